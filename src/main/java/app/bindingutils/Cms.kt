@@ -1,0 +1,22 @@
+package app.bindingutils
+
+import com.torrorix.hotdeals.core.HotDealsApplication
+import com.torrorix.hotdeals.core.model.model.PageManager
+import com.torrorix.hotdeals.ui.BaseBottomSheetFragment
+import com.torrorix.hotdeals.ui.BaseFragment
+
+/**
+ * Shared CMS read shorthands, resolved through the CMS manager of [HotDealsApplication].
+ */
+
+/** Reads a CMS boolean flag for the given page. */
+fun BaseFragment.hasCmsFlag(cmsKey: String, pageManager: PageManager): Boolean =
+    HotDealsApplication.getInstance().cmsManager.getBoolean(pageManager, cmsKey)
+
+/** Shared CMS int read shorthand, analogous to [hasCmsFlag]. */
+fun BaseFragment.getCmsInt(cmsKey: String, default: Int = 0, pageManager: PageManager = this.pageManager): Int =
+    HotDealsApplication.getInstance().cmsManager.getInt(pageManager, cmsKey, default)
+
+/** Shared CMS string read shorthand for bottom sheet callers. */
+fun BaseBottomSheetFragment.getCmsString(cmsKey: String, pageManager: PageManager = this.pageManager): String? =
+    HotDealsApplication.getInstance().cmsManager.getString(pageManager, cmsKey)

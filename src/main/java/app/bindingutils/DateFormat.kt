@@ -1,0 +1,16 @@
+package app.bindingutils
+
+import com.torrorix.hotdeals.util.DateFormatHolder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Formats this date with the app's date pattern and the device default locale.
+ */
+fun Date.formatDate(): String {
+    // A new SimpleDateFormat is built per call, because the class is not thread-safe.
+    val format = DateFormatHolder.getPattern()
+    val sdf = SimpleDateFormat(format, Locale.getDefault())
+    return sdf.format(this)
+}

@@ -1,0 +1,53 @@
+package app.bindingutils
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.palette.graphics.Palette
+import app.logging.Logger
+import app.target.ImageListener
+import app.transition.ImageTransition
+import com.bumptech.glide.Glide
+
+fun ImageView.loadImage(
+    url: String?,
+    placeholder: Drawable? = null,
+    error: Drawable? = null,
+    isHalfHeight: Boolean = false,
+    isHalfWidth: Boolean = false
+) {
+    // A null url stays null, and Glide then shows the error or placeholder drawable.
+    val imageUrl = url?.toAbsoluteImageUrl()
+
+    Logger.log("Loading Image $imageUrl")
+    // Exceptions are swallowed, such as Glide.with on a destroyed activity, so a failed load
+    // leaves the view unchanged.
+    try {
+        Glide.with(context).load(imageUrl).placeholder(placeholder).error(error).into(this)
+    } catch (runtimeException: Exception) {
+        runtimeException.message
+    }
+}
+
+fun ImageView.loadImageWithDominantColor(imageUrl: String) {
+    Glide.with(this)
+        .asBitmap()
+        .load(imageUrl.toAbsoluteImageUrl())
+        .into(object : ImageListener<Bitmap> {
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                setImageBitmap(resource)
+                // The palette is generated off the main thread and applied in its callback.
+                Palette.from(resource).generate { palette ->
+                    setBackgroundFromPalette(this@loadImageWithDominantColor, palette)
+                }
+            }
+        })
+}
+
+private fun setBackgroundFromPalette(imageView: ImageView, palette: Palette?) {
+    // With no dominant swatch the fallback 0 gives a transparent background.
+    palette?.let { imageView.setBackgroundColor(it.getDominantColor(0)) }
+}

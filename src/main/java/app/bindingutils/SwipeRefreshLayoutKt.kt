@@ -1,0 +1,16 @@
+package app.bindingutils
+
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import res.ColorIds
+
+/**
+ * Sets a single brand colour for the spinner and does nothing when there is no context.
+ */
+fun SwipeRefreshLayout.setBrandColors() {
+    context?.let {
+        setColorSchemeColors(
+            ContextCompat.getColor(it, ColorIds.brandColor)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog
+
+import android.content.Context
+import res.LayoutIds
+
+/**
+ * Uses only its layout with no view setup, and stays non-cancellable like every BaseDialog.
+ */
+class PlainDialog(context: Context) : BaseDialog(context) {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.dialogPlain
+    }
+    override fun initViews() {
+    }
+}

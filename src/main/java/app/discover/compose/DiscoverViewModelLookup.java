@@ -1,0 +1,11 @@
+package app.discover.compose;
+
+import checks.Preconditions;
+import inject.Provider;
+
+public abstract class DiscoverViewModelLookup implements Provider<String> {
+  public static String resolveClassName() {
+    // The name is passed through a null check before it is returned.
+    return Preconditions.checkNotNull(DiscoverViewModelName.className());
+  }
+}

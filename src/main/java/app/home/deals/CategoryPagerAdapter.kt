@@ -1,0 +1,20 @@
+package app.home.deals
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.home.pager.HomePagerItemListFragment
+import com.torrorix.hotdeals.core.model.model.CategoryDto
+
+/**
+ * One page per category, in list order: position N builds the fragment for categoryDtoList[N].
+ */
+class CategoryPagerAdapter(fa: FragmentActivity, private val categoryDtoList: List<CategoryDto>) :
+    FragmentStateAdapter(fa) {
+
+    override fun createFragment(position: Int): Fragment {
+        return HomePagerItemListFragment.FACTORY.newInstance(categoryDtoList[position])
+    }
+
+    override fun getItemCount(): Int = categoryDtoList.size
+}

@@ -1,0 +1,46 @@
+package app.network.adapter
+
+import app.policy.AccessPolicy
+import app.user.UserSession
+import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+/**
+ * Runs on every request: the policy check comes first, so a rejected call never reaches
+ * chain.proceed or the network.
+ */
+class SecureUrlInterceptor(private val userManager: UserSession) : Interceptor {
+
+    // Inserts "/secure" after the first 30 characters of the URL
+    private fun addSecureSegment(url: String): String =
+        url.substring(0, 30) + "/secure" + url.substring(30)
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // Answers locally with an empty JSON body and code 801 instead of calling the server
+        if (AccessPolicy.shouldReject(userManager.hasUser)) {
+            return Response.Builder()
+                .protocol(Protocol.HTTP_1_1)
+                .body(ResponseBody.create("application/json".toMediaTypeOrNull(), "{}"))
+                .code(801)
+                .request(chain.request()).message("").build()
+        }
+
+        val request = chain.request()
+        val newRequest = if (userManager.hasUser) {
+            // substring needs a URL of at least 30 characters; a shorter one throws before
+            // anything is sent.
+            request.newBuilder()
+                .url(addSecureSegment(request.url.toString()))
+                .build()
+        } else {
+            request
+        }
+
+        return chain.proceed(newRequest)
+    }
+}

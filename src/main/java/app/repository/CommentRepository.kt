@@ -1,0 +1,57 @@
+package app.repository
+
+import app.datasource.CommentSource
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.CommentDto
+import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.UserDto
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Implements app.remote.CommentRepository by passing each call unchanged to the comment source,
+ * with no caching, mapping or dispatcher switch.
+ */
+class CommentRepository(private val dataSource: CommentSource) :
+    app.remote.CommentRepository {
+    /**
+     * States here may be null, unlike insert and delete, whose flows carry non-null states.
+     */
+    override fun observeComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>?> {
+        return dataSource.observeComment(commentDto)
+    }
+
+    override fun insertComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>> =
+        dataSource.insertComment(commentDto)
+
+    override fun deleteComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>> =
+        dataSource.deleteComment(commentDto)
+
+    /**
+     * page and size pass through as given; their numbering is whatever the source uses.
+     */
+    override suspend fun fetchDealComments(
+        item: DealDto,
+        page: Int,
+        size: Int
+    ) =
+        dataSource.fetchDealComments(item, page, size)
+
+    override fun observeDealComment(
+        dealDto: DealDto,
+        commentDto: CommentDto
+    ): Flow<ResponseState<CommentDto>?> =
+        dataSource.observeDealComment(dealDto, commentDto)
+
+    override suspend fun fetchComments(
+        page: Int,
+        size: Int,
+    ) =
+        dataSource.fetchComments(page,size)
+
+    override suspend fun fetchUserComments(
+        item: UserDto,
+        page: Int,
+        size: Int,
+    ) =
+        dataSource.fetchUserComments(item,page,size)
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.datasource.AppDataSource
+import app.remote.LocationRepository
+
+/**
+ * Forwards to AppDataSource and returns whatever fetchAppData produces.
+ */
+class LocationRepositoryImpl(private val dataSource: AppDataSource) : LocationRepository {
+	override fun fetchAppData() = dataSource.fetchAppData()
+}

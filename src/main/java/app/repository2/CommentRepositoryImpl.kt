@@ -1,0 +1,96 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.source.CommentSource
+import com.torrorix.hotdeals.core.model.model.CommentDto
+import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.core.model.request.CommentListRequestDto
+import com.torrorix.hotdeals.core.model.request.CommentRequestDto
+import com.torrorix.hotdeals.core.model.request.UserDealCommentListRequestDto
+
+/**
+ * Wraps HotDealsApi for CommentSource. Calls that change a comment are returned through asFlow,
+ * while list reads are suspend functions that return the service result directly.
+ */
+class CommentRepositoryImpl(
+    private val service: HotDealsApi,
+) : CommentSource {
+
+    override fun addComment(commentDto: CommentDto) =
+        asFlow {
+            service.upVoteComment(
+                CommentRequestDto(
+                    comment = commentDto,
+                )
+            )
+        }
+
+    override fun updateComment(commentDto: CommentDto) =
+        asFlow {
+            service.cancelCommentVote(
+                CommentRequestDto(
+                    comment = commentDto,
+                )
+            )
+        }
+
+    override fun deleteComment(commentDto: CommentDto) =
+        asFlow {
+            service.downVoteComment(
+                CommentRequestDto(
+                    comment = commentDto,
+                )
+            )
+        }
+
+    /**
+     * Only the deal id is copied into the request, so any other fields set on dto are not sent.
+     */
+    override suspend fun getDealComments(dto: DealDto, page: Int, size: Int) =
+        service.getCommentsByDeal(
+            CommentListRequestDto(
+                DealDto(id = dto.id),
+                page,
+                size,
+            )
+        )
+
+    /**
+     * The request carries both the parent deal and the new comment, unlike the calls above that
+     * send the comment alone.
+     */
+    override fun replyToComment(dealDto: DealDto, commentDto: CommentDto) =
+        asFlow {
+            service.addCommentToDeal(
+                CommentRequestDto(
+                    dealDto,
+                    commentDto,
+                )
+            )
+        }
+
+    /**
+     * No user is given here. The request holds only page and size, unlike getUserComments, which
+     * also adds the user.
+     */
+    override suspend fun getMyDealComments(page: Int, size: Int) =
+        service.getMyDealComments(
+            UserDealCommentListRequestDto(
+                page,
+                size,
+            )
+        )
+
+    /**
+     * The whole UserDto is passed, not an id-only copy as in getSharedDealsByUser.
+     */
+    override suspend fun getUserComments(dto: UserDto, page: Int, size: Int) =
+        service.getUserDealComments(
+            UserDealCommentListRequestDto(
+                page,
+                size,
+                dto,
+            )
+        )
+}

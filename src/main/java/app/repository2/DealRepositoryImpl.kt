@@ -1,0 +1,149 @@
+package app.repository2
+
+import app.domain.CategoryRepository
+import app.network.adapter.HotDealsApi
+import com.torrorix.hotdeals.core.model.model.CategoryDto
+import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.TagDto
+import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.core.model.request.DealRequestDto
+import com.torrorix.hotdeals.core.model.request.FavouriteItemListRequestDto
+import com.torrorix.hotdeals.core.model.request.HomeForMeRequestDto
+import com.torrorix.hotdeals.core.model.request.HomeItemListRequestDto
+import com.torrorix.hotdeals.core.model.request.SearchItemRequestDto
+import com.torrorix.hotdeals.core.model.request.UserSharedDealListRequestDto
+
+/**
+ * Deal calls over HotDealsApi. Single-deal actions build DealRequestDto around a DealDto holding
+ * only the id and are returned through asFlow. List and create calls are suspend and return the
+ * service result directly.
+ */
+class DealRepositoryImpl(
+    private val service: HotDealsApi,
+) : CategoryRepository {
+
+    fun addToFavouriteDeals(id: Long) = asFlow {
+        service.addFavoriteDeal(
+            DealRequestDto(
+                DealDto(id = id)
+            )
+        )
+    }
+
+    fun saveDeal(id: Long) = asFlow {
+        service.cancelDealVote(
+            DealRequestDto(
+                DealDto(id = id)
+            )
+        )
+    }
+
+    fun hideDeal(id: Long) =
+        asFlow {
+            service.downVoteDeal(
+                DealRequestDto(
+                    DealDto(id = id)
+                )
+            )
+        }
+
+    fun reportDeal(id: Long) =
+        asFlow {
+            service.getDealById(
+                DealRequestDto(
+                    DealDto(id = id)
+                )
+            )
+        }
+
+    suspend fun getFavouriteDeals(page: Int, size: Int) =
+        service.getFavoriteList(
+            FavouriteItemListRequestDto(
+                page,
+                size,
+            )
+        )
+
+    suspend fun getHomeForMeDeals(page: Int, size: Int) =
+        service.getForMeItemList(
+            HomeForMeRequestDto(
+                page = page,
+                startItem = size,
+            )
+        )
+
+    /**
+     * The category is sent as given, with page and size following in that positional order.
+     */
+    suspend fun getCategoryDeals(dto: CategoryDto, page: Int, size: Int) =
+        service.getItemListByCategory(
+            HomeItemListRequestDto(
+                dto,
+                page,
+                size,
+            )
+        )
+
+    suspend fun getUserSharedDeals(page: Int, size: Int) =
+        service.getMySharedDeals(
+            UserSharedDealListRequestDto(
+                page = page,
+                startItem = size,
+            )
+        )
+
+    /**
+     * A fresh UserDto holding only the id is built, so other fields of dto never reach the
+     * request.
+     */
+    suspend fun getSharedDealsByUser(dto: UserDto, page: Int, size: Int) =
+        service.getUserSharedDeals(
+            UserSharedDealListRequestDto(
+                UserDto(id = dto.id),
+                page,
+                size,
+            )
+        )
+
+    fun voteDeal(id: Long) = asFlow {
+        service.removeFavorite(
+            DealRequestDto(
+                DealDto(id = id)
+            )
+        )
+    }
+
+    /**
+     * Unlike the id-based actions, the full dto is sent, so every field the caller set goes into
+     * the request.
+     */
+    suspend fun createDeal(dto: DealDto) =
+        service.addDeal(
+            DealRequestDto(dto)
+        )
+
+    suspend fun searchDeals(query: String, page: Int, size: Int) =
+        service.searchByKey(
+            SearchItemRequestDto(
+                query = query,
+                page = page,
+                startIndex = size,
+            )
+        )
+
+    suspend fun getDealsByTag(dto: TagDto, page: Int, size: Int) =
+        service.searchByTag(
+            SearchItemRequestDto(
+                tagDto = dto,
+                page = page,
+                startIndex = size,
+            )
+        )
+
+    suspend fun getDealDetails(id: Long) =
+        service.upVoteDeal(
+            DealRequestDto(
+                DealDto(id = id)
+            )
+        )
+}

@@ -1,0 +1,36 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.repository.CategoryRepository
+import com.torrorix.hotdeals.core.model.model.DeviceDto
+import com.torrorix.hotdeals.core.model.model.GeoLocationDto
+import com.torrorix.hotdeals.core.model.request.DeviceAddLocationRequestDto
+import com.torrorix.hotdeals.core.model.request.DeviceRequestDto
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DeviceRepository(
+    private val service: HotDealsApi,
+    private val dispatcherIO: CoroutineDispatcher,
+) : CategoryRepository {
+
+    /**
+     * Suspends and returns the call's result directly instead of a flow; a null dto is still
+     * wrapped in DeviceRequestDto and sent.
+     */
+    suspend fun registerDevice(dto: DeviceDto?) =
+        service.checkAndUpdateDevice(DeviceRequestDto(dto))
+
+    /**
+     * Device and location travel together in one request.
+     */
+    fun addDeviceLocation(
+            device: DeviceDto,
+            locationDto: GeoLocationDto,
+    ) = asFlow {
+        service.addDeviceLocation(
+            DeviceAddLocationRequestDto(
+                device, locationDto
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.datasource.ConfigDataSource
+import com.torrorix.hotdeals.core.model.request.GetDiscoverListRequestDto
+
+class DiscoverRepository(private var service: HotDealsApi) : ConfigDataSource {
+
+    /**
+     * Sends a default-constructed request; callers pass no filters.
+     */
+    override fun getDiscoverList() = asFlow { service.getDiscoverList(GetDiscoverListRequestDto()) }
+}

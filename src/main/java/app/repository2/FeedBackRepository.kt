@@ -1,0 +1,15 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.datasource.FeedbackDataSource
+import com.torrorix.hotdeals.core.model.model.FeedBackDto
+import com.torrorix.hotdeals.core.model.request.FeedBackRequestDto
+
+class FeedBackRepository(private var service: HotDealsApi) : FeedbackDataSource {
+
+    /**
+     * The feedback DTO is wrapped in FeedBackRequestDto and sent inside asFlow.
+     */
+    override fun sendFeedback(dto: FeedBackDto) =
+        asFlow { service.addFeedback(FeedBackRequestDto(dto)) }
+}

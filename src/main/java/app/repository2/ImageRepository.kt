@@ -1,0 +1,76 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.datasource.ImageDataSource
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.ImageUploadType
+import com.torrorix.hotdeals.core.model.request.AwsS3PreSignedUrlRequestDto
+import com.torrorix.hotdeals.core.model.request.ImageUploadRequestDto
+import com.torrorix.hotdeals.core.model.request.SetProfileImageRequestDto
+import com.torrorix.hotdeals.core.model.response.AwsS3PreSignedResponseDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
+
+    override fun getImageUploadUrl(type: ImageUploadType, contentType: String, fileName: String?) =
+        asFlow {
+            service.createAwsS3PreSignedUrl(
+                AwsS3PreSignedUrlRequestDto(
+                    contentType = contentType,
+                    fileName = fileName,
+                    typeUpload = type
+                )
+            )
+        }
+
+    /**
+     * Unlike getImageUploadUrl, this suspends and returns the DTO itself; contentType may be null
+     * here.
+     */
+    override suspend fun fetchImageUploadUrl(
+        type: ImageUploadType, contentType: String?,
+        fileName: String?,
+    ): AwsS3PreSignedResponseDto? {
+        // Error and Loading both give null, so callers cannot tell a failure from a pending state.
+        return when (val state = service.createAwsS3PreSignedUrl(
+            AwsS3PreSignedUrlRequestDto(
+                contentType = contentType,
+                fileName = fileName,
+                typeUpload = type
+            )
+        )) {
+            is ResponseState.Error -> null
+            is ResponseState.Loading -> null
+            is ResponseState.Success -> state.data
+        }
+    }
+
+    /**
+     * Starts one upload per entry in the caller's scope and waits for all of them; awaitAll
+     * rethrows if any upload throws.
+     */
+    override suspend fun uploadImages(scope: CoroutineScope, list: List<String>): List<String> {
+        val imageList = ArrayList<String>()
+        list.map { tempUriString ->
+            scope.async {
+                when (val state = service.saveDealImage(ImageUploadRequestDto(tempUriString))) {
+                    is ResponseState.Error -> {}
+                    is ResponseState.Success -> {
+                        // Failed uploads and a null imageUrl add nothing, so the result can be
+                        // shorter than list; an empty list gives an empty result.
+                        state.data.imageUrl?.let { imageList.add(it) }
+                    }
+                    is ResponseState.Loading -> {}
+                }
+            }
+        }.awaitAll()
+        return imageList
+    }
+
+    override fun setProfileImage(imageUrl: String) =
+        asFlow { service.setProfileImage(SetProfileImageRequestDto(imageUrl = imageUrl)) }
+
+    override fun getImageUploadPolicy() = asFlow { service.getAvatarList() }
+}

@@ -1,0 +1,17 @@
+package app.repository2
+
+import app.network.adapter.HotDealsApi
+import app.datasource.SettingsDataSource
+import com.torrorix.hotdeals.core.model.request.SettingsRequestDto
+
+class SettingsRepository(private var service: HotDealsApi) : SettingsDataSource {
+
+    /**
+     * Fetches with a default SettingsRequestDto; updateSettings sends the caller's DTO unchanged.
+     */
+    override fun getSettings() = asFlow {
+        service.getSettingsList(SettingsRequestDto())
+    }
+
+    override fun updateSettings(dto: SettingsRequestDto) = asFlow { service.updateSettings(dto) }
+}

@@ -1,0 +1,41 @@
+package app.userfollow2
+
+import A1.FollowListItem
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.ui.compose.AdBannerItem
+import app.ui.compose.AdPlacement
+import app.ui.compose.genericPagingScreen
+import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
+import com.torrorix.hotdeals.ui.userFollow.following.UserFollowingViewModel
+
+@Composable
+fun UserFollowingScreen(
+    user: UserDto,
+    onUserClick: ((UserDto) -> Unit)? = null,
+    onFollowClick: ((UserDto) -> Unit)? = null,
+) {
+    // This runs on every recomposition. The view model instance is kept across recompositions, so
+    // setUserDto is called again each time.
+    val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.setUserDto(user) })
+    genericPagingScreen(
+        pagingItems = followingViewModel.pagingFlow.collectAsLazyPagingItems(),
+        loadedScreen = {
+            when (val item = it) {
+                // Separator entries show an ad banner, and unknown item types show nothing.
+                SearchUserListItem.Separator -> AdBannerItem(placement = AdPlacement.MY_FOLLOWING_SCREEN_ITEM_LIST)
+
+                is SearchUserListItem.Item -> FollowListItem(
+                    item.dto,
+                    onItemClick = onUserClick,
+                    onItemActionButtonClick = onFollowClick
+                )
+
+                else -> {}
+            }
+        }
+    )
+
+}

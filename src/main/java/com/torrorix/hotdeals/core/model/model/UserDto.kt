@@ -1,0 +1,37 @@
+package com.torrorix.hotdeals.core.model.model
+
+import java.util.Date
+
+data class UserDto @JvmOverloads constructor(
+    var id: Long = 0,
+    var username: String? = null,
+    var hasPassword: Boolean = true,
+    var password: String? = null,
+    var role: UserRole = UserRole.USER,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var gender: Gender = Gender.UNDEFINED,
+    var email: String? = null,
+    var image: String? = null,
+    var birthDate: Date? = null,
+    var createdDate: Date? = null,
+    var appleId: String? = null,
+    var googleUserId: String? = null,
+    var googlePhotoUrl: String? = null,
+    var fbUserId: String? = null,
+    var fbUsername: String? = null,
+    var fbCoverSource: String? = null,
+    var shortBio: String? = null,
+    var refCode: String? = null,
+    var registeredRefCode: String? = null,
+    var hotDealsAge: String? = null,
+    var emailVerified: Boolean? = null,
+    var followCount: Int = 0,
+    var followerCount: Int = 0,
+    var sharedDealCount: Int = 0,
+    var commentCount: Int = 0,
+    var shareText: String? = null,
+    var shareUrl: String? = null,
+    var following: Boolean = false,
+    var settingGroupList: Set<UserSettingGroupDto> = LinkedHashSet(),
+) : BaseDto()

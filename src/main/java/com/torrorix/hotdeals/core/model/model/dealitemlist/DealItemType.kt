@@ -1,0 +1,9 @@
+package com.torrorix.hotdeals.core.model.model.dealitemlist
+
+/**
+ * ItemDto defaults to DEAL when no type is given.
+ */
+enum class DealItemType {
+    DEAL,
+    LOTTERY
+}

@@ -1,0 +1,25 @@
+package com.torrorix.hotdeals.model.obsalio
+
+import com.obsalio.ObsalioEvent
+import x4.c_2
+
+/**
+ * Both fields stay null unless set; the event code never varies between instances.
+ */
+class CategorySubscribedEvent : ObsalioEvent() {
+
+    @c_2("ea")
+    var categoryName: String? = null
+
+    @c_2("fg")
+    var subscribed: Boolean? = null
+
+    override fun eventCode(): String {
+        return EVENT_CODE
+    }
+
+
+    companion object {
+        private const val EVENT_CODE = "gsd"
+    }
+}

@@ -1,0 +1,40 @@
+package com.torrorix.hotdeals.model.obsalio
+
+import com.obsalio.ObsalioUser
+import com.obsalio.internal.Optional
+import x4.c_2
+
+/**
+ * Each field stays null until its setter runs. After that it always holds an Optional, which is
+ * absent when null was passed.
+ */
+class MyObsalioUser : ObsalioUser() {
+
+    @c_2("xu")
+    private var nickname: Optional<String>? = null
+
+    @c_2("wf")
+    private var subscribedCategoryList: Optional<List<String>>? = null
+
+    @c_2("ub")
+    private var subscribedTagList: Optional<List<String>>? = null
+
+    @c_2("iy")
+    private var userTags: Optional<List<String>>? = null
+
+    fun setNickname(nickname: String?) {
+        this.nickname = Optional.fromNullable(nickname)
+    }
+
+    fun setSubscribedCategoryList(subscribedCategoryList: List<String>?) {
+        this.subscribedCategoryList = Optional.fromNullable(subscribedCategoryList)
+    }
+
+    fun setSubscribedTagList(subscribedTagList: List<String>?) {
+        this.subscribedTagList = Optional.fromNullable(subscribedTagList)
+    }
+
+    fun setUserTags(userTags: List<String>?) {
+        this.userTags = Optional.fromNullable(userTags)
+    }
+}

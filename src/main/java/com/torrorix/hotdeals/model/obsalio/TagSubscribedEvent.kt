@@ -1,0 +1,25 @@
+package com.torrorix.hotdeals.model.obsalio
+
+import com.obsalio.ObsalioEvent
+import x4.c_2
+
+/**
+ * Carries the same annotation values on its name and flag as CategorySubscribedEvent.
+ */
+class TagSubscribedEvent : ObsalioEvent() {
+
+    @c_2("fg")
+    var subscribed: Boolean? = null
+
+    @c_2("ea")
+    var tagName: String? = null
+
+    override fun eventCode(): String {
+        return EVENT_CODE
+    }
+
+
+    companion object {
+        private const val EVENT_CODE = "mjk"
+    }
+}

@@ -1,0 +1,56 @@
+package com.torrorix.hotdeals.pushNotification
+
+import E7.a_2
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.preferences.AppPreferences
+import app.repository.DeviceRepository2
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+
+@HiltWorker
+class FcmTokenUpdateWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val deviceRepository: DeviceRepository2
+) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        // A missing token is a permanent failure: retrying with the same input data cannot help.
+        val fcmToken = inputData.getString("token") ?: return Result.failure()
+
+        a_2.a.a("FcmTokenUpdateWorker doWork: token = $fcmToken")
+
+        val deviceDto = AppPreferences.deviceDto
+
+        a_2.a.a("FcmTokenUpdateWorker deviceDto = $deviceDto")
+
+        // With no stored device there is nothing to update, so it finishes without retrying.
+        if (deviceDto == null) {
+            return Result.success()
+        }
+        // The stored device is changed in memory first. It is written back only when registration
+        // succeeds.
+        deviceDto.fcmToken = fcmToken
+        val updateFcmToken = deviceRepository.registerDevice(deviceData = deviceDto)
+        a_2.a.a("FcmTokenUpdateWorker doWork: updateFcmToken = $updateFcmToken")
+
+        if (updateFcmToken.isSuccess) {
+            val response = updateFcmToken.getOrThrow()
+            AppPreferences.deviceDto = deviceDto
+            a_2.a.a("FcmTokenUpdateWorker doWork: success")
+            return Result.success()
+
+        }
+        // Only a failed result with an exception is retried, so WorkManager backs off and tries
+        // again.
+        if (updateFcmToken.exceptionOrNull() != null) {
+
+            a_2.a.a("FcmTokenUpdateWorker doWork: failure")
+            return Result.retry()
+        }
+
+        return Result.success()
+    }
+}

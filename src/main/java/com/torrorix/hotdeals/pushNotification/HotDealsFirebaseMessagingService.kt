@@ -1,0 +1,88 @@
+package com.torrorix.hotdeals.pushNotification
+
+import E7.a_2
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.analytics.AnalyticsHub
+import app.config.DeepLinkManager
+import app.push.PushNotificationHandler
+import app.repository.DeviceRepository2
+import com.google.firebase.messaging.RemoteMessage
+import com.obsalio.Obsalio
+import dagger.hilt.android.AndroidEntryPoint
+import deeplink.DeepLinkRouter
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class HotDealsFirebaseMessagingService : BaseMessagingService() {
+
+    @Inject
+    lateinit var notificationUtil: PushNotificationHandler
+
+    @Inject
+    lateinit var deepLinkManager: DeepLinkManager
+
+    @Inject
+    lateinit var deepLinkRedirectUtil: DeepLinkRouter
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsHub
+
+    @Inject
+    lateinit var deviceRepository: DeviceRepository2
+
+    override fun onDeletedMessages() {
+        super.onDeletedMessages()
+    }
+
+    /**
+     * Obsalio messages are handed to Obsalio and tracked for analytics. Everything else goes to
+     * PushNotificationHandler.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        a_2.a.a("onMessageReceived: ${remoteMessage.from}")
+        if (Obsalio.isObsalioRemoteMessage(remoteMessage)) {
+            a_2.a.a("From: %sObsalio !!!!!!!")
+
+            Obsalio.onObsalioPushMessageReceived(remoteMessage)
+            val provider = "obsalio"
+            analyticsManager.trackPushReceive(
+                origin = remoteMessage.from ?: "",
+                messageId = remoteMessage.messageId,
+                provider = provider,
+                data = remoteMessage.data
+            )
+        } else {
+            a_2.a.a("From: %s", "Not Obsalio !!!!!!!")
+            // Firebase push message
+            notificationUtil.onMessageReceived(remoteMessage = remoteMessage, context = this)
+        }
+    }
+
+    /**
+     * The new token goes to Obsalio right away. The backend update runs through WorkManager, so it
+     * can outlive this service and be retried.
+     */
+    override fun onNewToken(p0: String) {
+        super.onNewToken(p0)
+        Obsalio.onObsalioNewToken(p0)
+
+        a_2.a.a("FcmToken = $p0")
+        enqueueTokenUpdate(p0)
+    }
+
+    private val GROUP_KEY_EMAILS = "group_key_emails"
+
+
+    private fun enqueueTokenUpdate(token: String) {
+        val data = workDataOf("token" to token)
+
+        val workRequest = OneTimeWorkRequestBuilder<FcmTokenUpdateWorker>()
+            .setInputData(data)
+            .build()
+
+        WorkManager.getInstance(this).enqueue(workRequest)
+    }
+}

@@ -1,0 +1,45 @@
+package com.torrorix.hotdeals.ui.dealDetail;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+
+import app.deals.comments.DealDetailActivityInjector;
+
+import com.torrorix.hotdeals.ui.BaseActivity;
+
+import s5.c_2;
+import s5.e_2;
+
+// Injects DealDetailActivity through its Hilt component once a context is available.
+public abstract class DealDetailBaseActivity extends BaseActivity {
+
+  /**
+   * Guards inject() so the component is applied once, however often the context callback fires.
+   */
+  private boolean injected = false;
+
+  DealDetailBaseActivity() {
+    _initHiltInternal();
+  }
+
+  @CallSuper
+  private void _initHiltInternal() {
+    // Added in the constructor so it is in place before a context is attached.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((DealDetailActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectDealDetailActivity((DealDetailActivity) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.torrorix.hotdeals.ui.home
+
+import androidx.lifecycle.viewModelScope
+import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.ui.DisposableViewModel
+import kotlinx.coroutines.launch
+import app.repository.DataSourceAccess
+
+class ItemListItemViewModel(
+    val dealRepository: DataSourceAccess
+) : DisposableViewModel() {
+    /**
+     * Each call starts a new collection that runs until the flow ends or the model is cleared.
+     */
+    fun trackDealView(dto: DealDto) {
+        viewModelScope.launch {
+            dealRepository.observeByIdKey(dto.id).collect(ViewTrackingCollector)
+        }
+    }
+
+    fun trackDealClick(dto: DealDto) {
+        viewModelScope.launch {
+            dealRepository.observeByIdLegacy(dto.id).collect(ClickTrackingCollector)
+        }
+    }
+
+    /**
+     * The fetched item is not used here.
+     */
+    fun hideDeal(dto: DealDto) {
+        viewModelScope.launch {
+            dealRepository.fetchItemById(dto.id)
+        }
+    }
+}

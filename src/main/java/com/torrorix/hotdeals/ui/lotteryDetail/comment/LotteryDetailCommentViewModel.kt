@@ -1,0 +1,78 @@
+package com.torrorix.hotdeals.ui.lotteryDetail.comment
+
+import androidx.lifecycle.MutableLiveData
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.BaseDto
+import com.torrorix.hotdeals.core.model.model.CommentDto
+import com.torrorix.hotdeals.core.model.model.LotteryDto
+import com.torrorix.hotdeals.ui.DisposableViewModel
+import app.remote.ForwardingRemoteSource
+
+class LotteryDetailCommentViewModel(
+    private var lotteryRepository: ForwardingRemoteSource
+) : DisposableViewModel() {
+
+    private val refreshState = MutableLiveData<Boolean>()
+    private val refreshing = MutableLiveData<Boolean>()
+    val submitResult = MutableLiveData<ResponseState<BaseDto>>()
+    private val submitting = MutableLiveData<Boolean>()
+    private val appending = MutableLiveData<Boolean>()
+    val moreLoading = MutableLiveData<Pair<ResponseState<Boolean>, Boolean>>()
+    val comments = MutableLiveData<MutableList<CommentDto>>(mutableListOf())
+    private val refreshError = MutableLiveData<ResponseState<BaseDto>?>()
+    val errorState = MutableLiveData<ResponseState<BaseDto>?>()
+    private var pageSize = 10
+    private var pageIndex = 0
+    private var hasMore = true
+    private var lottery: LotteryDto? = null
+
+    fun setLottery(dto: LotteryDto) {
+        lottery = dto
+    }
+
+    fun refreshComments() {
+        // Resetting hasMore lets loadMore run again after the last page was reached; pageIndex is
+        // not reset here.
+        hasMore = true
+
+        refreshing.value = true
+        loadComments(RequestType.FIRST)
+    }
+
+    fun loadMore() {
+        // Skips the call while an append or a submit is in progress, or after the last page, so
+        // one page is never requested twice.
+        if (appending.value == true || submitting.value == true || !hasMore) {
+            return
+        }
+
+        // Adds a CommentDto(2) entry to the end of the current list, or to a new list if none
+        // exists, before the page request. Reassigning value makes observers fire even though the
+        // same list is mutated.
+        comments.value =
+            (comments.value ?: mutableListOf()).apply {
+                add(CommentDto(2))
+            }
+
+        appending.value = true
+        // pageIndex starts at 0 and advances before the request, so the first loadMore asks for
+        // page 1.
+        pageIndex++
+        loadComments(RequestType.MORE)
+    }
+
+    fun postComment(commentMessage: String) {
+    }
+
+    private fun loadComments(reqType: RequestType) {
+    }
+
+    companion object {
+        enum class RequestType {
+            FIRST,
+            MORE,
+            REFRESH,
+        }
+    }
+
+}

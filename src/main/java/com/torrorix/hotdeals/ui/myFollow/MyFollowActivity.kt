@@ -1,0 +1,50 @@
+package com.torrorix.hotdeals.ui.myFollow
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.torrorix.hotdeals.core.model.model.PageManager
+import app.resources.ResourceStrings
+import ui.myFollow.MyFollowsScreen
+import app.ui.AppScaffold
+
+class MyFollowActivity : BaseComposeActivity() {
+
+    override val pageManager: PageManager
+        get() = PageManager.PROFILEPAGEMANAGER
+
+    override val screenName: String
+        get() = getString(ResourceStrings.trackingScreen_myfollow)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            AppScaffold(
+            ) {
+                // A missing extra reads as false, so intents not built by createIntent get the
+                // default.
+                val loginType =
+                    intent.getBooleanExtra(LOGIN_TYPE_EXTRA_FOLLOW, false)
+
+                MyFollowsScreen(loginType, onClose = { finish() })
+            }
+        }
+    }
+
+    override fun populateUI(savedInstanceState: Bundle?) {
+    }
+
+    companion object {
+        private const val LOGIN_TYPE_EXTRA_FOLLOW = "key.startw.following"
+        /**
+         * The flag is always written, so intents built here carry an explicit value.
+         */
+        fun createIntent(context: Context, showFollowFragment: Boolean = false): Intent {
+            return Intent(context, MyFollowActivity::class.java).apply {
+                putExtra(LOGIN_TYPE_EXTRA_FOLLOW, showFollowFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.torrorix.hotdeals.util.imagePagerDialog
+
+import android.os.Bundle
+import android.view.View
+
+import com.torrorix.hotdeals.core.model.model.PageManager
+import com.torrorix.hotdeals.ui.BundleKeys
+import com.torrorix.hotdeals.ui.DataBindingDialogFragment
+import com.google.android.gms.ads.AdRequest
+
+import app.databinding.AdPhotoBaseBinding
+
+import extensions.hasCmsFlag
+import extensions.hideAdView
+import extensions.loadImageWithDominantColor
+
+import resources.R
+
+class ImageListDialogItemFragment : DataBindingDialogFragment<AdPhotoBaseBinding>() {
+
+    /**
+     * The flag is read once, when the fragment is constructed, and keeps that value for the
+     * fragment's lifetime.
+     */
+    var showBottomBanner: Boolean = this.hasCmsFlag(
+        "ads.imagelist.show.bottombanner",
+        PageManager.GENERALPAGEMANAGER
+    )
+
+    override fun getContentLayoutResId(): Int {
+        return R.layout.ad_photo_base
+    }
+
+
+    override fun populateUI(rootView: View) {
+        arguments?.let {
+            // If the URL argument is missing, no image is loaded.
+            val imageUrl = it.getString(BundleKeys.imageUrlKey)
+            imageUrl?.let {
+                mBinding?.photoView?.loadImageWithDominantColor(it)
+            }
+        }
+        // Each page fragment makes its own ad request.
+        if (showBottomBanner) {
+            val adRequest = AdRequest.Builder().build()
+
+            mBinding?.adView?.loadAd(adRequest)
+        } else {
+            mBinding?.adView?.hideAdView()
+        }
+
+    }
+
+    companion object {
+        fun newInstance(imageUrl: String): ImageListDialogItemFragment {
+            val fragment = ImageListDialogItemFragment()
+            // The URL is kept in arguments so a page recreated from saved state still knows its
+            // image.
+            fragment.arguments = Bundle().apply { putString(BundleKeys.imageUrlKey, imageUrl) }
+            return fragment
+        }
+
+        const val CMS_KEY_ADD_DEAL_STEP1_BASIC_INFO_TITLE = "add.deal.step1.title.basicinfo"
+    }
+
+}

@@ -1,0 +1,14 @@
+package jackson;
+
+import kotlinjvm.JvmClassMapping;
+
+public abstract class InstanceFactory {
+    public static final Object getInstance(Class clazz) {
+        return createInstance(clazz);
+    }
+
+    private static final Object createInstance(Class clazz) {
+        // Non-Kotlin classes yield null without touching Kotlin reflection.
+        return !KotlinClassCheck.isKotlinClass(clazz) ? null : JvmClassMapping.getKotlinClass(clazz).getObjectInstance();
+    }
+}

@@ -1,0 +1,53 @@
+package navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.analytics.AnalyticsHub
+import o3.e
+import zennonix.category.ZennoNixCategoryScreen
+import zennonix.tag.ZennoNixTagScreen
+
+@Composable
+fun QuickSubscriptionsNavGraph(
+    modifier: Modifier = Modifier,
+    controller: NavHostController = rememberNavController(),
+    startDestination: String = "category",
+    analyticsManager: AnalyticsHub,
+    goHome: () -> Unit,
+) {
+    // Apply Color.White through the o3 controller
+    e().b(Color.White)
+
+    // This is rebuilt on every recomposition and holds nothing but lambdas over the controller.
+    val navActions = NavActions(controller)
+
+    NavHost(
+        navController = controller,
+        startDestination = startDestination,
+        modifier = modifier
+    ) {
+        // Route names must match the strings NavActions navigates to and the default
+        // startDestination, or navigate() throws at runtime.
+        composable("category") {
+            ZennoNixCategoryScreen(
+                analytics = analyticsManager,
+                onOpenTags = { navActions.tagAction() }
+            )
+        }
+
+        // Back pops this screen off the stack, and goHome is passed straight through from the
+        // caller.
+        composable("tag") {
+            ZennoNixTagScreen(
+                onBack =  { navActions.backAction() },
+                analytics = analyticsManager,
+                goHome = goHome
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package search
+
+import app.analytics.AnalyticsHub
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.paging.compose.collectAsLazyPagingItems
+import bindingutils.getConfigString
+import com.torrorix.hotdeals.core.model.model.PageManager
+import com.torrorix.hotdeals.ui.searchResult.user.SearchUserComposables
+import com.torrorix.hotdeals.ui.searchResult.user.SearchUserViewModel
+import compose.genericPagingScreen
+
+@Composable
+fun SearchUserScreen(query: String? = null, analyticsManager: AnalyticsHub) {
+    // With a Unit key, this runs once when the screen enters composition, not on recomposition or
+    // when the query changes.
+    LaunchedEffect(Unit) {
+        val TAG = getConfigString("analytics.screen.search.user", PageManager.ANALYTICSPAGEMANAGER)
+        analyticsManager.trackScreen(TAG, "SearchUserScreen")
+    }
+    val vm: SearchUserViewModel = hiltViewModel()
+    // This runs on every recomposition, and a null query becomes an empty string.
+    vm.query = query ?: ""
+    val items = vm.items.collectAsLazyPagingItems()
+    genericPagingScreen(data = items,
+        content = SearchUserComposables.contentLambda())
+}

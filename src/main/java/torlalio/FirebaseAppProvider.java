@@ -1,0 +1,31 @@
+package torlalio;
+
+import checks.Preconditions;
+import inject.Provider;
+
+public final class FirebaseAppProvider implements Provider<com.google.firebase.f_2> {
+  private final PerfModule module;
+
+  public FirebaseAppProvider(PerfModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Every get reads the module's stored app again; nothing is cached here.
+   */
+  @Override
+  public com.google.firebase.f_2 get() {
+    return provideFirebaseApp(module);
+  }
+
+  public static FirebaseAppProvider create(PerfModule module) {
+    return new FirebaseAppProvider(module);
+  }
+
+  /**
+   * Static entry that needs no provider instance; a null from the module fails the check.
+   */
+  public static com.google.firebase.f_2 provideFirebaseApp(PerfModule module) {
+    return Preconditions.checkNotNullFromProvides(module.getFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package ui.adddeal.compose
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * Moves focus to the next field when the keyboard action fires.
+ */
+class AddDealImeDoneHandler(
+    private val focusManager: FocusManager,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") keyboardEvent: KeyboardActionScope) {
+        // The event is unused. Any key action just moves focus to the next focusable field.
+        focusManager.moveFocus(FocusDirection.Next)
+    }
+}

@@ -1,0 +1,11 @@
+package ui.adddeal.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new, separate state that starts at START_DATE.
+ */
+object DateStateFactory : () -> MutableState<DialogType> {
+    override fun invoke(): MutableState<DialogType> = mutableStateOf(DialogType.START_DATE)
+}

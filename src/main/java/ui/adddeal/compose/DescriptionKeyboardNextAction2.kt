@@ -1,0 +1,16 @@
+package ui.adddeal.compose
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+class DescriptionKeyboardNextAction2(
+    private val focusManager: FocusManager
+) : (KeyboardActionScope) -> Unit {
+    /**
+     * Any keyboard action moves focus to the next field; the scope argument is unused.
+     */
+    override fun invoke(keyboardActionScope: KeyboardActionScope) {
+        focusManager.moveFocus(FocusDirection.Next)
+    }
+}

@@ -1,0 +1,13 @@
+package ui.adddeal.compose
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.torrorix.hotdeals.core.model.model.CategoryDto
+
+/**
+ * Starts with no category chosen; the cast fixes the state's type as CategoryDto? instead of
+ * leaving it to inference.
+ */
+internal object NullStateFactory : () -> MutableState<CategoryDto?> {
+    override fun invoke(): MutableState<CategoryDto?> = mutableStateOf(null as CategoryDto?)
+}

@@ -1,0 +1,14 @@
+package viewmodel;
+
+import com.torrorix.hotdeals.viewModel.CategoryViewModel;
+
+import inject.Provider;
+
+public abstract class CategoryViewModelFactory implements Provider<CategoryViewModel> {
+  /**
+   * Builds a new instance on every call; nothing is cached here.
+   */
+  public static CategoryViewModel create() {
+    return new CategoryViewModel();
+  }
+}

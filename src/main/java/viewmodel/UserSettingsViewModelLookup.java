@@ -1,0 +1,11 @@
+package viewmodel;
+
+import checks.Preconditions;
+import inject.Provider;
+
+public abstract class UserSettingsViewModelLookup implements Provider<String> {
+  public static String resolveClassName() {
+    // The name goes through a null check before it is returned.
+    return Preconditions.checkNotNull(UserSettingsViewModelName.className());
+  }
+}
