@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.model.obsalio
 
 import com.obsalio.ObsalioEvent
-import x4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields stay null unless set; the event code never varies between instances.

@@ -2,7 +2,7 @@ package com.torrorix.hotdeals.model.obsalio
 
 import com.obsalio.ObsalioUser
 import com.obsalio.internal.Optional
-import x4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field stays null until its setter runs. After that it always holds an Optional, which is

@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.model.obsalio
 
 import com.obsalio.ObsalioEvent
-import x4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Carries the same annotation values on its name and flag as CategorySubscribedEvent.

@@ -1,0 +1,7 @@
+// Stand-in for the push/marketing SDK's event base class (the SDK is not served): only what the app's events use.
+package com.obsalio;
+
+/** An event the app reports to the push SDK; subclasses give their code. */
+public abstract class ObsalioEvent {
+    public abstract String eventCode();
+}
