@@ -1,6 +1,6 @@
 package jackson;
 
-import kotlinjvm.JvmClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 public abstract class InstanceFactory {
     public static final Object getInstance(Class clazz) {
@@ -9,6 +9,6 @@ public abstract class InstanceFactory {
 
     private static final Object createInstance(Class clazz) {
         // Non-Kotlin classes yield null without touching Kotlin reflection.
-        return !KotlinClassCheck.isKotlinClass(clazz) ? null : JvmClassMapping.getKotlinClass(clazz).getObjectInstance();
+        return !KotlinClassCheck.isKotlinClass(clazz) ? null : JvmClassMappingKt.getKotlinClass(clazz).getObjectInstance();
     }
 }

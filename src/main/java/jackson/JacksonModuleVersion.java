@@ -2,7 +2,7 @@ package jackson;
 
 import com.fasterxml.jackson.core.Version;
 
-import jacksonutil.VersionUtil;
+import com.fasterxml.jackson.core.util.VersionUtil;
 
 public abstract class JacksonModuleVersion {
     /**

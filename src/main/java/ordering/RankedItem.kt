@@ -7,6 +7,7 @@ abstract class RankedItem : Comparable<RankedItem> {
             primary != 0 -> primary
             // On equal keys, a non-primary item sorts after a primary one.
             !this.isPrimary() && other.isPrimary() -> 1
+            this.isPrimary() && !other.isPrimary() -> -1
             else -> primary // 0 on ties, including both primary or neither primary
         }
     }
@@ -16,6 +17,6 @@ abstract class RankedItem : Comparable<RankedItem> {
     /**
      * The key type must be Comparable, because compareWith calls compareTo on it.
      */
-    abstract fun sortKey(): CategoryRepository
+    abstract fun sortKey(): Int
     abstract fun isPrimary(): Boolean
 }

@@ -1,8 +1,8 @@
 package torlalio;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import firebaseinject.ValueProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FallbackTransportFactoryProvider implements Provider<ValueProvider> {
   private final PerfModule module;
@@ -28,6 +28,6 @@ public final class FallbackTransportFactoryProvider implements Provider<ValuePro
    * returned.
    */
   public static ValueProvider provideFallbackTransportFactory(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.getFallbackTransportFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNullFromProvides(module.getFallbackTransportFactory());
   }
 }

@@ -1,9 +1,9 @@
 package torlalio;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class FirebaseAppProvider implements Provider<com.google.firebase.f_2> {
+public final class FirebaseAppProvider implements Provider<com.google.firebase.FirebaseApp> {
   private final PerfModule module;
 
   public FirebaseAppProvider(PerfModule module) {
@@ -14,7 +14,7 @@ public final class FirebaseAppProvider implements Provider<com.google.firebase.f
    * Every get reads the module's stored app again; nothing is cached here.
    */
   @Override
-  public com.google.firebase.f_2 get() {
+  public com.google.firebase.FirebaseApp get() {
     return provideFirebaseApp(module);
   }
 
@@ -25,7 +25,7 @@ public final class FirebaseAppProvider implements Provider<com.google.firebase.f
   /**
    * Static entry that needs no provider instance; a null from the module fails the check.
    */
-  public static com.google.firebase.f_2 provideFirebaseApp(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.getFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfModule module) {
+    return Preconditions.checkNotNullFromProvides(module.getFirebaseApp());
   }
 }

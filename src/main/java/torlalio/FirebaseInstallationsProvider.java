@@ -1,9 +1,9 @@
 package torlalio;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class FirebaseInstallationsProvider implements Provider<com.google.firebase.installations.h_2> {
+public final class FirebaseInstallationsProvider implements Provider<com.google.firebase.installations.FirebaseInstallationsApi> {
   private final PerfModule module;
 
   public FirebaseInstallationsProvider(PerfModule module) {
@@ -14,7 +14,7 @@ public final class FirebaseInstallationsProvider implements Provider<com.google.
    * Each get reads the module afresh, so it always reflects what the module returns now.
    */
   @Override
-  public com.google.firebase.installations.h_2 get() {
+  public com.google.firebase.installations.FirebaseInstallationsApi get() {
     return provideFirebaseInstallations(module);
   }
 
@@ -25,7 +25,7 @@ public final class FirebaseInstallationsProvider implements Provider<com.google.
   /**
    * Static form needs no provider instance; the module's value passes a null check before return.
    */
-  public static com.google.firebase.installations.h_2 provideFirebaseInstallations(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.getFirebaseInstallations(), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.firebase.installations.FirebaseInstallationsApi provideFirebaseInstallations(PerfModule module) {
+    return Preconditions.checkNotNullFromProvides(module.getFirebaseInstallations());
   }
 }

@@ -1,9 +1,9 @@
 package torlalio;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PerfConfigProvider implements Provider<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigProvider implements Provider<com.google.firebase.perf.config.ConfigResolver> {
   private final PerfModule module;
 
   public PerfConfigProvider(PerfModule module) {
@@ -14,7 +14,7 @@ public final class PerfConfigProvider implements Provider<com.google.firebase.pe
    * Each get asks the module again; no value is cached in this provider.
    */
   @Override
-  public com.google.firebase.perf.config.a_2 get() {
+  public com.google.firebase.perf.config.ConfigResolver get() {
     return providePerfConfig(module);
   }
 
@@ -26,7 +26,7 @@ public final class PerfConfigProvider implements Provider<com.google.firebase.pe
    * Static, so the value can be had without a provider instance; the module's result passes a null
    * check.
    */
-  public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.google.firebase.perf.config.ConfigResolver providePerfConfig(PerfModule module) {
+    return Preconditions.checkNotNullFromProvides(module.providePerfConfig());
   }
 }

@@ -8,8 +8,8 @@ import firebaseinject.ValueProvider;
 /** Dagger module for Firebase Performance Monitoring dependencies. */
 public class PerfModule {
 
-    private final com.google.firebase.f_2 firebaseApp;
-    private final com.google.firebase.installations.h_2 firebaseInstallations;
+    private final com.google.firebase.FirebaseApp firebaseApp;
+    private final com.google.firebase.installations.FirebaseInstallationsApi firebaseInstallations;
     private final ValueProvider transportFactory;
     private final ValueProvider fallbackTransportFactory;
 
@@ -17,8 +17,8 @@ public class PerfModule {
      * Holds the values given at construction; the matching getters return them unchanged, with no
      * copy or check.
      */
-    public PerfModule(com.google.firebase.f_2 firebaseApp,
-                      com.google.firebase.installations.h_2 firebaseInstallations,
+    public PerfModule(com.google.firebase.FirebaseApp firebaseApp,
+                      com.google.firebase.installations.FirebaseInstallationsApi firebaseInstallations,
                       ValueProvider transportFactory,
                       ValueProvider fallbackTransportFactory) {
         this.firebaseApp = firebaseApp;
@@ -31,15 +31,15 @@ public class PerfModule {
      * This and the remote config and session providers call a static accessor each time instead of
      * using constructor values.
      */
-    com.google.firebase.perf.config.a_2 providePerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    com.google.firebase.perf.config.ConfigResolver providePerfConfig() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
-    com.google.firebase.f_2 getFirebaseApp() {
+    com.google.firebase.FirebaseApp getFirebaseApp() {
         return firebaseApp;
     }
 
-    com.google.firebase.installations.h_2 getFirebaseInstallations() {
+    com.google.firebase.installations.FirebaseInstallationsApi getFirebaseInstallations() {
         return firebaseInstallations;
     }
 

@@ -2,8 +2,8 @@ package torlalio;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class RemoteConfigManagerProvider implements Provider<RemoteConfigManager> {
   private final PerfModule module;
@@ -29,6 +29,6 @@ public final class RemoteConfigManagerProvider implements Provider<RemoteConfigM
    * Static form needs no provider instance; the result passes a null check.
    */
   public static RemoteConfigManager provideRemoteConfigManager(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteConfigManager());
   }
 }

@@ -2,8 +2,8 @@ package torlalio;
 
 import com.google.firebase.perf.session.SessionManager;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class SessionManagerProvider implements Provider<SessionManager> {
   private final PerfModule module;
@@ -28,6 +28,6 @@ public final class SessionManagerProvider implements Provider<SessionManager> {
    * Static, usable without a provider instance; the module's result is null-checked.
    */
   public static SessionManager provideSessionManager(PerfModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager());
   }
 }

@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import errors.ErrorReporter
-import instrument.AnrReport
-import instrument.AnrUtils
-import sdk.AppContext
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -21,25 +21,25 @@ object AnrDetector {
     /**
      * Holds the last reported trace so an ANR that lasts across several polls is sent once.
      */
-    private var lastStackTrace = ""
+    private var lastStackTrace: String? = ""
 
     // Looks up the ActivityManager and checks it for a not-responding state of this process
     private val pollTask = Runnable {
-        if (ErrorReporter.isDisabled(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return@Runnable
         }
         try {
-            val ctx = AppContext.getContext()
+            val ctx = FacebookSdk.getApplicationContext()
             val activityManager = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             scanProcessErrors(activityManager)
         } catch (e1: Exception) {
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 
     fun scanProcessErrors(activityManager: ActivityManager?) {
-        if (ErrorReporter.isDisabled(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -59,24 +59,24 @@ object AnrDetector {
                     }
                     // The trace is taken at poll time, not when the ANR began.
                     val mainThread = Looper.getMainLooper().thread
-                    val trace = AnrUtils.getStackTrace(mainThread)
+                    val trace = InstrumentUtility.getStackTrace(mainThread)
                     if (trace == lastStackTrace) {
                         continue
                     }
-                    if (!AnrUtils.isAppThread(mainThread)) {
+                    if (!InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         continue
                     }
                     lastStackTrace = trace
-                    AnrReport.create(process.shortMsg, trace).send()
+                    InstrumentData.Builder.build(process.shortMsg, trace).save()
                 }
             }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 
     fun startPolling() {
-        if (ErrorReporter.isDisabled(AnrDetector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -84,7 +84,7 @@ object AnrDetector {
             // a second poller.
             scheduler.scheduleWithFixedDelay(pollTask, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 }

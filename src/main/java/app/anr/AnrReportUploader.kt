@@ -1,13 +1,13 @@
 package app.anr
 
-import config.AnrConfig
-import errors.ErrorReporter
-import instrument.AnrReport
-import instrument.AnrUtils
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import org.json.JSONException
-import sdk.AppContext
-import sdk.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AnrReportUploader {
@@ -18,34 +18,34 @@ object AnrReportUploader {
 
     @Synchronized
     fun startUpload() {
-        if (ErrorReporter.isDisabled(AnrReportUploader::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
             // Polling starts even when upload is not allowed.
             if (!uploadStarted.getAndSet(true)) {
-                if (AppContext.isUploadAllowed()) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                     uploadReports()
                 }
                 AnrDetector.startPolling()
             }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 
     fun uploadReports() {
-        if (ErrorReporter.isDisabled(AnrReportUploader::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
-            if (AnrConfig.isReportingDisabled()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
-            val files = AnrUtils.listReportFiles()
-            val reports = ArrayList<AnrReport>(files.size)
+            val files = InstrumentUtility.listAnrReportFiles()
+            val reports = ArrayList<InstrumentData>(files.size)
             for (f in files) {
-                reports.add(AnrReport.fromFile(f))
+                reports.add(InstrumentData.Builder.load(f))
             }
             // Invalid reports are skipped and their files left in place.
             val validReports = reports.filter { it.isValid }
@@ -59,32 +59,32 @@ object AnrReportUploader {
                 reportArray.put(sortedReports[i])
             }
 
-            AnrUtils.post(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 reportArray
             ) { response -> handleUploadResponse(sortedReports, response) }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 
     /**
      * A failed comparison counts as equal, so sorting still finishes.
      */
-    private fun compareReports(a: AnrReport, b: AnrReport): Int {
-        if (ErrorReporter.isDisabled(AnrReportUploader::class.java)) {
+    private fun compareReports(a: InstrumentData, b: InstrumentData): Int {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return 0
         }
         try {
-            return a.compareWith(b)
+            return a.compareTo(b)
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
         return 0
     }
 
-    private fun handleUploadResponse(reports: List<AnrReport>, response: GraphResponse) {
-        if (ErrorReporter.isDisabled(AnrReportUploader::class.java)) {
+    private fun handleUploadResponse(reports: List<InstrumentData>, response: GraphResponse) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         try {
@@ -95,14 +95,14 @@ object AnrReportUploader {
                     // nothing is deleted, and the files stay for the next start.
                     if (jsonObject != null && jsonObject.getBoolean("success")) {
                         for (report in reports) {
-                            report.delete()
+                            report.clear()
                         }
                     }
                 }
             } catch (e: JSONException) {
             }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 }

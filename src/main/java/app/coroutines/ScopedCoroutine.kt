@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE") // recoverResult is internal to kotlinx-coroutines
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.coroutines
 
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.recoverResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -15,6 +20,8 @@ public open class ScopedCoroutine<in T>(context_: CoroutineContext, @JvmField pu
 
     public final override val callerFrame: CoroutineStackFrame?
         get() = uCont as? CoroutineStackFrame
+
+    public final override fun getStackTraceElement(): StackTraceElement? = null
 
     /**
      * Resumes the caller directly on the current thread, with no dispatch.

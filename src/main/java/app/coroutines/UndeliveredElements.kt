@@ -1,7 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.coroutines
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,12 +1,13 @@
 package app.eventrules
 
 import android.app.Activity
-import common.AnrConfig
-import common.AppSettings
-import common.AppSettingsManager
-import common.FeatureChecker
-import core.AppContext
-import errors.ErrorReporter
+import com.facebook.FacebookSdk
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Orchestrates lifecycle of event binding system.
@@ -20,28 +21,28 @@ object EventBindingManager {
 
     @JvmStatic
     fun scheduleInit() {
-        if (ErrorReporter.isDisabled(EventBindingManager::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(EventBindingManager::class.java)) return
 
         // A failure to submit the task is logged; any other Throwable goes to ErrorReporter.
         try {
             try {
-                AppContext.executor().execute(Runnable { this.initInBackground() })
+                FacebookSdk.getExecutor().execute(Runnable { this.initInBackground() })
             } catch (e: Exception) {
-                AnrConfig.logError(TAG, e)
+                Utility.logd(TAG, e)
             }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, EventBindingManager::class.java)
+            CrashShieldHandler.handleThrowable(t, EventBindingManager::class.java)
         }
     }
 
     @JvmStatic
     private fun initInBackground() {
-        if (ErrorReporter.isDisabled(EventBindingManager::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(EventBindingManager::class.java)) return
 
         try {
-            val ctx = AppContext.applicationContext()
+            val ctx = FacebookSdk.getApplicationContext()
             // With the feature off, rulesLoaded stays false, so no activity is ever bound.
-            if (FeatureChecker.isDisabled(ctx)) {
+            if (AttributionIdentifiers.isTrackingLimited(ctx)) {
                 return
             }
             fetchRules()
@@ -49,38 +50,38 @@ object EventBindingManager {
             // those cases.
             rulesLoaded = true
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, EventBindingManager::class.java)
+            CrashShieldHandler.handleThrowable(t, EventBindingManager::class.java)
         }
     }
 
 
     @JvmStatic
     fun attachToActivity(activity: Activity) {
-        if (ErrorReporter.isDisabled(EventBindingManager::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(EventBindingManager::class.java)) return
         try {
             // Activities started before the background load finishes are not bound by this call.
             if (!rulesLoaded) return
             try {
                 // No rules, no binding
                 if (EventRule.copyRules().isEmpty()) return
-                EventBinder.attach(activity)
+                MetadataViewObserver.startTrackingActivity(activity)
             } catch (e: Exception) {
             }
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, EventBindingManager::class.java)
+            CrashShieldHandler.handleThrowable(t, EventBindingManager::class.java)
         }
     }
 
     private fun fetchRules() {
-        if (ErrorReporter.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            val appSettings: AppSettings?
-            appSettings = AppSettingsManager.getAppSettings(AppContext.applicationId(), false)
+            val appSettings: FetchedAppSettings?
+            appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (appSettings == null) {
                 // cannot get settings
                 return
             }
-            val rules = appSettings.eventRules
+            val rules = appSettings.rawAamRules
             if (rules == null) {
                 // no rules defined
                 return
@@ -88,7 +89,7 @@ object EventBindingManager {
             // Replaces any rules loaded before.
             EventRule.loadRules(rules)
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.eventrules
 
-import errors.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,33 +14,33 @@ class EventRule private constructor(keyField: String, keywordsField: List<String
     private val valueField: String = valueField
 
     fun getKey(): String? {
-        if (ErrorReporter.isDisabled(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         try {
             return keyField
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
         }
         return null
     }
 
     val value: String?
         get() {
-            if (ErrorReporter.isDisabled(this)) return null
+            if (CrashShieldHandler.isObjectCrashing(this)) return null
             try {
                 return valueField
             } catch (t: Throwable) {
-                ErrorReporter.handleError(t, this)
+                CrashShieldHandler.handleThrowable(t, this)
             }
             return null
         }
 
     fun getKeywords(): List<String>? {
-        if (ErrorReporter.isDisabled(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         try {
             // A copy, so callers cannot change this rule's keywords.
             return ArrayList<String>(keywordsField)
         } catch (t: Throwable) {
-            ErrorReporter.handleError(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
         }
         return null
     }
@@ -59,11 +59,11 @@ class EventRule private constructor(keyField: String, keywordsField: List<String
          * Returns the live set, not a copy; null only when ErrorReporter has disabled this class.
          */
         fun getRules(): MutableSet<EventRule>? {
-            if (ErrorReporter.isDisabled(EventRule::class.java)) return null
+            if (CrashShieldHandler.isObjectCrashing(EventRule::class.java)) return null
             try {
                 return ruleSet
             } catch (t: Throwable) {
-                ErrorReporter.handleError(t, EventRule::class.java)
+                CrashShieldHandler.handleThrowable(t, EventRule::class.java)
             }
             return null
         }

@@ -2,7 +2,7 @@ package app.imagecache
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.RequestOptions
+import app.request.RequestOptions
 import util.configurationKey
 
 class UriCacheKeyer : CacheKeyer {

@@ -6,7 +6,7 @@ import com.google.firebase.app
 /** Publishes session events to firelog. */
 internal interface SessionFirelogPublisher {
   /** Publishes the Firebase Session */
-  fun a(event: z_2)
+  fun a(event: SessionEvent)
 
   companion object {
     // Gets the instance registered with the default Firebase app.

@@ -1,0 +1,4 @@
+package resolution
+
+/** The context a resolution runs in. */
+interface ResolutionContext

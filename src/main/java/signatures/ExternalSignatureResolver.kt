@@ -1,0 +1,4 @@
+package signatures
+
+/** Receives the problems found while resolving Java signatures. */
+interface ExternalSignatureResolver
