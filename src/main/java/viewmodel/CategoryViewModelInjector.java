@@ -2,7 +2,7 @@ package viewmodel;
 
 import com.torrorix.hotdeals.viewModel.CategoryViewModel;
 
-import repository.CategoryRepository;
+import app.repository.CategoryRepository;
 
 public abstract class CategoryViewModelInjector {
   public static void injectDependency(CategoryViewModel instance,

@@ -4,14 +4,13 @@ import app.datasource.AppDataSource
 import app.datasource.AwsS3DataSource
 import app.datasource.CommentSource
 import app.datasource.ConfigDataSource
-import app.datasource.DealDataSource
+import app.datasource.RemoteDataSource
 import app.datasource.DeepLinkSource
 import app.datasource.FeedbackDataSource
 import app.datasource.ImageDataSource
 import app.datasource.SettingsDataSource
 import app.datasource.TagDataSource
 import app.datasource.UserDataSource
-import app.remote.CommentRemoteRepository
 import app.remote.ConfigRepository
 import app.remote.DeepLinkRepository
 import app.remote.FeedbackRepository
@@ -65,7 +64,7 @@ class RepositoryFactory {
      * The concrete ForwardingRemoteSource is also the declared return type, so callers depend on
      * the class itself rather than on an interface.
      */
-    fun createSearchRepository(dataSource: DealDataSource): ForwardingRemoteSource {
+    fun createSearchRepository(dataSource: RemoteDataSource): ForwardingRemoteSource {
         return ForwardingRemoteSource(dataSource)
     }
 
@@ -79,7 +78,7 @@ class RepositoryFactory {
         return ImageRepositoryImpl(dataSource, awsDataSource)
     }
 
-    fun createNotificationRepository(dataSource: CommentSource): CommentRemoteRepository {
+    fun createNotificationRepository(dataSource: CommentSource): app.remote.CommentRepository {
         return CommentRepository(dataSource)
     }
 

@@ -4,7 +4,7 @@ import app.datasource.AppDataSource
 import app.datasource.AwsS3DataSource
 import app.datasource.CommentSource
 import app.datasource.ConfigDataSource
-import app.datasource.DealDataSource
+import app.datasource.RemoteDataSource
 import app.datasource.DeepLinkSource
 import app.datasource.FeedbackDataSource
 import app.datasource.ImageDataSource
@@ -35,7 +35,7 @@ class ServiceDataSourceFactory {
         return DeepLinkRepositoryImpl(api)
     }
 
-    fun createDealDataSource(api: HotDealsApi): DealDataSource {
+    fun createDealDataSource(api: HotDealsApi): RemoteDataSource {
         return DealRepositoryImpl(api)
     }
 

@@ -21,7 +21,7 @@ private const val VIEWED_STORY_ID_LIST = "VIEWED_STORY_ID_LIST"
 
 /**
  * Instance members go through pref, while companion members call Hawk directly, so the two groups
- * keep their values in separate stores.
+ * keep their values in separate stores. The last successful call time is kept in Hawk alone.
  */
 class AppPreferences(private val pref: KeyValueStore) {
 
@@ -62,7 +62,7 @@ class AppPreferences(private val pref: KeyValueStore) {
     }
 
     fun setLastSuccessNetworkCall(lastSuccessNetworkCall: Long) {
-        pref.putLong(LAST_SUCCESS_NETWORK_CALL, lastSuccessNetworkCall)
+        AppPreferences.setLastSuccessNetworkCall(lastSuccessNetworkCall)
     }
 
     fun getViewedStoryIds(): List<Long> {
@@ -93,9 +93,8 @@ class AppPreferences(private val pref: KeyValueStore) {
         }
 
         /**
-         * This reads only the Hawk value, not the one written by the instance
-         * setLastSuccessNetworkCall. With nothing stored it returns the current time, so an unset
-         * value looks like a call that just succeeded.
+         * With nothing stored it returns the current time, so an unset value looks like a call
+         * that just succeeded.
          */
         fun getLastSuccessNetworkCall(): Long {
             return Hawk.get<Long>(LAST_SUCCESS_NETWORK_CALL) ?: System.currentTimeMillis()

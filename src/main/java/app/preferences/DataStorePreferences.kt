@@ -3,7 +3,10 @@ package app.preferences
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +23,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     private val Context.dataStore: DataStore<Preferences>
         by preferencesDataStore(name = "user_preferences")
 
-    companion object
+    companion object {}
 
     /**
      * Longs are kept as a string set, so duplicates collapse and order is not kept. A missing key
@@ -29,7 +32,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun getLongList(key: String): List<Long> {
         return runBlocking {
             val dataStoreValue = context.dataStore.data.first()
-            val setValue = dataStoreValue[PreferencesKeys.stringSetKey(key)]
+            val setValue = dataStoreValue[stringSetPreferencesKey(key)]
             setValue?.map { it.toLong() } ?: emptyList()
         }
     }
@@ -37,14 +40,14 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun getInt(key: String): Int {
         return runBlocking {
             val dataStoreValue = context.dataStore.data.first()
-            dataStoreValue[PreferencesKeys.intKey(key)] ?: 0
+            dataStoreValue[intPreferencesKey(key)] ?: 0
         }
     }
 
     override fun getString(key: String): String {
         return runBlocking {
             val dataStoreValue = context.dataStore.data.first()
-            dataStoreValue[PreferencesKeys.stringKey(key)] ?: ""
+            dataStoreValue[stringPreferencesKey(key)] ?: ""
         }
     }
 
@@ -55,7 +58,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun putLong(key: String, value: Long?) {
         GlobalScope.launch {
             context.dataStore.edit {
-                it[PreferencesKeys.longKey(key)] = value ?: 0L
+                it[longPreferencesKey(key)] = value ?: 0L
             }
         }
     }
@@ -63,7 +66,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun putLongList(key: String, list: List<Long>) {
         GlobalScope.launch {
             context.dataStore.edit {
-                it[PreferencesKeys.stringSetKey(key)] = list.map { it.toString() }.toSet()
+                it[stringSetPreferencesKey(key)] = list.map { it.toString() }.toSet()
             }
         }
     }
@@ -71,7 +74,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun putInt(key: String, value: Int?) {
         GlobalScope.launch {
             context.dataStore.edit {
-                it[PreferencesKeys.intKey(key)] = value ?: 0
+                it[intPreferencesKey(key)] = value ?: 0
             }
         }
     }
@@ -79,7 +82,7 @@ class DataStorePreferences(val context: Context): KeyValueStore {
     override fun putString(key: String, value: String?) {
         GlobalScope.launch {
             context.dataStore.edit {
-                it[PreferencesKeys.stringKey(key)] = value ?: ""
+                it[stringPreferencesKey(key)] = value ?: ""
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.repository
 
 import app.datasource.DeepLinkSource
-import app.remote.AppLinkRemoteSource
+import app.remote.DeepLinkRepository
 
 class AppLinkRepository(
     private val dataSource: DeepLinkSource,
-) : AppLinkRemoteSource {
+) : DeepLinkRepository {
   /**
    * Passes the link string unchanged to the deep link source.
    */
-  override fun observeAppLink(appLink: String) =
+  override fun fetchDeepLink(appLink: String) =
       dataSource.observeAppLink(appLink)
 }

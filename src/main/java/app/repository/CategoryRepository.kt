@@ -3,6 +3,7 @@ package app.repository
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.request.CategoryRequestDto
+import com.torrorix.hotdeals.core.model.response.CategoryResponseDto
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -30,11 +31,11 @@ class CategoryRepository(
     /**
      * Results arrive as ResponseState values in the returned flow.
      */
-    fun insertCategory(dto: CategoryDto): Flow<ResponseState<CategoryDto>> {
+    fun insertCategory(dto: CategoryDto): Flow<ResponseState<CategoryResponseDto>> {
         return dataSource.createCategory(dto)
     }
 
-    fun updateCategory(dto: CategoryDto): Flow<ResponseState<CategoryDto>> {
+    fun updateCategory(dto: CategoryDto): Flow<ResponseState<CategoryResponseDto>> {
         return dataSource.updateCategory(dto)
     }
 }

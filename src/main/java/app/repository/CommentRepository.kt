@@ -5,6 +5,7 @@ import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.core.model.response.CommentResponseDto
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,33 +14,30 @@ import kotlinx.coroutines.flow.Flow
  */
 class CommentRepository(private val dataSource: CommentSource) :
     app.remote.CommentRepository {
-    /**
-     * States here may be null, unlike insert and delete, whose flows carry non-null states.
-     */
-    override fun observeComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>?> {
+    override fun likeComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> {
         return dataSource.observeComment(commentDto)
     }
 
-    override fun insertComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>> =
+    override fun unlikeComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> =
         dataSource.insertComment(commentDto)
 
-    override fun deleteComment(commentDto: CommentDto): Flow<ResponseState<CommentDto>> =
+    override fun deleteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> =
         dataSource.deleteComment(commentDto)
 
     /**
      * page and size pass through as given; their numbering is whatever the source uses.
      */
-    override suspend fun fetchDealComments(
+    override suspend fun getCommentList(
         item: DealDto,
         page: Int,
         size: Int
     ) =
         dataSource.fetchDealComments(item, page, size)
 
-    override fun observeDealComment(
+    override fun postComment(
         dealDto: DealDto,
         commentDto: CommentDto
-    ): Flow<ResponseState<CommentDto>?> =
+    ): Flow<ResponseState<CommentResponseDto>> =
         dataSource.observeDealComment(dealDto, commentDto)
 
     override suspend fun fetchComments(
@@ -48,7 +46,7 @@ class CommentRepository(private val dataSource: CommentSource) :
     ) =
         dataSource.fetchComments(page,size)
 
-    override suspend fun fetchUserComments(
+    override suspend fun getUserComments(
         item: UserDto,
         page: Int,
         size: Int,

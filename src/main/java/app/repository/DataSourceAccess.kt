@@ -14,10 +14,10 @@ class DataSourceAccess(
 ) {
 
     /**
-     * The observeBy* names do not match the calls: these return the fetch, save, hide, report and
-     * vote flows for the deal with this id.
+     * The observeBy* names do not match the calls: these return the favourite, cancel-vote,
+     * down-vote and detail flows for the deal with this id.
      */
-    fun observeById(id: Long) = dataSource.fetchDeal(id)
+    fun observeById(id: Long) = dataSource.addToFavouriteDeals(id)
 
     fun observeByIdKey(id: Long) = dataSource.saveDeal(id)
 

@@ -8,5 +8,5 @@ import com.torrorix.hotdeals.core.model.model.FeedBackDto
  * Passes the feedback DTO to the data source unchanged.
  */
 class FeedbackRepositoryImpl(private val dataSource: FeedbackDataSource) : FeedbackRepository {
-    override fun sendFeedback(dto: FeedBackDto) = dataSource.sendFeedback(dto)
+    override fun submitFeedBack(dto: FeedBackDto) = dataSource.sendFeedback(dto)
 }

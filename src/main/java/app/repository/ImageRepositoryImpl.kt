@@ -23,7 +23,7 @@ class ImageRepositoryImpl(val dataSource: ImageDataSource, val awsDataSource: Aw
 	 * Emits Loading from both the presign and upload stages, then a single Success with the public
 	 * URL. Any failure becomes a generic Error.
 	 */
-	override fun uploadImage(
+	override fun upload(
 		type: ImageUploadType,
 		bitmap: Bitmap?,
 		file: File?,
@@ -74,7 +74,7 @@ class ImageRepositoryImpl(val dataSource: ImageDataSource, val awsDataSource: Aw
 	 * returns an empty result. URLs are added as uploads finish, so their order follows
 	 * completion, not input order.
 	 */
-	override suspend fun uploadImages(
+	override suspend fun uploadAwsImages(
 		scope: CoroutineScope,
 		uploadType: ImageUploadType,
 		files: List<File>,
@@ -86,6 +86,7 @@ class ImageRepositoryImpl(val dataSource: ImageDataSource, val awsDataSource: Aw
 			jobs.add(scope.async {
 				val publicUrl = uploadImageToS3(
 					uploadType = uploadType,
+					bitmap = null,
 					file = file,
 					contentType = contentType
 				)
@@ -100,14 +101,14 @@ class ImageRepositoryImpl(val dataSource: ImageDataSource, val awsDataSource: Aw
 		return publicUrls
 	}
 
-	override suspend fun analyzeImages(
+	override suspend fun uploadBase64Images(
 		scope: CoroutineScope,
-		files: List<File>
-	) = dataSource.analyzeImages(scope, files)
+		base64Images: List<String>
+	) = dataSource.analyzeImages(scope, base64Images)
 
-	override fun getImageHistory() = dataSource.getImageHistory()
+	override fun imageListFlow() = dataSource.getImageHistory()
 
-	override fun downloadImage(imageUrl: String) = dataSource.downloadImage(imageUrl)
+	override fun saveImageUrl(imageUrl: String) = dataSource.downloadImage(imageUrl)
 
 	override suspend fun uploadImageToS3(
 		uploadType: ImageUploadType, bitmap: Bitmap?, file: File?, contentType: String

@@ -7,5 +7,5 @@ import app.remote.LocationRepository
  * Forwards to AppDataSource and returns whatever fetchAppData produces.
  */
 class LocationRepositoryImpl(private val dataSource: AppDataSource) : LocationRepository {
-	override fun fetchAppData() = dataSource.fetchAppData()
+	override fun stories() = dataSource.fetchAppData()
 }

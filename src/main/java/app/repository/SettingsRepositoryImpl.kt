@@ -8,7 +8,7 @@ import com.torrorix.hotdeals.core.model.request.SettingsRequestDto
  * Thin pass-through that reads and writes settings only through the data source.
  */
 class SettingsRepositoryImpl(private val dataSource: SettingsDataSource) : SettingsRepository {
-	override fun getSettings() = dataSource.getSettings()
+	override fun observeSettings() = dataSource.getSettings()
 	override fun updateSettings(dto: SettingsRequestDto) =
 		dataSource.updateSettings(dto)
 }

@@ -10,18 +10,18 @@ import com.torrorix.hotdeals.core.model.request.BaseRequestDto
  */
 class TagRepositoryImpl(private val dataSource: TagDataSource) : TagRepository {
 
-	override fun getAllTags() = dataSource.getAllTags()
+	override fun observeTags() = dataSource.getAllTags()
 
-	override fun getTagSummary() = dataSource.getTagSummary()
+	override fun getTags() = dataSource.getTagSummary()
 
-	override fun createTag(dto: TagDto) = dataSource.createTag(dto)
+	override fun unsubscribeTag(dto: TagDto) = dataSource.createTag(dto)
 
-	override fun getTagByName(name: String) = dataSource.getTagByName(name)
+	override fun createTag(name: String) = dataSource.getTagByName(name)
 
-	override fun updateTag(dto: TagDto) = dataSource.updateTag(dto)
+	override fun subscribeTag(dto: TagDto) = dataSource.updateTag(dto)
 
 	/**
 	 * Paging and filter details travel inside BaseRequestDto; this layer does not inspect them.
 	 */
-	override fun getTagList(requestDto: BaseRequestDto) = dataSource.getTagList(requestDto)
+	override fun getSubscribedTags(requestDto: BaseRequestDto) = dataSource.getTagList(requestDto)
 }

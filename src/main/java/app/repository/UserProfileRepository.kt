@@ -44,12 +44,12 @@ class UserProfileRepository(
     fun updateUsername(newUsername: String) = dataSource.changeUsername(newUsername)
 
     /**
-     * avatarId may be null and is passed to register as is.
+     * refCode may be null and is passed to register as is.
      */
     fun updateUserProfile(
         userDto: UserDto,
-        avatarId: String?
-    ) = dataSource.register(userDto, avatarId)
+        refCode: String?
+    ) = dataSource.register(userDto, refCode)
 
     suspend fun getFollowers(pageIndex: Int, pageSize: Int) = dataSource.fetchFollowers(pageIndex, pageSize)
     suspend fun getFollowing(pageIndex: Int, pageSize: Int) = dataSource.fetchFollowerPage(pageIndex, pageSize)
@@ -84,7 +84,7 @@ class UserProfileRepository(
         dataSource.fetchCurrentUser()
 
     fun blockUser(dto: UserDto) =
-        dataSource.blockUser(dto)
+        dataSource.loginUser(dto)
 
     fun followUser(userdto: UserDto) =
         dataSource.followUser(userdto)

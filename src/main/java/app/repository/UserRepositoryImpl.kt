@@ -8,7 +8,7 @@ import com.torrorix.hotdeals.core.model.model.UserDto
  * Implements ProfileRepository by forwarding both calls to the user data source.
  */
 class UserRepositoryImpl(private val dataSource: UserDataSource) : ProfileRepository {
-	override fun updateUser(dto: UserDto) = dataSource.updateUser(dto)
-	override fun fetchUser() = dataSource.fetchUser()
+	override fun getProfile(dto: UserDto) = dataSource.updateUser(dto)
+	override fun observeProfile() = dataSource.fetchUser()
 
 }

@@ -26,14 +26,14 @@ class CategoryRepository(
      * This sends a subscribe request for the given category.
      */
     fun createCategory(dto: CategoryDto) = toFlow {
-        service.subscribeCategory(requestDto = CategoryRequestDto(categoryDto = dto))
+        service.subscribeCategory(request = CategoryRequestDto(categoryDto = dto))
     }
 
     /**
      * This sends an unsubscribe request, with the category wrapped as in createCategory.
      */
     fun updateCategory(dto: CategoryDto) = toFlow {
-        service.unsubscribeCategory(requestDto = CategoryRequestDto(categoryDto = dto))
+        service.unsubscribeCategory(request = CategoryRequestDto(categoryDto = dto))
     }
 
 }

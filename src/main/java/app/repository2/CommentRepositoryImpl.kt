@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.network.adapter.HotDealsApi
-import app.source.CommentSource
+import app.datasource.CommentSource
 import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.UserDto
@@ -10,36 +10,36 @@ import com.torrorix.hotdeals.core.model.request.CommentRequestDto
 import com.torrorix.hotdeals.core.model.request.UserDealCommentListRequestDto
 
 /**
- * Wraps HotDealsApi for CommentSource. Calls that change a comment are returned through asFlow,
+ * Wraps HotDealsApi for CommentSource. Calls that change a comment are returned through toFlow,
  * while list reads are suspend functions that return the service result directly.
  */
 class CommentRepositoryImpl(
     private val service: HotDealsApi,
 ) : CommentSource {
 
-    override fun addComment(commentDto: CommentDto) =
-        asFlow {
+    override fun observeComment(commentDto: CommentDto) =
+        toFlow {
             service.upVoteComment(
                 CommentRequestDto(
-                    comment = commentDto,
+                    commentDto = commentDto,
                 )
             )
         }
 
-    override fun updateComment(commentDto: CommentDto) =
-        asFlow {
+    override fun insertComment(commentDto: CommentDto) =
+        toFlow {
             service.cancelCommentVote(
                 CommentRequestDto(
-                    comment = commentDto,
+                    commentDto = commentDto,
                 )
             )
         }
 
     override fun deleteComment(commentDto: CommentDto) =
-        asFlow {
+        toFlow {
             service.downVoteComment(
                 CommentRequestDto(
-                    comment = commentDto,
+                    commentDto = commentDto,
                 )
             )
         }
@@ -47,7 +47,7 @@ class CommentRepositoryImpl(
     /**
      * Only the deal id is copied into the request, so any other fields set on dto are not sent.
      */
-    override suspend fun getDealComments(dto: DealDto, page: Int, size: Int) =
+    override suspend fun fetchDealComments(dto: DealDto, page: Int, size: Int) =
         service.getCommentsByDeal(
             CommentListRequestDto(
                 DealDto(id = dto.id),
@@ -60,8 +60,8 @@ class CommentRepositoryImpl(
      * The request carries both the parent deal and the new comment, unlike the calls above that
      * send the comment alone.
      */
-    override fun replyToComment(dealDto: DealDto, commentDto: CommentDto) =
-        asFlow {
+    override fun observeDealComment(dealDto: DealDto, commentDto: CommentDto) =
+        toFlow {
             service.addCommentToDeal(
                 CommentRequestDto(
                     dealDto,
@@ -71,10 +71,10 @@ class CommentRepositoryImpl(
         }
 
     /**
-     * No user is given here. The request holds only page and size, unlike getUserComments, which
+     * No user is given here. The request holds only page and size, unlike fetchUserComments, which
      * also adds the user.
      */
-    override suspend fun getMyDealComments(page: Int, size: Int) =
+    override suspend fun fetchComments(page: Int, size: Int) =
         service.getMyDealComments(
             UserDealCommentListRequestDto(
                 page,
@@ -85,7 +85,7 @@ class CommentRepositoryImpl(
     /**
      * The whole UserDto is passed, not an id-only copy as in getSharedDealsByUser.
      */
-    override suspend fun getUserComments(dto: UserDto, page: Int, size: Int) =
+    override suspend fun fetchUserComments(dto: UserDto, page: Int, size: Int) =
         service.getUserDealComments(
             UserDealCommentListRequestDto(
                 page,

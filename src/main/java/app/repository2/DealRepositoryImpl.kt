@@ -1,28 +1,30 @@
 package app.repository2
 
-import app.domain.CategoryRepository
+import app.datasource.RemoteDataSource
 import app.network.adapter.HotDealsApi
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.LotteryDto
 import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.request.DealRequestDto
 import com.torrorix.hotdeals.core.model.request.FavouriteItemListRequestDto
 import com.torrorix.hotdeals.core.model.request.HomeForMeRequestDto
 import com.torrorix.hotdeals.core.model.request.HomeItemListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryRequestDto
 import com.torrorix.hotdeals.core.model.request.SearchItemRequestDto
 import com.torrorix.hotdeals.core.model.request.UserSharedDealListRequestDto
 
 /**
  * Deal calls over HotDealsApi. Single-deal actions build DealRequestDto around a DealDto holding
- * only the id and are returned through asFlow. List and create calls are suspend and return the
+ * only the id and are returned through toFlow. List and create calls are suspend and return the
  * service result directly.
  */
 class DealRepositoryImpl(
     private val service: HotDealsApi,
-) : CategoryRepository {
+) : RemoteDataSource {
 
-    fun addToFavouriteDeals(id: Long) = asFlow {
+    fun addToFavouriteDeals(id: Long) = toFlow {
         service.addFavoriteDeal(
             DealRequestDto(
                 DealDto(id = id)
@@ -30,7 +32,7 @@ class DealRepositoryImpl(
         )
     }
 
-    fun saveDeal(id: Long) = asFlow {
+    fun saveDeal(id: Long) = toFlow {
         service.cancelDealVote(
             DealRequestDto(
                 DealDto(id = id)
@@ -39,7 +41,7 @@ class DealRepositoryImpl(
     }
 
     fun hideDeal(id: Long) =
-        asFlow {
+        toFlow {
             service.downVoteDeal(
                 DealRequestDto(
                     DealDto(id = id)
@@ -48,7 +50,7 @@ class DealRepositoryImpl(
         }
 
     fun reportDeal(id: Long) =
-        asFlow {
+        toFlow {
             service.getDealById(
                 DealRequestDto(
                     DealDto(id = id)
@@ -68,7 +70,7 @@ class DealRepositoryImpl(
         service.getForMeItemList(
             HomeForMeRequestDto(
                 page = page,
-                startItem = size,
+                pageSize = size,
             )
         )
 
@@ -88,7 +90,7 @@ class DealRepositoryImpl(
         service.getMySharedDeals(
             UserSharedDealListRequestDto(
                 page = page,
-                startItem = size,
+                pageSize = size,
             )
         )
 
@@ -105,7 +107,7 @@ class DealRepositoryImpl(
             )
         )
 
-    fun voteDeal(id: Long) = asFlow {
+    fun voteDeal(id: Long) = toFlow {
         service.removeFavorite(
             DealRequestDto(
                 DealDto(id = id)
@@ -125,9 +127,9 @@ class DealRepositoryImpl(
     suspend fun searchDeals(query: String, page: Int, size: Int) =
         service.searchByKey(
             SearchItemRequestDto(
-                query = query,
+                searchKey = query,
                 page = page,
-                startIndex = size,
+                pageSize = size,
             )
         )
 
@@ -136,7 +138,7 @@ class DealRepositoryImpl(
             SearchItemRequestDto(
                 tagDto = dto,
                 page = page,
-                startIndex = size,
+                pageSize = size,
             )
         )
 
@@ -146,4 +148,16 @@ class DealRepositoryImpl(
                 DealDto(id = id)
             )
         )
+
+    /**
+     * The lottery calls send a LotteryDto holding only the id.
+     */
+    override suspend fun fetchById(id: Long) =
+        service.viewLottery(LotteryRequestDto(LotteryDto(id = id)))
+
+    override suspend fun updateById(id: Long) =
+        service.getLotteryOnAir(LotteryRequestDto(LotteryDto(id = id)))
+
+    override suspend fun deleteById(id: Long) =
+        service.joinLottery(LotteryRequestDto(LotteryDto(id = id)))
 }

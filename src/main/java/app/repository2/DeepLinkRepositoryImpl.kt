@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.network.adapter.HotDealsApi
-import app.source.DeepLinkSource
+import app.datasource.DeepLinkSource
 import com.torrorix.hotdeals.core.model.request.DeepLinkRequestDto
 
 /**
@@ -12,10 +12,10 @@ class DeepLinkRepositoryImpl(
 ) : DeepLinkSource {
 
     /**
-     * The link string goes into the request unchanged, wrapped in asFlow like the other
+     * The link string goes into the request unchanged, wrapped in toFlow like the other
      * single-request actions.
      */
-    override fun resolveAppLink(appLink: String) = asFlow {
+    override fun observeAppLink(appLink: String) = toFlow {
         service.getDeepLinkFromAppLink(DeepLinkRequestDto(appLink))
     }
 }

@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.network.adapter.HotDealsApi
-import app.repository.CategoryRepository
+import app.repository.BaseRepository
 import com.torrorix.hotdeals.core.model.model.DeviceDto
 import com.torrorix.hotdeals.core.model.model.GeoLocationDto
 import com.torrorix.hotdeals.core.model.request.DeviceAddLocationRequestDto
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class DeviceRepository(
     private val service: HotDealsApi,
     private val dispatcherIO: CoroutineDispatcher,
-) : CategoryRepository {
+) : BaseRepository {
 
     /**
      * Suspends and returns the call's result directly instead of a flow; a null dto is still
@@ -26,7 +26,7 @@ class DeviceRepository(
     fun addDeviceLocation(
             device: DeviceDto,
             locationDto: GeoLocationDto,
-    ) = asFlow {
+    ) = toFlow {
         service.addDeviceLocation(
             DeviceAddLocationRequestDto(
                 device, locationDto

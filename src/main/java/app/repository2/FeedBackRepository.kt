@@ -8,8 +8,8 @@ import com.torrorix.hotdeals.core.model.request.FeedBackRequestDto
 class FeedBackRepository(private var service: HotDealsApi) : FeedbackDataSource {
 
     /**
-     * The feedback DTO is wrapped in FeedBackRequestDto and sent inside asFlow.
+     * The feedback DTO is wrapped in FeedBackRequestDto and sent inside toFlow.
      */
     override fun sendFeedback(dto: FeedBackDto) =
-        asFlow { service.addFeedback(FeedBackRequestDto(dto)) }
+        toFlow { service.addFeedback(FeedBackRequestDto(dto)) }
 }

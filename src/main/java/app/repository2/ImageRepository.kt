@@ -7,38 +7,37 @@ import com.torrorix.hotdeals.core.model.model.ImageUploadType
 import com.torrorix.hotdeals.core.model.request.AwsS3PreSignedUrlRequestDto
 import com.torrorix.hotdeals.core.model.request.ImageUploadRequestDto
 import com.torrorix.hotdeals.core.model.request.SetProfileImageRequestDto
-import com.torrorix.hotdeals.core.model.response.AwsS3PreSignedResponseDto
+import com.torrorix.hotdeals.core.model.response.AwsS3PreSignedUrlResponseDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
 
-    override fun getImageUploadUrl(type: ImageUploadType, contentType: String, fileName: String?) =
-        asFlow {
+    override fun getPresignedUrl(type: ImageUploadType, contentType: String, fileName: String?) =
+        toFlow {
             service.createAwsS3PreSignedUrl(
                 AwsS3PreSignedUrlRequestDto(
                     contentType = contentType,
-                    fileName = fileName,
-                    typeUpload = type
+                    filename = fileName,
+                    type = type
                 )
             )
         }
 
     /**
-     * Unlike getImageUploadUrl, this suspends and returns the DTO itself; contentType may be null
-     * here.
+     * Unlike getPresignedUrl, this suspends and returns the DTO itself.
      */
-    override suspend fun fetchImageUploadUrl(
-        type: ImageUploadType, contentType: String?,
+    override suspend fun fetchPresignedUrl(
+        type: ImageUploadType, contentType: String,
         fileName: String?,
-    ): AwsS3PreSignedResponseDto? {
+    ): AwsS3PreSignedUrlResponseDto? {
         // Error and Loading both give null, so callers cannot tell a failure from a pending state.
         return when (val state = service.createAwsS3PreSignedUrl(
             AwsS3PreSignedUrlRequestDto(
                 contentType = contentType,
-                fileName = fileName,
-                typeUpload = type
+                filename = fileName,
+                type = type
             )
         )) {
             is ResponseState.Error -> null
@@ -51,7 +50,7 @@ class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
      * Starts one upload per entry in the caller's scope and waits for all of them; awaitAll
      * rethrows if any upload throws.
      */
-    override suspend fun uploadImages(scope: CoroutineScope, list: List<String>): List<String> {
+    override suspend fun analyzeImages(scope: CoroutineScope, list: List<String>): List<String> {
         val imageList = ArrayList<String>()
         list.map { tempUriString ->
             scope.async {
@@ -69,8 +68,8 @@ class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
         return imageList
     }
 
-    override fun setProfileImage(imageUrl: String) =
-        asFlow { service.setProfileImage(SetProfileImageRequestDto(imageUrl = imageUrl)) }
+    override fun downloadImage(imageUrl: String) =
+        toFlow { service.setProfileImage(SetProfileImageRequestDto(imageUrl = imageUrl)) }
 
-    override fun getImageUploadPolicy() = asFlow { service.getAvatarList() }
+    override fun getImageHistory() = toFlow { service.getAvatarList() }
 }

@@ -21,7 +21,7 @@ open class ImageUploadRepository (
     override fun uploadImageFlow(
         preSignedUrl: String,
         uri: Bitmap?,
-        file: File?): Flow<ResponseState> = toFlow {
+        file: File?): Flow<ResponseState<Void>> = toFlow {
         var requestBody: RequestBody? = null
         // Bitmap bytes are sent with no media type. The bitmap takes precedence over the file.
         uri?.toPngBytes()?.let { bytes ->
@@ -34,7 +34,7 @@ open class ImageUploadRepository (
                 requestBody = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             }
         }
-        var res: ResponseState? = null
+        var res: ResponseState<Void>? = null
         if( requestBody != null ){
             res = awsService.upload(preSignedUrl, requestBody!!)
         }

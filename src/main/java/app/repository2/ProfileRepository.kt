@@ -10,14 +10,14 @@ class ProfileRepository(private var service: HotDealsApi) : UserDataSource {
     /**
      * The given user is wrapped in GetProfilePageRequestDto to request that user's profile.
      */
-    override fun getUserProfile(dto: UserDto) = asFlow {
-        service.getProfileOfUser(userDto = GetProfilePageRequestDto(user = dto))
+    override fun updateUser(dto: UserDto) = toFlow {
+        service.getProfileOfUser(GetProfilePageRequestDto(userDto = dto))
     }
 
     /**
      * Same request type without a user argument, sent to the current-user call.
      */
-    override fun getCurrentUserProfile() = asFlow {
+    override fun fetchUser() = toFlow {
         service.getMyProfile(GetProfilePageRequestDto())
     }
 }

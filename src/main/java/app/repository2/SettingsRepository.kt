@@ -9,9 +9,9 @@ class SettingsRepository(private var service: HotDealsApi) : SettingsDataSource 
     /**
      * Fetches with a default SettingsRequestDto; updateSettings sends the caller's DTO unchanged.
      */
-    override fun getSettings() = asFlow {
+    override fun getSettings() = toFlow {
         service.getSettingsList(SettingsRequestDto())
     }
 
-    override fun updateSettings(dto: SettingsRequestDto) = asFlow { service.updateSettings(dto) }
+    override fun updateSettings(dto: SettingsRequestDto) = toFlow { service.updateSettings(dto) }
 }

@@ -10,15 +10,15 @@ internal class TagRepositoryImpl(
     val service: HotDealsApi
 ) : TagDataSource {
 
-    override fun fetchTags() = callApi {
+    override fun getAllTags() = toFlow {
         service.getSelectableTagList()
     }
 
-    override fun fetchPopularTags() = callApi {
+    override fun getTagSummary() = toFlow {
         service.getSubscribableTagList()
     }
 
-    override fun addTag(dto: TagDto) = callApi {
+    override fun createTag(dto: TagDto) = toFlow {
         val result = service.unsubscribeTag(TagRequestDto(dto))
         result
     }
@@ -27,7 +27,7 @@ internal class TagRepositoryImpl(
      * Only the name is set on the new TagDto. Every other field keeps its default, so the request
      * describes the tag by name alone.
      */
-    override fun createTagNamed(name: String) = callApi {
+    override fun getTagByName(name: String) = toFlow {
         val request = TagRequestDto(
             TagDto(
                 name = name
@@ -36,11 +36,11 @@ internal class TagRepositoryImpl(
         service.addTag(request)
     }
 
-    override fun removeTag(dto: TagDto) = callApi {
+    override fun updateTag(dto: TagDto) = toFlow {
         service.subscribeTag(TagRequestDto(dto))
     }
 
-    override fun searchTags(requestDto: BaseRequestDto) = callApi {
+    override fun getTagList(requestDto: BaseRequestDto) = toFlow {
         service.getSuggestedTagsByCategory(TagRequestDto())
     }
 }

@@ -13,20 +13,20 @@ import com.torrorix.hotdeals.core.model.request.RegisterRequestDto
 import com.torrorix.hotdeals.core.model.request.SearchUserRequestDto
 import com.torrorix.hotdeals.core.model.request.UserFollowRequestDto
 import com.torrorix.hotdeals.core.model.request.UserRequestDto
-import repository.CategoryRepository
+import app.repository.BaseRepository
 
 /**
  * Each method builds one request DTO from its arguments and makes one HotDealsApi call. No state
  * is kept between calls.
  */
-class UserApiClient(private val service: HotDealsApi) : CategoryRepository {
+class UserApiClient(private val service: HotDealsApi) : BaseRepository {
 
-    fun followUser(userdto: UserDto) = createFlow {
-        return@createFlow service.followUser(UserFollowRequestDto(userdto))
+    fun followUser(userdto: UserDto) = toFlow {
+        return@toFlow service.followUser(UserFollowRequestDto(userdto))
     }
 
-    fun forgotPassword(email: String) = createFlow {
-        return@createFlow service.forgotPassword(ForgotPasswordRequestDto(email))
+    fun forgotPassword(email: String) = toFlow {
+        return@toFlow service.forgotPassword(ForgotPasswordRequestDto(email))
     }
 
     /**
@@ -34,7 +34,7 @@ class UserApiClient(private val service: HotDealsApi) : CategoryRepository {
      */
     suspend fun fetchFollowers(page: Int, size: Int) = service.getMyFollowerList(
         GetFollowerListRequestDto(
-            size = size,
+            pageSize = size,
             page = page
         )
     )
@@ -45,7 +45,7 @@ class UserApiClient(private val service: HotDealsApi) : CategoryRepository {
      */
     suspend fun fetchFollowerPage(page: Int, size: Int) = service.getMyFollowingList(
         GetFollowerListRequestDto(
-            size = size,
+            pageSize = size,
             page = page
         )
     )
@@ -55,16 +55,16 @@ class UserApiClient(private val service: HotDealsApi) : CategoryRepository {
      */
     suspend fun fetchFollowersOf(user: UserDto?, page: Int, size: Int) = service.getUserFollowerList(
         GetFollowerListRequestDto(
-            targetUserDto = user,
-            size = size,
+            userDto = user,
+            pageSize = size,
             page = page,
         )
     )
 
     suspend fun fetchFollowingOf(user: UserDto?, page: Int, size: Int) = service.getUserFollowingList(
         GetFollowerListRequestDto(
-            targetUserDto = user,
-            size = size,
+            userDto = user,
+            pageSize = size,
             page = page,
         )
     )
@@ -73,49 +73,49 @@ class UserApiClient(private val service: HotDealsApi) : CategoryRepository {
      * The request made here is logoutUser, sent with an empty UserRequestDto, so calling this ends
      * the session rather than reading user data.
      */
-    fun fetchCurrentUser() = createFlow {
-        return@createFlow service.logoutUser(UserRequestDto())
+    fun fetchCurrentUser() = toFlow {
+        return@toFlow service.logoutUser(UserRequestDto())
     }
 
-    fun loginUser(dto: UserDto) = createFlow {
-        return@createFlow service.login(LoginRequestDto(user = dto))
+    fun loginUser(dto: UserDto) = toFlow {
+        return@toFlow service.login(LoginRequestDto(userDto = dto))
     }
 
     /**
      * Unlike loginUser, this suspends and returns the service result directly rather than going
-     * through createFlow. A null key is sent as is.
+     * through toFlow. A null key is sent as is.
      */
-    suspend fun loginWithKey(key: String?) = service.loginForResult(LoginRequestDto(key = key))
+    suspend fun loginWithKey(key: String?) = service.loginForResult(LoginRequestDto(rememberMeToken = key))
 
-    fun register(userDto: UserDto, password: String) = createFlow {
-        return@createFlow service.registerUser(RegisterRequestDto(user = userDto, password = password))
+    fun register(userDto: UserDto, refCode: String?) = toFlow {
+        return@toFlow service.registerUser(RegisterRequestDto(userDto = userDto, refCode = refCode))
     }
 
-    fun searchUsers(key: String, page: Int, size: Int) = createFlow {
-        return@createFlow service.searchUsers(SearchUserRequestDto(key = key, page = page, size = size))
+    fun searchUsers(key: String, page: Int, size: Int) = toFlow {
+        return@toFlow service.searchUsers(SearchUserRequestDto(key = key, page = page, pageSize = size))
     }
 
     /**
      * The request made here asks the service to send a verification email, using an empty
      * BaseRequestDto.
      */
-    fun fetchBaseInfo() = createFlow {
-        return@createFlow service.sendVerifyEmailAddressEmail(BaseRequestDto())
+    fun fetchBaseInfo() = toFlow {
+        return@toFlow service.sendVerifyEmailAddressEmail(BaseRequestDto())
     }
 
-    fun unfollowUser(userdto: UserDto) = createFlow {
-        return@createFlow service.unfollowUser(UserFollowRequestDto(userdto))
+    fun unfollowUser(userdto: UserDto) = toFlow {
+        return@toFlow service.unfollowUser(UserFollowRequestDto(userdto))
     }
 
-    fun changePassword(oldPassword: String, newPassword: String) = createFlow {
-        return@createFlow service.updatePassword(ChangePasswordRequestDto(oldPassword, newPassword))
+    fun changePassword(oldPassword: String, newPassword: String) = toFlow {
+        return@toFlow service.updatePassword(ChangePasswordRequestDto(oldPassword, newPassword))
     }
 
-    fun changeShortBio(shortBio: String) = createFlow {
-        return@createFlow service.updateShortBio(ChangeShortBioRequestDto(shortBio))
+    fun changeShortBio(shortBio: String) = toFlow {
+        return@toFlow service.updateShortBio(ChangeShortBioRequestDto(shortBio))
     }
 
-    fun changeUsername(newUsername: String) = createFlow {
-        return@createFlow service.updateUsername(ChangeUsernameRequestDto(username = newUsername))
+    fun changeUsername(newUsername: String) = toFlow {
+        return@toFlow service.updateUsername(ChangeUsernameRequestDto(newUserName = newUsername))
     }
 }

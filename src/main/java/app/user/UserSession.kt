@@ -19,7 +19,7 @@ constructor(
 
     fun saveLogin(response: LoginResponseDto) {
         // A null token leaves the previously stored one in place.
-        response.rememberMeToken?.let { prefs.rememberMeToken = it }
+        response.rememberMeToken?.let { prefs.setRememberMeToken(it) }
         setMutableUser(response.userDto)
     }
 

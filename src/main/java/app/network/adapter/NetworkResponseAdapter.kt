@@ -2,8 +2,8 @@ package app.network.adapter
 
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.network.model.RestResponse
-import z7.b_2
-import z7.c_2
+import retrofit2.Call
+import retrofit2.CallAdapter
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 
@@ -13,12 +13,12 @@ import java.util.concurrent.Executor
 internal class NetworkResponseAdapter<T: Any>(
   private val responseType: Type,
   private val callbackExecutor: Executor?
-) : c_2<RestResponse<T>, b_2<ResponseState<T>>> {
-  override fun a(): Type {
+) : CallAdapter<RestResponse<T>, Call<ResponseState<T>>> {
+  override fun responseType(): Type {
     return responseType
   }
 
-  override fun b(
-    call: b_2<RestResponse<T>>
-  ): b_2<ResponseState<T>> { return NetworkResponseCall(call, responseType, callbackExecutor) }
+  override fun adapt(
+    call: Call<RestResponse<T>>
+  ): Call<ResponseState<T>> { return NetworkResponseCall(call, responseType, callbackExecutor) }
 }

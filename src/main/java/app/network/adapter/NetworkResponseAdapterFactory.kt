@@ -4,26 +4,25 @@ import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.response.BaseResponseDto
 import com.torrorix.hotdeals.core.network.model.RestResponse
 import okhttp3.ResponseBody
-import z7.F_2
-import z7.b_2
-import z7.c_2
-import z7.i_2
-import java.lang.annotation.Annotation
+import retrofit2.Retrofit
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * A Call Adapter Factory that can be installed in a [F_2].
+ * A Call Adapter Factory that can be installed in a [Retrofit].
  */
-class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
+class NetworkResponseAdapterFactory private constructor(): CallAdapter.Factory() {
 
-  override fun a(
+  override fun get(
       returnType: Type,
       annotations: Array<out Annotation>,
-      retrofit: F_2
-  ): c_2<*, *>? {
-    // Returning null leaves the method to other factories; only a raw type of b_2 is claimed here.
-    if(b_2::class.java != c_2.a_2.c(returnType)) {
+      retrofit: Retrofit
+  ): CallAdapter<*, *>? {
+    // Returning null leaves the method to other factories; only a raw type of Call is claimed here.
+    if(Call::class.java != CallAdapter.Factory.getRawType(returnType)) {
       return null
     }
 
@@ -31,10 +30,10 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
       "return type must be parameterized as Call<Foo> or Call<out Foo>"
     }
 
-    val responseType = c_2.a_2.b(0, returnType)
+    val responseType = CallAdapter.Factory.getParameterUpperBound(0, returnType)
 
-    // A b_2 whose type argument is not ResponseState is also left to other factories.
-    if(ResponseState::class.java != c_2.a_2.c(responseType)) {
+    // A Call whose type argument is not ResponseState is also left to other factories.
+    if(ResponseState::class.java != CallAdapter.Factory.getRawType(responseType)) {
       return null
     }
 
@@ -42,8 +41,12 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
         "Response must be parameterized as ResponseState<Foo> or ResponseState<out Foo>"
       }
 
-    val successBodyType = c_2.a_2.b(0, responseType)
-    val type = c_2.a_2.c(successBodyType)
+    val successBodyType = CallAdapter.Factory.getParameterUpperBound(0, responseType)
+    // ResponseState<Void> (an upload to a pre-signed URL) reads no body at all.
+    if (successBodyType == Void::class.java) {
+      return NetworkResponseAdapter<Any>(successBodyType, retrofit.callbackExecutor())
+    }
+    val type = CallAdapter.Factory.getRawType(successBodyType)
     // Only direct subclasses of BaseResponseDto qualify; a deeper subclass, or BaseResponseDto
     // itself, returns null.
     if(BaseResponseDto::class.java != type.superclass) {
@@ -52,7 +55,7 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
 
     // For ResponseState<Foo> the body is described as RestResponse<Foo>.
     val restResponse = RestResponseType(successBodyType)
-    return NetworkResponseAdapter<Any>(restResponse, retrofit.b())
+    return NetworkResponseAdapter<Any>(restResponse, retrofit.callbackExecutor())
   }
 
   /**
@@ -64,29 +67,29 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
     override fun getActualTypeArguments(): Array<Type> = arrayOf(responseType)
   }
 
-  class ResponseBodyConverterFactory: i_2.a_2() {
+  class ResponseBodyConverterFactory: Converter.Factory() {
 
-    override fun d(
+    override fun responseBodyConverter(
       type: Type,
       annotations: Array<out Annotation>,
-      retrofit: F_2
+      retrofit: Retrofit
     ): ResponseBodyConverter<Any> {
       return ResponseBodyConverter<Any>(retrofit, this, type, annotations)
     }
 
     class ResponseBodyConverter<T>(
-      retrofit: F_2,
+      retrofit: Retrofit,
       factory: ResponseBodyConverterFactory,
       type: Type,
       annotations: Array<out Annotation>
-    ) : i_2<ResponseBody, Any> {
+    ) : Converter<ResponseBody, Any> {
 
-      private val delegate: i_2<ResponseBody, Any> = retrofit.g(
+      private val delegate: Converter<ResponseBody, Any> = retrofit.nextResponseBodyConverter<Any>(
         factory.asFactory(), type, annotations
       )
 
       // An empty body becomes a successful state without content
-      fun parseBody(value: ResponseBody): Any {
+      fun parseBody(value: ResponseBody): Any? {
         // Only a declared length of exactly 0 skips the delegate; an unknown length (-1) is still
         // converted.
         return if(value.contentLength() != 0L)
@@ -95,7 +98,7 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
           ResponseState.Success(Unit)
       }
 
-      override fun convert(value: ResponseBody): Any {
+      override fun convert(value: ResponseBody): Any? {
         return parseBody(value)
       }
     }
@@ -107,7 +110,7 @@ class NetworkResponseAdapterFactory private constructor(): c_2.a_2() {
     /**
      * Every getConverterFactory call returns this one shared instance.
      */
-    private val converterFactory: i_2.a_2 = ResponseBodyConverterFactory()
+    private val converterFactory: Converter.Factory = ResponseBodyConverterFactory()
 
     /**
      * The constructor is private, so instances come only from create.

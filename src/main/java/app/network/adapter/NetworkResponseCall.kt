@@ -6,22 +6,23 @@ import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.PopupDto
 import com.torrorix.hotdeals.core.network.model.RestResponse
 import com.fasterxml.jackson.databind.DeserializationFeature
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import okhttp3.Request
-import z7.E_2
-import z7.b_2
-import z7.d_2
+import okio.Timeout
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 
 /**
- * Wraps a [b_2] in a [b_2] of [ResponseState] s.
+ * Wraps a [Call] in a [Call] of [ResponseState] s.
  */
 internal class NetworkResponseCall<T: Any>(
-  private val delegate: b_2<RestResponse<T>>,
+  private val delegate: Call<RestResponse<T>>,
   private val successType: Type,
   private val callbackExecutor: Executor?
-) : b_2<ResponseState<T>> {
+) : Call<ResponseState<T>> {
   /**
    * Cloning clones the delegate as well and keeps the same success type and executor.
    */
@@ -34,9 +35,9 @@ internal class NetworkResponseCall<T: Any>(
   }
 
   /**
-   * Only the callback path through k is supported; a synchronous call always throws.
+   * Only the callback path through enqueue is supported; a synchronous call always throws.
    */
-  override fun execute(): E_2<ResponseState<T>> {
+  override fun execute(): Response<ResponseState<T>> {
     throw UnsupportedOperationException("NetworkResponseCall doesn't support execute")
   }
 
@@ -44,12 +45,20 @@ internal class NetworkResponseCall<T: Any>(
     return delegate.isCanceled()
   }
 
+  override fun isExecuted(): Boolean {
+    return delegate.isExecuted()
+  }
+
+  override fun timeout(): Timeout {
+    return delegate.timeout()
+  }
+
   /**
    * Every delegate result is translated by NetworkResponseCallback, which always reports this
    * wrapper as the call, never the delegate.
    */
-  override fun k(callback: d_2<ResponseState<T>>) {
-    return delegate.k(NetworkResponseCallback(callback, this@NetworkResponseCall))
+  override fun enqueue(callback: Callback<ResponseState<T>>) {
+    return delegate.enqueue(NetworkResponseCallback(callback, this@NetworkResponseCall))
   }
 
   override fun request(): Request {
@@ -58,28 +67,33 @@ internal class NetworkResponseCall<T: Any>(
 
   @Suppress("UNCHECKED_CAST")
   private class NetworkResponseCallback<T: Any> (
-    private val callback: d_2<ResponseState<T>>,
+    private val callback: Callback<ResponseState<T>>,
     private val outerCall: NetworkResponseCall<T>
-  ) : d_2<RestResponse<T>> {
-    override fun onFailure(call: b_2<RestResponse<T>>, t: Throwable) {
+  ) : Callback<RestResponse<T>> {
+    override fun onFailure(call: Call<RestResponse<T>>, t: Throwable) {
       // A failure after cancellation is dropped, so the caller gets no callback at all. Otherwise
       // the throwable is discarded and an Error with the generic popup text is delivered.
       if(!outerCall.isCanceled()) {
 
-        val popupDto = PopupDto(message = "Bir hata oluştu")
-        callback.onResponse(outerCall, E_2.g(
+        val popupDto = PopupDto(description = "Bir hata oluştu")
+        callback.onResponse(outerCall, Response.success(
           ResponseState.Error("Bir hata oluştu", popupDto)
         ))
       }
 
     }
 
-    override fun onResponse(call: b_2<RestResponse<T>>, response: E_2<RestResponse<T>>) {
-      if(response.e()) {
-        AppPreferences.addViewedStoryId(System.currentTimeMillis())
-        val body = response.a()
+    override fun onResponse(call: Call<RestResponse<T>>, response: Response<RestResponse<T>>) {
+      if(response.isSuccessful) {
+        AppPreferences.setLastSuccessNetworkCall(System.currentTimeMillis())
+        // A Void call (an upload to a pre-signed URL) has no envelope: the 2xx answer is the success.
+        if (outerCall.successType == Void::class.java) {
+          callback.onResponse(outerCall, Response.success(ResponseState.Success(null) as ResponseState<T>))
+          return
+        }
+        val body = response.body()
         if (body == null) {
-          callback.onResponse(outerCall, E_2.g(ResponseState.Error("response body null")))
+          callback.onResponse(outerCall, Response.success(ResponseState.Error("response body null")))
           return
         }
 
@@ -88,20 +102,20 @@ internal class NetworkResponseCall<T: Any>(
         if (body.status?.code == 0) {
           val successResponse = ResponseState.Success(body.content as T)
           callback.onResponse(
-              outerCall, E_2.g(successResponse))
+              outerCall, Response.success(successResponse))
         } else {
           // Falls back to the generic text when there is no error content or user message; the
           // popup shows the same text.
           val errorMessage = body.errorContent?.userMessage ?: "Bir hata oluştu"
 
-          val popupDto = PopupDto(message = errorMessage)
+          val popupDto = PopupDto(description = errorMessage)
           callback.onResponse(
-              outerCall, E_2.g(ResponseState.Error(errorMessage, popupDto))
+              outerCall, Response.success(ResponseState.Error(errorMessage, popupDto))
           )
         }
       } else {
-        val errorBody = response.d()
-        val statusCode = response.b()
+        val errorBody = response.errorBody()
+        val statusCode = response.code()
 
         // Both 401 and 801 notify the session handler, but the caller still receives the Error
         // below.
@@ -112,7 +126,7 @@ internal class NetworkResponseCall<T: Any>(
           // The error body is parsed with unknown fields ignored; any exception while parsing
           // yields null, so the message falls back to the generic text.
           val restResponse = try {
-            ObjectMapper()
+            jacksonObjectMapper()
                 .apply { configure(
                     DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false
                 ) }
@@ -122,10 +136,10 @@ internal class NetworkResponseCall<T: Any>(
           }
           message = restResponse?.status?.message ?: "Bir hata oluştu"
 
-        val popupDto = PopupDto(message = message)
+        val popupDto = PopupDto(description = message)
         callback.onResponse(
             outerCall,
-            E_2.g(
+            Response.success(
                 ResponseState.Error(
                     message,  popupDto
                 )

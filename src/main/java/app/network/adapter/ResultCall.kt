@@ -4,28 +4,29 @@ import app.network.di.SessionManager
 import app.preferences.AppPreferences
 import com.torrorix.hotdeals.core.network.model.RestResponse
 import com.fasterxml.jackson.databind.DeserializationFeature
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.HttpException
-import z7.E_2
-import z7.b_2
-import z7.d_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import java.io.IOException
 
 /**
- * Wraps a [b_2] in a [b_2] of [Result] s.
+ * Wraps a [Call] in a [Call] of [Result] s.
  */
 class ResultCall<T: Any>(
-    private val delegate: b_2<RestResponse<T>>
-) : b_2<Result<T>> {
+    private val delegate: Call<RestResponse<T>>
+) : Call<Result<T>> {
   override fun cancel() {
     delegate.cancel()
   }
 
   /**
-   * Only the callback path through k is supported; a synchronous call always throws.
+   * Only the callback path through enqueue is supported; a synchronous call always throws.
    */
-  override fun execute(): E_2<Result<T>> {
+  override fun execute(): Response<Result<T>> {
     throw UnsupportedOperationException("ResultCall doesn't support execute")
   }
 
@@ -33,66 +34,74 @@ class ResultCall<T: Any>(
     return delegate.isCanceled()
   }
 
+  override fun isExecuted(): Boolean {
+    return delegate.isExecuted()
+  }
+
+  override fun timeout(): Timeout {
+    return delegate.timeout()
+  }
+
   /**
    * Results are translated by ResultCallback and always reported with this wrapper as the call.
    */
-  override fun k(callback: d_2<Result<T>>) {
-    return delegate.k(ResultCallback(callback, this@ResultCall))
+  override fun enqueue(callback: Callback<Result<T>>) {
+    return delegate.enqueue(ResultCallback(callback, this@ResultCall))
   }
 
   override fun request(): Request {
     return delegate.request()
   }
 
-  public override fun clone(): b_2<Result<T>> {
+  public override fun clone(): Call<Result<T>> {
     return ResultCall(delegate = delegate.clone())
   }
 
   @Suppress("UNCHECKED_CAST")
   private class ResultCallback<T: Any> (
-      private val callback: d_2<Result<T>>,
+      private val callback: Callback<Result<T>>,
       private val outerCall : ResultCall<T>
-  ) : d_2<RestResponse<T>> {
+  ) : Callback<RestResponse<T>> {
 
     /**
      * Failures are delivered even after cancellation. IOException and HttpException get fixed
      * messages; others keep their localized message, which may be null. The original throwable
      * stays as the cause.
      */
-    override fun onFailure(call: b_2<RestResponse<T>>, t: Throwable) {
+    override fun onFailure(call: Call<RestResponse<T>>, t: Throwable) {
       val message = when (t) {
         is IOException -> "No internet connection"
         is HttpException -> "Something went wrong!"
         else -> t.localizedMessage
       }
-      callback.onResponse(outerCall, E_2.g(Result.failure(RuntimeException(message, t))))
+      callback.onResponse(outerCall, Response.success(Result.failure(RuntimeException(message, t))))
     }
 
-    override fun onResponse(call: b_2<RestResponse<T>>, response: E_2<RestResponse<T>>) {
-      if (response.e()) {
-        AppPreferences.addViewedStoryId(System.currentTimeMillis())
-        val body = response.a()
+    override fun onResponse(call: Call<RestResponse<T>>, response: Response<RestResponse<T>>) {
+      if (response.isSuccessful) {
+        AppPreferences.setLastSuccessNetworkCall(System.currentTimeMillis())
+        val body = response.body()
         if (body == null) {
-          callback.onResponse(outerCall, E_2.g(Result.failure<T>(Exception("response body null"))))
+          callback.onResponse(outerCall, Response.success(Result.failure<T>(Exception("response body null"))))
         } else {
           // Status code 0 means success. A null status or any other code fails with the user
           // message or the generic text.
           if (body.status?.code == 0) {
-            callback.onResponse(outerCall, E_2.g<Result<T>>(Result.success(body.content) as Result<T>))
+            callback.onResponse(outerCall, Response.success<Result<T>>(Result.success(body.content) as Result<T>))
           } else {
             val errorByAppResponse = body.errorContent?.userMessage ?: "Bir hata oluştu"
             val exception = Exception(errorByAppResponse)
             callback.onResponse(
               outerCall,
-              E_2.g<Result<T>>(Result.failure<T>(exception))
+              Response.success<Result<T>>(Result.failure<T>(exception))
             )
           }
         }
       } else {
 
-        val errorBody = response.d()
+        val errorBody = response.errorBody()
 
-        val statusCode = response.b()
+        val statusCode = response.code()
 
         // Both 401 and 801 notify the session handler before the failure is delivered.
         if(statusCode == 401 || statusCode == 801){
@@ -103,7 +112,7 @@ class ResultCall<T: Any>(
 
         val restResponse = try {
           // Unknown fields are ignored, and any exception while parsing yields null.
-          ObjectMapper()
+          jacksonObjectMapper()
               .apply { configure(
                   DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false
               ) }
@@ -119,7 +128,7 @@ class ResultCall<T: Any>(
         val exception = if (message != null) Exception(message) else HttpException(response)
         callback.onResponse(
             outerCall,
-            E_2.g<Result<T>>(Result.failure<T>(exception))
+            Response.success<Result<T>>(Result.failure<T>(exception))
         )
       }
     }

@@ -2,25 +2,24 @@ package app.network.adapter
 
 import com.torrorix.hotdeals.core.model.response.BaseResponseDto
 import com.torrorix.hotdeals.core.network.model.RestResponse
-import z7.F_2
-import z7.b_2
-import z7.c_2
-import java.lang.annotation.Annotation
+import retrofit2.Retrofit
+import retrofit2.Call
+import retrofit2.CallAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * A Call Adapter Factory that can be installed in a [F_2].
+ * A Call Adapter Factory that can be installed in a [Retrofit].
  */
-class ResultCallAdapterFactory : c_2.a_2() {
-  override fun a(
+class ResultCallAdapterFactory : CallAdapter.Factory() {
+  override fun get(
       returnType: Type,
       annotations: Array<out Annotation>,
-      retrofit: F_2
-  ): c_2<*, *>? {
-    // Null leaves the method to other factories. The raw type must be b_2, its argument Result,
+      retrofit: Retrofit
+  ): CallAdapter<*, *>? {
+    // Null leaves the method to other factories. The raw type must be Call, its argument Result,
     // and that argument's type a direct BaseResponseDto subclass.
-    if(b_2::class.java != c_2.a_2.c(returnType)) {
+    if(Call::class.java != CallAdapter.Factory.getRawType(returnType)) {
       return null
     }
 
@@ -28,9 +27,9 @@ class ResultCallAdapterFactory : c_2.a_2() {
       "return type must be parameterized as Call<Foo> or Call<out Foo>"
     }
 
-    val responseType = c_2.a_2.b(0, returnType)
+    val responseType = CallAdapter.Factory.getParameterUpperBound(0, returnType)
 
-    if(Result::class.java != c_2.a_2.c(responseType)) {
+    if(Result::class.java != CallAdapter.Factory.getRawType(responseType)) {
       return null
     }
 
@@ -38,8 +37,8 @@ class ResultCallAdapterFactory : c_2.a_2() {
         "Response must be parameterized as Result<Foo> or Result<out Foo>"
       }
 
-    val successBodyType = c_2.a_2.b(0, responseType)
-    val type = c_2.a_2.c(successBodyType)
+    val successBodyType = CallAdapter.Factory.getParameterUpperBound(0, responseType)
+    val type = CallAdapter.Factory.getRawType(successBodyType)
     if(BaseResponseDto::class.java != type.superclass) {
       return null
     }

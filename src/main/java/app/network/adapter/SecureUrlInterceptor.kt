@@ -3,6 +3,7 @@ package app.network.adapter
 import app.policy.AccessPolicy
 import app.user.UserSession
 import java.io.IOException
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
@@ -15,14 +16,15 @@ import okhttp3.ResponseBody
  */
 class SecureUrlInterceptor(private val userManager: UserSession) : Interceptor {
 
-    // Inserts "/secure" after the first 30 characters of the URL
-    private fun addSecureSegment(url: String): String =
-        url.substring(0, 30) + "/secure" + url.substring(30)
+    // Inserts "/secure" after the base URL's path: HotDealsApi's paths begin with "/", so the
+    // request path starts right after the host.
+    private fun addSecureSegment(url: HttpUrl): HttpUrl =
+        url.newBuilder().encodedPath("/secure" + url.encodedPath).build()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // Answers locally with an empty JSON body and code 801 instead of calling the server
-        if (AccessPolicy.shouldReject(userManager.hasUser)) {
+        if (AccessPolicy.shouldReject(userManager.hasUser())) {
             return Response.Builder()
                 .protocol(Protocol.HTTP_1_1)
                 .body(ResponseBody.create("application/json".toMediaTypeOrNull(), "{}"))
@@ -31,11 +33,9 @@ class SecureUrlInterceptor(private val userManager: UserSession) : Interceptor {
         }
 
         val request = chain.request()
-        val newRequest = if (userManager.hasUser) {
-            // substring needs a URL of at least 30 characters; a shorter one throws before
-            // anything is sent.
+        val newRequest = if (userManager.hasUser()) {
             request.newBuilder()
-                .url(addSecureSegment(request.url.toString()))
+                .url(addSecureSegment(request.url))
                 .build()
         } else {
             request

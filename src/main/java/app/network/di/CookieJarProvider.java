@@ -1,6 +1,6 @@
 package app.network.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import factory.ApiModule;
 import okhttp3.CookieJar;
 

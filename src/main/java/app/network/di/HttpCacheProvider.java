@@ -2,7 +2,7 @@ package app.network.di;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import factory.ApiModule;
 import okhttp3.Cache;
 

@@ -1,20 +1,20 @@
 package app.network.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import factory.ApiModule;
-import converter.ConverterFactory;
+import retrofit2.Converter;
 import okhttp3.OkHttpClient;
 
-import webclient.RetrofitClient;
+import retrofit2.Retrofit;
 
 public abstract class RetrofitApiProvider implements ApiModule {
   /** Provides retrofit api. */
-  public static RetrofitClient provideRetrofitApi(
+  public static Retrofit provideRetrofitApi(
       NetworkComponent component,
-      ConverterFactory converterFactory,
+      Converter.Factory converterFactory,
       OkHttpClient okHttpClient,
       String baseUrl) {
-    // Mirrors RetrofitProvider but takes baseUrl instead of apiUrl. Both yield a RetrofitClient.
+    // Mirrors RetrofitProvider but takes baseUrl instead of apiUrl. Both yield a Retrofit.
     return Preconditions.checkNotNull(
         component.provideRetrofitApi(converterFactory, okHttpClient, baseUrl));
   }

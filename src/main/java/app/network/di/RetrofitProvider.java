@@ -1,17 +1,17 @@
 package app.network.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import factory.ApiModule;
-import converter.ConverterFactory;
+import retrofit2.Converter;
 import okhttp3.OkHttpClient;
 
-import webclient.RetrofitClient;
+import retrofit2.Retrofit;
 
 public abstract class RetrofitProvider implements ApiModule {
   /** Provides retrofit. */
-  public static RetrofitClient provideRetrofit(
+  public static Retrofit provideRetrofit(
       NetworkComponent component,
-      ConverterFactory converterFactory,
+      Converter.Factory converterFactory,
       OkHttpClient okHttpClient,
       String apiUrl) {
     // Same inputs as RetrofitProvider's sibling RetrofitApiProvider. Here the URL arrives as

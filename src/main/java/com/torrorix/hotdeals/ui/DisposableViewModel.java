@@ -4,21 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import com.torrorix.hotdeals.viewModel.DeepLinkViewModel;
 
-import v5.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class DisposableViewModel extends ViewModel {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCleared() {
-        // For DeepLinkViewModel, a fresh a_2 replaces the current one without calling a() on it.
+        // For DeepLinkViewModel, a fresh CompositeDisposable replaces the current one without calling clear() on it.
         if (this instanceof DeepLinkViewModel) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
             super.onCleared();
             return;
         }
 
-        disposables.a();
+        disposables.clear();
         super.onCleared();
     }
 }

@@ -3,7 +3,7 @@ package com.torrorix.hotdeals.viewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.torrorix.hotdeals.ui.DisposableViewModel
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 
 /**
  * ViewModel holding category data.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import kotlinx.coroutines.launch
-import remote.DeepLinkRepository
+import app.remote.DeepLinkRepository
 
 /**
  * This class handles deep links received by the application.

@@ -2,6 +2,7 @@ package com.torrorix.hotdeals.viewModel
 
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.DeviceDto
+import com.torrorix.hotdeals.core.model.response.DeviceResponseDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.preferences.AppPreferences
 
@@ -10,14 +11,14 @@ import app.preferences.AppPreferences
  *
  * @property deviceDto Data Transfer Object representing the device.
  */
-class DeviceCollector(private val deviceDto: DeviceDto) : FlowCollector<ResponseState<DeviceDto>> {
+class DeviceCollector(private val deviceDto: DeviceDto) : FlowCollector<ResponseState<DeviceResponseDto>> {
 
   /**
    * Handles the response state.
    *
    * @param state The response state.
    */
-  override suspend fun emit(state: ResponseState<DeviceDto>) {
+  override suspend fun emit(state: ResponseState<DeviceResponseDto>) {
     // On Success this saves the DeviceDto given to the constructor, not the response data. Error
     // and Loading change nothing.
     when (state) {
@@ -31,7 +32,7 @@ class DeviceCollector(private val deviceDto: DeviceDto) : FlowCollector<Response
 
       is ResponseState.Success -> {
         // Save the device data.
-        AppPreferences.saveDevice(deviceDto)
+        AppPreferences.setDeviceDto(deviceDto)
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.torrorix.hotdeals.viewModel
 
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.response.SettingResponseDto
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @param model The UserSettingsViewModel instance.
  */
-class UserSettingsUpdateCollector(private val model: UserSettingsViewModel) : FlowCollector<ResponseState<Unit>> {
+class UserSettingsUpdateCollector(private val model: UserSettingsViewModel) : FlowCollector<ResponseState<SettingResponseDto>> {
 
   /**
    * Handles the response state and updates the corresponding LiveData.
    *
    * @param state The response state to be handled.
    */
-  override suspend fun emit(state: ResponseState<Unit>) {
+  override suspend fun emit(state: ResponseState<SettingResponseDto>) {
     // Success changes nothing, so settingsList changes only when the settings observation emits
     // again. Success and Error leave updateLoading as it was; only a Loading state changes it.
     when (state) {

@@ -10,6 +10,9 @@ import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import app.repository.UserProfileRepository
 import app.user.UserSession
+import com.torrorix.hotdeals.core.model.response.ChangePasswordResponseDto
+import com.torrorix.hotdeals.core.model.response.ChangeShortBioResponseDto
+import com.torrorix.hotdeals.core.model.response.ChangeUsernameResponseDto
 
 /**
  * Holds LiveData for account edits. Each update collects its repository flow of ResponseState and
@@ -48,15 +51,15 @@ class UserViewModel(
     fun updateUsername(newUsername: String) {
         // Collection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            userRepository.updateUsername(newUsername).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState> {
-                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState) {
+            userRepository.updateUsername(newUsername).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState<ChangeUsernameResponseDto>> {
+                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState<ChangeUsernameResponseDto>) {
                     when (value) {
                         is com.torrorix.hotdeals.core.model.ResponseState.Success -> {
                             // success is set before accountUpdated, so observers of both see them
                             // in that order.
                             success.value = true
                             accountUpdated.value = true
-                            (userManager.user.value as UserDto?)?.username = newUsername
+                            (userManager.getUser().value as UserDto?)?.username = newUsername
                         }
                         is com.torrorix.hotdeals.core.model.ResponseState.Error -> {
                             // error is never cleared here, so a later Success leaves the old
@@ -76,14 +79,14 @@ class UserViewModel(
 
     fun updateShortBio(shortBio: String) {
         viewModelScope.launch {
-            userRepository.updateBio(shortBio).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState> {
-                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState) {
+            userRepository.updateBio(shortBio).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState<ChangeShortBioResponseDto>> {
+                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState<ChangeShortBioResponseDto>) {
                     when (value) {
                         is com.torrorix.hotdeals.core.model.ResponseState.Success -> {
                             // Unlike the username and password updates, a bio update does not set
                             // accountUpdated.
                             success.value = true
-                            (userManager.user.value as UserDto?)?.shortBio = shortBio
+                            (userManager.getUser().value as UserDto?)?.shortBio = shortBio
                         }
                         is com.torrorix.hotdeals.core.model.ResponseState.Error -> {
                             error.value = value.errorMessage
@@ -99,8 +102,8 @@ class UserViewModel(
 
     fun changePassword(oldPass: String, newPass: String) {
         viewModelScope.launch {
-            userRepository.changePassword(oldPass, newPass).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState> {
-                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState) {
+            userRepository.changePassword(oldPass, newPass).collect(object : FlowCollector<com.torrorix.hotdeals.core.model.ResponseState<ChangePasswordResponseDto>> {
+                override suspend fun emit(value: com.torrorix.hotdeals.core.model.ResponseState<ChangePasswordResponseDto>) {
                     when (value) {
                         is com.torrorix.hotdeals.core.model.ResponseState.Success -> {
                             success.value = true
