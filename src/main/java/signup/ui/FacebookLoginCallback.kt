@@ -4,7 +4,7 @@ import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Only a successful login reaches the view model. Cancel and error are just logged, so the UI

@@ -55,7 +55,7 @@ import com.google.android.gms.common.api.ApiException
 import app.analytics.AnalyticsHub
 import bindingutils.getConfigBoolean
 import bindingutils.getConfigString
-import bindingutils.decodeBase64
+import app.bindingutils.decodeBase64
 import components.AppBarWLogoWithBack
 import app.ui.icons.AppIcons
 import components.AppButtonPrimary
@@ -124,7 +124,7 @@ fun SignUpScreen(
     val gso: GoogleSignInOptions =
         remember {
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+                .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
                 .requestId()
                 .requestEmail()
                 .build()
@@ -543,7 +543,7 @@ fun GenderSelection(
  */
 private fun createGoogleSignInClient(activity: Activity): GoogleSignInClient {
     val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-        .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+        .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
         .requestEmail()
         .build()
     val googleSignInClient = GoogleSignIn.getClient(activity, gso)

@@ -83,7 +83,7 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         val appsFlyerConversionListener = AppsFlyerListener()
         val appsFlyerInstance = AppsFlyerLib.getInstance()
         // The dev key is stored Base64-encoded and decoded just before use.
-        val devKey = decodeBase64(CConstants.appFlyerAppId)
+        val devKey = CConstants.getAppFlyerAppId().decodeBase64()
         appsFlyerInstance.init(devKey, appsFlyerConversionListener, this)
         // start must follow init, which supplies the key and the listener.
         appsFlyerInstance.start(this)
@@ -99,8 +99,8 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
             .initializeComponent(NMFCMProviderInitializer::class.java)
 
         val configuration: ObsalioConfiguration = ObsalioConfiguration.Builder()
-            .apiKey(decodeBase64(CConstants.obsalioApiKey))
-            .firebaseSenderId(decodeBase64(CConstants.firebaseSenderId))
+            .apiKey(CConstants.getObsalioApiKey().decodeBase64())
+            .firebaseSenderId(CConstants.getFirebaseSenderId().decodeBase64())
             .build(this)
 
         Obsalio.init(configuration)

@@ -1,6 +1,6 @@
 package com.torrorix.hotdeals.pushNotification
 
-import E7.a_2
+import timber.log.Timber
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
@@ -29,7 +29,7 @@ class FcmTokenPeriodicUpdateWorker @AssistedInject constructor(
         // failed.
         val fcmToken = FirebaseMessaging.getInstance().token.await()
 
-        a_2.a.a("FcmTokenPeriodicUpdateWorker :doWork: token = $fcmToken")
+        Timber.d("FcmTokenPeriodicUpdateWorker :doWork: token = $fcmToken")
         val data = workDataOf("token" to fcmToken)
 
         val workRequest = OneTimeWorkRequestBuilder<FcmTokenUpdateWorker>()

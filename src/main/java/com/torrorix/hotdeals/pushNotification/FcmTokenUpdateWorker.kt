@@ -1,6 +1,6 @@
 package com.torrorix.hotdeals.pushNotification
 
-import E7.a_2
+import timber.log.Timber
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
@@ -20,11 +20,11 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
         // A missing token is a permanent failure: retrying with the same input data cannot help.
         val fcmToken = inputData.getString("token") ?: return Result.failure()
 
-        a_2.a.a("FcmTokenUpdateWorker doWork: token = $fcmToken")
+        Timber.d("FcmTokenUpdateWorker doWork: token = $fcmToken")
 
         val deviceDto = AppPreferences.deviceDto
 
-        a_2.a.a("FcmTokenUpdateWorker deviceDto = $deviceDto")
+        Timber.d("FcmTokenUpdateWorker deviceDto = $deviceDto")
 
         // With no stored device there is nothing to update, so it finishes without retrying.
         if (deviceDto == null) {
@@ -34,12 +34,12 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
         // succeeds.
         deviceDto.fcmToken = fcmToken
         val updateFcmToken = deviceRepository.registerDevice(deviceData = deviceDto)
-        a_2.a.a("FcmTokenUpdateWorker doWork: updateFcmToken = $updateFcmToken")
+        Timber.d("FcmTokenUpdateWorker doWork: updateFcmToken = $updateFcmToken")
 
         if (updateFcmToken.isSuccess) {
             val response = updateFcmToken.getOrThrow()
             AppPreferences.deviceDto = deviceDto
-            a_2.a.a("FcmTokenUpdateWorker doWork: success")
+            Timber.d("FcmTokenUpdateWorker doWork: success")
             return Result.success()
 
         }
@@ -47,7 +47,7 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
         // again.
         if (updateFcmToken.exceptionOrNull() != null) {
 
-            a_2.a.a("FcmTokenUpdateWorker doWork: failure")
+            Timber.d("FcmTokenUpdateWorker doWork: failure")
             return Result.retry()
         }
 

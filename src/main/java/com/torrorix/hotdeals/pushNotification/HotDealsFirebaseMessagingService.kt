@@ -1,6 +1,6 @@
 package com.torrorix.hotdeals.pushNotification
 
-import E7.a_2
+import timber.log.Timber
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -42,9 +42,9 @@ class HotDealsFirebaseMessagingService : BaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        a_2.a.a("onMessageReceived: ${remoteMessage.from}")
+        Timber.d("onMessageReceived: ${remoteMessage.from}")
         if (Obsalio.isObsalioRemoteMessage(remoteMessage)) {
-            a_2.a.a("From: %sObsalio !!!!!!!")
+            Timber.d("From: %sObsalio !!!!!!!")
 
             Obsalio.onObsalioPushMessageReceived(remoteMessage)
             val provider = "obsalio"
@@ -55,7 +55,7 @@ class HotDealsFirebaseMessagingService : BaseMessagingService() {
                 data = remoteMessage.data
             )
         } else {
-            a_2.a.a("From: %s", "Not Obsalio !!!!!!!")
+            Timber.d("From: %s", "Not Obsalio !!!!!!!")
             // Firebase push message
             notificationUtil.onMessageReceived(remoteMessage = remoteMessage, context = this)
         }
@@ -69,7 +69,7 @@ class HotDealsFirebaseMessagingService : BaseMessagingService() {
         super.onNewToken(p0)
         Obsalio.onObsalioNewToken(p0)
 
-        a_2.a.a("FcmToken = $p0")
+        Timber.d("FcmToken = $p0")
         enqueueTokenUpdate(p0)
     }
 

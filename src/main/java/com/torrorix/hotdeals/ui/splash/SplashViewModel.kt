@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import app.logging.Logger
 import login.LoginRememberMeUseCase
 import app.preferences.AppPreferences
 import app.repository.DeviceRepository

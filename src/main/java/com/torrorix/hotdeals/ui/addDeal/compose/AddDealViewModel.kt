@@ -12,7 +12,7 @@ import app.remote.ImageRepository
 import remote.TagRepository
 import repository.CategoryRepository
 import app.repository.DataSourceAccess
-import logger.Logger
+import app.logging.Logger
 import ui.adddeal.compose.UiState
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CategoryDto

@@ -1,6 +1,6 @@
 package com.torrorix.hotdeals.ui.login.compose.signIn
 
-import E7.a_2
+import timber.log.Timber
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
@@ -10,15 +10,15 @@ import com.facebook.login.LoginResult
  */
 class FacebookLoginCallback(private val vm: SignInScreenVM) : FacebookCallback<LoginResult> {
     override fun onCancel() {
-        a_2.a.m("fb").a("login cancel")
+        Timber.tag("fb").d("login cancel")
     }
 
     override fun onError(error: FacebookException) {
-        a_2.a.m("fb").a("login error " + error)
+        Timber.tag("fb").d("login error " + error)
     }
 
     override fun onSuccess(result: LoginResult) {
-        a_2.a.m("fb").a("login success " + result)
+        Timber.tag("fb").d("login success " + result)
         // The access token goes to the view model, which loads the profile.
         vm.fetchFacebookProfile(result.accessToken)
     }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.navigation.compose.hiltViewModel
-import bindingutils.decodeBase64
+import app.bindingutils.decodeBase64
 import bindingutils.getConfigBoolean
 import bindingutils.getConfigString
 import com.torrorix.hotdeals.core.data.util.CConstants
@@ -92,7 +92,7 @@ fun SignInScreen(
     val googleOptions = remember {
         GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+            .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
             .requestId()
             .requestEmail()
             .build()
@@ -323,7 +323,7 @@ private fun getGoogleSignInClient(activity: Activity): GoogleSignInClient {
     val googleOptions =
         GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+            .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
             .requestEmail()
             .build()
     val client = GoogleSignIn.getClient(activity, googleOptions)
