@@ -28,7 +28,7 @@ import app.bindingutils.toAbsoluteImageUrl
 import app.ui.appbar.AppButtonPrimary
 import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppUrlImage
-import app.ui.resources.DrawableIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto

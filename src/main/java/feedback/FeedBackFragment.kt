@@ -8,7 +8,7 @@ import app.bindingutils.showInfoDialog
 import app.bindingutils.showLoadingDialog
 import app.bindingutils.showSnackbar
 import app.databinding.SettingsFormBinding
-import app.resources.LayoutIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.FeedBackType
 import com.torrorix.hotdeals.core.model.model.PageManager

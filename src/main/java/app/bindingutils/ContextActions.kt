@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.dialog.PlainDialog
 import app.dialog.PopupDialog
-import app.res.ColorIds
-import app.res.DrawableIds
+import com.torrorix.hotdeals.R.color as ColorIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.LotteryDto

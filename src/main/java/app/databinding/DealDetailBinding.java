@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.torrorix.hotdeals.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public class DealDetailBinding extends ToolbarBaseBinding {
   static {
     // Slots 0 to 2 are found by tag. These layout IDs fill slots 3 to 6, so mapBindings needs 7
     // slots.
-    viewIds.put(res.ViewIds.dealButton, 3);
-    viewIds.put(res.ViewIds.appBar, 4);
-    viewIds.put(res.ViewIds.collapsingToolbar, 5);
-    viewIds.put(res.ViewIds.toolbarTitle, 6);
+    viewIds.put(R.id.dealButton, 3);
+    viewIds.put(R.id.appBar, 4);
+    viewIds.put(R.id.collapsingToolbar, 5);
+    viewIds.put(R.id.toolbarTitle, 6);
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.torrorix.hotdeals.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class ImageHeaderBinding extends IconBaseBinding {
 
   static {
     // Slot 0 is the root and the icon takes slot 1, hence 2 slots in mapBindings.
-    viewIds.put(res.ViewIds.iconImage, 1);
+    viewIds.put(R.id.iconImage, 1);
   }
 
   @NonNull

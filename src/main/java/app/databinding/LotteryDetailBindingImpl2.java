@@ -38,8 +38,7 @@ import app.bindingutils.RecyclerViewKt;
 import adapters.ViewDatabindingConfigFunctionsKt;
 import callback.BindingClickListener;
 import lottery.LotteryDetailActions;
-import res.LayoutIds;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the lottery detail layout. Dirty bits: 1 winner-result LiveData, 2 winner-loading
@@ -74,19 +73,19 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
         // Maps views that have no binding expression to their slots in the bindings array. Each
         // slot must stay below the 27 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 14);
-        sViewsWithIds.put(ViewIds.collapsingToolbarLayout, 15);
-        sViewsWithIds.put(ViewIds.headerLayout, 16);
-        sViewsWithIds.put(ViewIds.contentLayout, 17);
-        sViewsWithIds.put(ViewIds.nestedScrollView, 18);
-        sViewsWithIds.put(ViewIds.guidelineEnd, 19);
-        sViewsWithIds.put(ViewIds.guidelineStart, 20);
-        sViewsWithIds.put(ViewIds.bottomLayout, 21);
-        sViewsWithIds.put(ViewIds.dividerView, 22);
-        sViewsWithIds.put(ViewIds.inputLayout, 23);
-        sViewsWithIds.put(ViewIds.labelText, 24);
-        sViewsWithIds.put(ViewIds.inputEditText, 25);
-        sViewsWithIds.put(ViewIds.inputImage, 26);
+        sViewsWithIds.put(R.id.appBarLayout, 14);
+        sViewsWithIds.put(R.id.collapsingToolbarLayout, 15);
+        sViewsWithIds.put(R.id.headerLayout, 16);
+        sViewsWithIds.put(R.id.contentLayout, 17);
+        sViewsWithIds.put(R.id.nestedScrollView, 18);
+        sViewsWithIds.put(R.id.guidelineEnd, 19);
+        sViewsWithIds.put(R.id.guidelineStart, 20);
+        sViewsWithIds.put(R.id.bottomLayout, 21);
+        sViewsWithIds.put(R.id.dividerView, 22);
+        sViewsWithIds.put(R.id.inputLayout, 23);
+        sViewsWithIds.put(R.id.labelText, 24);
+        sViewsWithIds.put(R.id.inputEditText, 25);
+        sViewsWithIds.put(R.id.inputImage, 26);
     }
 
     public LotteryDetailBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -328,8 +327,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
             footerContainer.setVisibility(footerVisibility);
             // commentList is filled from the lottery's image list, and relatedList from its
             // sponsor set.
-            RecyclerViewKt.setUpAdapter(commentList, images, LayoutIds.imageItem, null, null, null, null);
-            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, LayoutIds.sponsorItem, null, null, null, null);
+            RecyclerViewKt.setUpAdapter(commentList, images, R.layout.imageItem, null, null, null, null);
+            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, R.layout.sponsorItem, null, null, null, null);
             TextViewBindingAdapter.setText(priceText, description);
             TextViewBindingAdapter.setText(dateText, title);
             TextViewBindingAdapter.setText(statusText, title);

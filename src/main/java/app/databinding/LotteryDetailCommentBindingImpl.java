@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torrorix.hotdeals.ui.lotteryDetail.LotteryDetailViewModel;
 import com.torrorix.hotdeals.ui.lotteryDetail.comment.LotteryDetailCommentViewModel;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the comment list layout. Dirty bits: 1 submit-result LiveData, 2 detail-result LiveData, 4
@@ -42,10 +42,10 @@ public class LotteryDetailCommentBindingImpl extends LotteryCommentListBaseBindi
     static {
         sIncludes = (ViewDataBinding.IncludedLayouts) null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.swipeRefreshLayout, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
-        sViewsWithIds.put(ViewIds.emptyImage, 5);
-        sViewsWithIds.put(ViewIds.emptyText, 6);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.emptyImage, 5);
+        sViewsWithIds.put(R.id.emptyText, 6);
     }
 
     public LotteryDetailCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -17,7 +17,7 @@ import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 
 import adapters.ViewDatabindingConfigFunctionsKt;
 import app.home.pager.DealListViewModel;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Dirty bits: 1 userSetting, 8 full rebind. No LiveData is observed, so localFieldCount is 0 and
@@ -34,8 +34,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     static {
         sIncludes = (ViewDataBinding.IncludedLayouts) null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subtitleText, 5);
-        sViewsWithIds.put(ViewIds.distanceSeekBar, 6);
+        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.distanceSeekBar, 6);
     }
 
     public NotificationSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.torrorix.hotdeals.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,12 +28,12 @@ public class ProfileScreenBinding extends ActivityUserProfileBinding {
   private static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(res.ViewIds.appBar, 1);
-    viewIds.put(res.ViewIds.collapsingToolbar, 2);
-    viewIds.put(res.ViewIds.toolbarTitle, 3);
-    viewIds.put(res.ViewIds.profileImage, 4);
-    viewIds.put(res.ViewIds.profileHeader, 5);
-    viewIds.put(res.ViewIds.composeView, 6);
+    viewIds.put(R.id.appBar, 1);
+    viewIds.put(R.id.collapsingToolbar, 2);
+    viewIds.put(R.id.toolbarTitle, 3);
+    viewIds.put(R.id.profileImage, 4);
+    viewIds.put(R.id.profileHeader, 5);
+    viewIds.put(R.id.composeView, 6);
   }
 
   private long dirtyFlags = -1;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.torrorix.hotdeals.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,9 +34,9 @@ public class SettingsBinding3 extends SettingsBaseBinding2 {
   private static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(res.ViewIds.appBar, 3);
-    viewIds.put(res.ViewIds.toolbar, 4);
-    viewIds.put(res.ViewIds.settingsList, 5);
+    viewIds.put(R.id.appBar, 3);
+    viewIds.put(R.id.toolbar, 4);
+    viewIds.put(R.id.settingsList, 5);
   }
 
   @NonNull

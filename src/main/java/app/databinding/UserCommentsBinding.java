@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.torrorix.hotdeals.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,9 +35,9 @@ public class UserCommentsBinding extends UserCommentsBaseBinding {
   static {
     // Slots 0 to 2 hold the root, the list and the empty text, found by tag. These IDs fill slots
     // 3 to 5, so mapBindings needs 6 slots.
-    viewIds.put(res.ViewIds.userCommentsRefresh, 3);
-    viewIds.put(res.ViewIds.emptyContainer, 4);
-    viewIds.put(res.ViewIds.headerImage, 5);
+    viewIds.put(R.id.userCommentsRefresh, 3);
+    viewIds.put(R.id.emptyContainer, 4);
+    viewIds.put(R.id.headerImage, 5);
   }
 
   @NonNull

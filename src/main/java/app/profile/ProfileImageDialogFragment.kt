@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.bindingutils.getCmsString
 import app.databinding.CardLayoutBindingBase
-import app.layout.LayoutIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.DataBindingFragment
 

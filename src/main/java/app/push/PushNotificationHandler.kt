@@ -21,9 +21,9 @@ import com.torrorix.hotdeals.core.model.model.notification.Notification
 import com.torrorix.hotdeals.core.model.model.notification.NotificationKeyEnum
 import com.torrorix.hotdeals.core.model.model.notification.NotificationTypes
 import com.torrorix.hotdeals.core.model.model.notification.NotificationVisibility
-import com.torrorix.hotdeals.core.resources.ColorIds
-import com.torrorix.hotdeals.core.resources.DrawableIds
-import com.torrorix.hotdeals.core.resources.ResourceStrings
+import com.torrorix.hotdeals.R.color as ColorIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
+import com.torrorix.hotdeals.R.string as ResourceStrings
 import deeplink.DeepLinkRouter
 import com.torrorix.hotdeals.deeplink.UrlSchemaActivity
 import com.google.firebase.messaging.RemoteMessage

@@ -9,7 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.R
+import com.torrorix.hotdeals.R
 import app.analytics.AnalyticsHub
 import app.bindingutils.getCmsInt
 import app.bindingutils.getConfigString

@@ -27,7 +27,7 @@ import app.ui.appbar.AppUrlImage
 import app.AppDimens
 import app.bindingutils.getConfigString
 import app.bindingutils.toAbsoluteImageUrl
-import app.drawables.DrawableIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import app.ui.placeholders.DealItemShimmer
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto

@@ -43,7 +43,7 @@ import app.bindingutils.toAbsoluteImageUrl
 import app.ui.appbar.AppTextButton
 import app.ui.appbar.AppUrlImage
 import app.ui.icons.AppIcons
-import app.ui.res.DrawableIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.PageManager

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.model.model.PageManager
-import drawables.DrawableIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import dimens.AppDimens
 
 internal class ImageAddPlaceholderItem(

@@ -21,6 +21,7 @@ import app.logging.Logger
 import app.preferences.AppPreferences
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.pushNotification.FcmTokenPeriodicUpdateWorker
 import com.torrorix.hotdeals.ui.BaseActivity

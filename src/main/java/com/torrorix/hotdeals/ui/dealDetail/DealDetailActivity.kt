@@ -13,7 +13,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.preferences.AppPreferences
 import app.analytics.AnalyticsHub
-import strings.ResourceStrings
+import com.torrorix.hotdeals.R.string as ResourceStrings
 import config.getConfigInt
 import config.getConfigString
 import config.isCmsEnabled

@@ -20,7 +20,7 @@ import com.torrorix.hotdeals.viewModel.FeedBackViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FormBaseBinding
 import javax.inject.Inject
-import layoutids.LayoutIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
 import app.user.UserSession
 
 @AndroidEntryPoint

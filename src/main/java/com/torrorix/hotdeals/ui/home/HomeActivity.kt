@@ -16,7 +16,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import app.R
+import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.GeoLocationDto
 import com.torrorix.hotdeals.core.model.model.PageManager

@@ -19,7 +19,7 @@ import ui.home.header.HomeFilter
 import ui.home.header.HomeHeader
 import javax.inject.Inject
 import app.preferences.AppPreferences
-import res.R
+import com.torrorix.hotdeals.R
 import stories.HomeStoryPagerAdapter
 import stories.renderStoryList
 import theme.AppScaffold

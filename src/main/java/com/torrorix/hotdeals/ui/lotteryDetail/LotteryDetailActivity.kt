@@ -19,8 +19,8 @@ import app.bindingutils.shareLottery
 import app.bindingutils.showDialog
 import app.bindingutils.showLoadingDialog
 import app.databinding.LotteryDetailBaseBinding
-import app.res.LayoutIds
-import app.res.ResourceStrings
+import com.torrorix.hotdeals.R.layout as LayoutIds
+import com.torrorix.hotdeals.R.string as ResourceStrings
 import app.ui.compose.LotteryDetailActions
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.LotteryDto

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.torrorix.hotdeals.core.model.model.PageManager
-import app.resources.ResourceStrings
+import com.torrorix.hotdeals.R.string as ResourceStrings
 import ui.myFollow.MyFollowsScreen
 import app.ui.AppScaffold
 

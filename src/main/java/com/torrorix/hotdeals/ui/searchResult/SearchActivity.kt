@@ -10,8 +10,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.analytics.AnalyticsHub
 import app.databinding.SettingsBaseBinding
-import app.resources.LayoutIds
-import app.resources.ResourceStrings
+import com.torrorix.hotdeals.R.layout as LayoutIds
+import com.torrorix.hotdeals.R.string as ResourceStrings
 import app.scaffold.AppScaffold
 import app.search.result.SearchScreen
 import com.torrorix.hotdeals.core.model.model.PageManager

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import javax.inject.Inject
 import app.preferences.AppPreferences
-import resources.R
+import com.torrorix.hotdeals.R
 import evvotix.EvvoTixFragment
 import storypager.StoryNavigationListener
 import storypager.StoryPageChangeListener

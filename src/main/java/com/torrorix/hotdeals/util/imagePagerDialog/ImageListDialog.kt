@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import resources.R
+import com.torrorix.hotdeals.R
 
 /**
  * Bottom sheet that pages through image URLs. Create it with newInstance so the list and start

@@ -14,7 +14,7 @@ import extensions.hasCmsFlag
 import extensions.hideAdView
 import extensions.loadImageWithDominantColor
 
-import resources.R
+import com.torrorix.hotdeals.R
 
 class ImageListDialogItemFragment : DataBindingDialogFragment<AdPhotoBaseBinding>() {
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.databinding.BannerBinding
 
-import resources.R
+import com.torrorix.hotdeals.R
 
 @AndroidEntryPoint
 class ImageListShowActivity : DataBindingBaseActivity<BannerBinding>() {
