@@ -238,7 +238,7 @@ fun Context.openWebTab(
                         this,
                         131,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         // Set action button
         builder.setActionButton(
@@ -257,7 +257,7 @@ fun Context.openWebTab(
                         this,
                         131,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         // Set action button
         builder.setActionButton(

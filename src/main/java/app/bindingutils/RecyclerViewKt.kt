@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewKt")
+
 package app.bindingutils
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package app.bindingutils
 
 import android.widget.TextView

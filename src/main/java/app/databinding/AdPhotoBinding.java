@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdView;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * This layout has no binding expressions. It only resolves the root, the photo view and the ad
@@ -26,8 +26,8 @@ public class AdPhotoBinding extends AdPhotoBaseBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.photoView, 1);
-        viewIdMap.put(ViewIds.photoAdView, 2);
+        viewIdMap.put(R.id.photoView, 1);
+        viewIdMap.put(R.id.photoAdView, 2);
     }
 
     private AdPhotoBinding(DataBindingComponent bindingComponent, View root,

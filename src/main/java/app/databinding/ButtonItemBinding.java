@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Button item binding: shows the button's title in the label.
@@ -23,7 +23,7 @@ public class ButtonItemBinding extends ButtonItemBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only the icon is mapped by id. The root at 0 and the label at 1 are found through
         // binding tags, which is why only the label's tag is cleared below.
-        sViewsWithIds.put(ViewIds.icon, 2);
+        sViewsWithIds.put(R.id.icon, 2);
     }
 
     public ButtonItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,7 +13,7 @@ import com.torrorix.hotdeals.core.model.model.CategoryDto;
 import com.torrorix.hotdeals.core.model.model.CategoryTagModelDto;
 import com.google.android.material.chip.ChipGroup;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Shows the tag's category name. The chip group is only found, not bound.
@@ -34,7 +34,7 @@ public class CategoryTagBindingImpl extends CategoryTagBinding {
     sViewsWithIds = new SparseIntArray();
     // Only the chip group is found by id. Slot 0 (root) and slot 1 (category text) carry binding
     // tags.
-    sViewsWithIds.put(ViewIds.chipGroup, 2);
+    sViewsWithIds.put(R.id.chipGroup, 2);
   }
 
   public CategoryTagBindingImpl(DataBindingComponent bindingComponent,

@@ -20,8 +20,7 @@ import com.torrorix.hotdeals.core.model.model.CommentDto;
 import com.torrorix.hotdeals.core.model.model.UserDto;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.res.DrawableIds;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds a CommentDto into the avatar, message, rating count, time and username views. No other
@@ -164,7 +163,7 @@ public class CommentItemBinding2 extends CommentItemBaseBinding {
         }
         // All five views are set together in one pass; none is updated on its own.
         if ((3 & dirtyFlags) != 0) {
-            ImageViewKt.loadImage(this.avatarView, image, AppCompatResources.getDrawable(this.avatarView.getContext(), DrawableIds.userPlaceholder), AppCompatResources.getDrawable(this.avatarView.getContext(), DrawableIds.userPlaceholder), true, false);
+            ImageViewKt.loadImage(this.avatarView, image, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.userPlaceholder), AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.userPlaceholder), true, false);
             TextViewBindingAdapter.setText(this.messageText, message);
             TextViewBindingAdapter.setText(this.ratingCountText, ratingCountJavaLangString);
             TextViewBindingAdapter.setText(this.timeText, time);
@@ -175,11 +174,11 @@ public class CommentItemBinding2 extends CommentItemBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(ViewIds.commentContainer, 6);
-        sparseIntArray.put(ViewIds.commentInnerLayout, 7);
-        sparseIntArray.put(ViewIds.commentRow, 8);
-        sparseIntArray.put(ViewIds.commentFooter, 9);
-        sparseIntArray.put(ViewIds.commentIcon, 10);
-        sparseIntArray.put(ViewIds.commentSecondaryIcon, 11);
+        sparseIntArray.put(R.id.commentContainer, 6);
+        sparseIntArray.put(R.id.commentInnerLayout, 7);
+        sparseIntArray.put(R.id.commentRow, 8);
+        sparseIntArray.put(R.id.commentFooter, 9);
+        sparseIntArray.put(R.id.commentIcon, 10);
+        sparseIntArray.put(R.id.commentSecondaryIcon, 11);
     }
 }

@@ -18,7 +18,7 @@ import com.torrorix.hotdeals.core.model.model.UserDealCommentDto;
 import app.bindingutils.TextViewKt;
 import callback.BindingClickListener;
 import app.comments.ClickHandler;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds a deal comment to a row: the deal title, the comment message and time text, and an on-air
@@ -42,8 +42,8 @@ public class CommentItemBindingImpl extends CommentItemBinding implements Bindin
     sViewsWithIds = new SparseIntArray();
     // Only the guidelines are found by id. Slots 0 to 4 hold views that carry binding tags, which
     // the constructor clears.
-    sViewsWithIds.put(ViewIds.endGuideline, 5);
-    sViewsWithIds.put(ViewIds.startGuideline, 6);
+    sViewsWithIds.put(R.id.endGuideline, 5);
+    sViewsWithIds.put(R.id.startGuideline, 6);
   }
 
   public CommentItemBindingImpl(DataBindingComponent bindingComponent,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * This binding has no variables. It only finds the ComposeView inside the root ConstraintLayout,
@@ -30,7 +30,7 @@ public class ComposeBindingImpl extends ComposeBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 1 must match the cast in the constructor. Slot 0 is the root, so mapBindings gets size
     // 2.
-    sViewsWithIds.put(ViewIds.composeView, 1);
+    sViewsWithIds.put(R.id.composeView, 1);
   }
 
   public ComposeBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Page binding that resolves the ComposeView. Its only variable is stored but not bound.
@@ -22,7 +22,7 @@ public class ComposePageBinding extends ComposePageBaseBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The root takes 0 and the ComposeView 1, giving 2 slots.
-        sViewsWithIds.put(ViewIds.composeView, 1);
+        sViewsWithIds.put(R.id.composeView, 1);
     }
 
     public ComposePageBinding(DataBindingComponent bindingComponent, View root) {

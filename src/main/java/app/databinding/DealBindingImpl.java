@@ -18,9 +18,7 @@ import app.bindingutils.ImageViewKt;
 import com.torrorix.hotdeals.core.model.model.DealDto;
 import com.torrorix.hotdeals.core.model.model.UserDto;
 
-import res.ColorIds;
-import res.DrawableIds;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds a DealDto to the deal item views. Only a deal change (bit 0x1) or a full rebind (bit 0x8)
@@ -36,19 +34,19 @@ public class DealBindingImpl extends DealBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.endGuideline, 15);
-    sViewsWithIds.put(ViewIds.startGuideline, 16);
-    sViewsWithIds.put(ViewIds.bottomGuideline, 17);
-    sViewsWithIds.put(ViewIds.topGuideline, 18);
-    sViewsWithIds.put(ViewIds.badgeText, 19);
-    sViewsWithIds.put(ViewIds.bodyLayout, 20);
-    sViewsWithIds.put(ViewIds.footerLayout, 21);
-    sViewsWithIds.put(ViewIds.imageLayout, 22);
-    sViewsWithIds.put(ViewIds.headerLayout, 23);
-    sViewsWithIds.put(ViewIds.tagContainer, 24);
-    sViewsWithIds.put(ViewIds.ribbonLayout, 25);
-    sViewsWithIds.put(ViewIds.commentList, 26);
-    sViewsWithIds.put(ViewIds.ratingIcon, 27);
+    sViewsWithIds.put(R.id.endGuideline, 15);
+    sViewsWithIds.put(R.id.startGuideline, 16);
+    sViewsWithIds.put(R.id.bottomGuideline, 17);
+    sViewsWithIds.put(R.id.topGuideline, 18);
+    sViewsWithIds.put(R.id.badgeText, 19);
+    sViewsWithIds.put(R.id.bodyLayout, 20);
+    sViewsWithIds.put(R.id.footerLayout, 21);
+    sViewsWithIds.put(R.id.imageLayout, 22);
+    sViewsWithIds.put(R.id.headerLayout, 23);
+    sViewsWithIds.put(R.id.tagContainer, 24);
+    sViewsWithIds.put(R.id.ribbonLayout, 25);
+    sViewsWithIds.put(R.id.commentList, 26);
+    sViewsWithIds.put(R.id.ratingIcon, 27);
   }
 
   // bit 0x1: deal changed; bit 0x8: full rebind requested
@@ -316,8 +314,8 @@ public class DealBindingImpl extends DealBinding {
         // safeUnbox turned a null favourite flag into false, so an unknown state shows the
         // unselected icon.
         DealFavoriteDrawable = DealFavoriteUnboxed
-                ? AppCompatResources.getDrawable(favoriteIcon.getContext(), DrawableIds.favoriteSelected)
-                : AppCompatResources.getDrawable(favoriteIcon.getContext(), DrawableIds.favoriteUnselected);
+                ? AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.favoriteSelected)
+                : AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.favoriteUnselected);
         // Visibility follows ribbonColor, not ribbonText, so ribbon text without a ribbon colour
         // stays hidden.
         DealRibbonTextVisibility = DealRibbonColorNotNull ? View.VISIBLE : View.GONE;
@@ -335,7 +333,7 @@ public class DealBindingImpl extends DealBinding {
     // When no colour string is given, this falls back to the ribbonTextDefault colour resource.
     if ((dirtyFlags & 0x9L) != 0) {
         DealRibbonTextColorInt = DealRibbonTextColorNotNull ? DealRibbonTextColorParsed
-                : getColorFromResource(ribbonText, ColorIds.ribbonTextDefault);
+                : getColorFromResource(ribbonText, R.color.ribbonTextDefault);
     }
 
     if ((dirtyFlags & 0x9L) != 0) {
@@ -358,7 +356,7 @@ public class DealBindingImpl extends DealBinding {
         TextViewBindingAdapter.setText(this.viewCountText, DealViewCountString);
         // Both drawable arguments are the same profile placeholder. A missing creator passes a
         // null image.
-        ImageViewKt.loadImage(this.dealImage, DealUserImage, AppCompatResources.getDrawable(this.dealImage.getContext(), DrawableIds.profilePlaceholder), AppCompatResources.getDrawable(dealImage.getContext(), DrawableIds.profilePlaceholder), false, false);
+        ImageViewKt.loadImage(this.dealImage, DealUserImage, AppCompatResources.getDrawable(this.dealImage.getContext(), R.drawable.profilePlaceholder), AppCompatResources.getDrawable(dealImage.getContext(), R.drawable.profilePlaceholder), false, false);
     }
     // Only a full rebind hides the id text; a setDeal alone (bit 0x1) never touches its
     // visibility.

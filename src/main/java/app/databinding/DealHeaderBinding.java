@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * View binding for the deal header. Its bind method looks up every required view by id and fails
@@ -151,7 +151,7 @@ public final class DealHeaderBinding implements ViewBinding {
   public static DealHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.backImage;
+      id = R.id.backImage;
       // findChildViewById returns null rather than throwing, which is why each result is checked
       // and breaks out of the block.
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
@@ -159,19 +159,19 @@ public final class DealHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.shareImage;
+      id = R.id.shareImage;
       AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = ViewIds.chipGroup;
+      id = R.id.chipGroup;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -180,49 +180,49 @@ public final class DealHeaderBinding implements ViewBinding {
       // Field names and ids differ here: infoLayout comes from bodyLayout, priceLayout from
       // footerLayout, footerLayout from ribbonLayout, and contentLayout from imageLayout. Renaming
       // either side must preserve these pairings.
-      id = ViewIds.bodyLayout;
+      id = R.id.bodyLayout;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       ConstraintLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ribbonLayout;
+      id = R.id.ribbonLayout;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imageLayout;
+      id = R.id.imageLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.topGuideline;
+      id = R.id.topGuideline;
       Guideline topGuide = ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuide = ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomGuideline;
+      id = R.id.bottomGuideline;
       Guideline bottomGuide = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuide == null) {
         break missingId;
@@ -230,74 +230,74 @@ public final class DealHeaderBinding implements ViewBinding {
 
       // iconImage and imageView are separate views looked up under separate ids, and both must be
       // present.
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // badgeImage is found under the ratingIcon id, not a badge id.
-      id = ViewIds.ratingIcon;
+      id = R.id.ratingIcon;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.priceText;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = ViewIds.oldPriceText;
+      id = R.id.oldPriceText;
       TextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
-      id = ViewIds.storeText;
+      id = R.id.storeText;
       TextView storeText = ViewBindings.findChildViewById(rootView, id);
       if (storeText == null) {
         break missingId;
       }
 
-      id = ViewIds.dateText;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingText;
+      id = R.id.ratingText;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = ViewIds.commentText;
+      id = R.id.commentText;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = ViewIds.viewText;
+      id = R.id.viewText;
       TextView viewText = ViewBindings.findChildViewById(rootView, id);
       if (viewText == null) {
         break missingId;
       }
 
-      id = ViewIds.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Deal page binding with no variables. It only resolves the page's views.
@@ -23,19 +23,19 @@ public class DealPageBinding extends DealPageBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each value is an index into the bindings array and must match a cast in the constructor.
         // The root takes index 0, giving 14 slots.
-        sViewsWithIds.put(ViewIds.card1, 1);
-        sViewsWithIds.put(ViewIds.title_text_2, 2);
-        sViewsWithIds.put(ViewIds.title_text, 3);
-        sViewsWithIds.put(ViewIds.textFirst, 4);
-        sViewsWithIds.put(ViewIds.chipGroup, 5);
-        sViewsWithIds.put(ViewIds.linearLayout, 6);
-        sViewsWithIds.put(ViewIds.dealButton1, 7);
-        sViewsWithIds.put(ViewIds.dealButton2, 8);
-        sViewsWithIds.put(ViewIds.dealButton3, 9);
-        sViewsWithIds.put(ViewIds.dealButton4, 10);
-        sViewsWithIds.put(ViewIds.card2, 11);
-        sViewsWithIds.put(ViewIds.textSecond, 12);
-        sViewsWithIds.put(ViewIds.textThird, 13);
+        sViewsWithIds.put(R.id.card1, 1);
+        sViewsWithIds.put(R.id.title_text_2, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.textFirst, 4);
+        sViewsWithIds.put(R.id.chipGroup, 5);
+        sViewsWithIds.put(R.id.linearLayout, 6);
+        sViewsWithIds.put(R.id.dealButton1, 7);
+        sViewsWithIds.put(R.id.dealButton2, 8);
+        sViewsWithIds.put(R.id.dealButton3, 9);
+        sViewsWithIds.put(R.id.dealButton4, 10);
+        sViewsWithIds.put(R.id.card2, 11);
+        sViewsWithIds.put(R.id.textSecond, 12);
+        sViewsWithIds.put(R.id.textThird, 13);
     }
 
     public DealPageBinding(DataBindingComponent bindingComponent, View root) {

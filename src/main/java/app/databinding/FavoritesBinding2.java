@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.bindingutils.DecorationType;
 import app.bindingutils.RecyclerViewKt;
 import app.bindingutils.TextViewKt;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the favorites screen. Dirty bits are 1 for a result LiveData value change, 2 for a
@@ -44,12 +44,12 @@ public class FavoritesBinding2 extends FavoritesBinding {
         viewIdMap = new SparseIntArray();
         // Slots 10 to 15 hold views found only by id. They must stay below the 16 passed to
         // mapBindings.
-        viewIdMap.put(ViewIds.appBar, 10);
-        viewIdMap.put(ViewIds.collapsingToolbar, 11);
-        viewIdMap.put(ViewIds.favoritesAdView, 12);
-        viewIdMap.put(ViewIds.favoritesLayout, 13);
-        viewIdMap.put(ViewIds.favoritesImage, 14);
-        viewIdMap.put(ViewIds.favoritesGroup, 15);
+        viewIdMap.put(R.id.appBar, 10);
+        viewIdMap.put(R.id.collapsingToolbar, 11);
+        viewIdMap.put(R.id.favoritesAdView, 12);
+        viewIdMap.put(R.id.favoritesLayout, 13);
+        viewIdMap.put(R.id.favoritesImage, 14);
+        viewIdMap.put(R.id.favoritesGroup, 15);
     }
 
     private FavoritesBinding2(DataBindingComponent bindingComponent, View root,

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Form layout with no binding expressions. Its only variable, the page manager, is stored but
@@ -34,18 +34,18 @@ public class FormBinding extends FormBaseBinding {
         viewIdMap = new SparseIntArray();
         // Slots 1 to 12 are found by id and slot 0 is the coordinator root. Indices must stay
         // below the 13 passed to mapBindings.
-        viewIdMap.put(ViewIds.appBar, 1);
-        viewIdMap.put(ViewIds.toolbar, 2);
-        viewIdMap.put(ViewIds.scrollView, 3);
-        viewIdMap.put(ViewIds.formLayout, 4);
-        viewIdMap.put(ViewIds.countrySpinner, 5);
-        viewIdMap.put(ViewIds.passwordLayout, 6);
-        viewIdMap.put(ViewIds.passwordInput, 7);
-        viewIdMap.put(ViewIds.nameLayout, 8);
-        viewIdMap.put(ViewIds.nameInput, 9);
-        viewIdMap.put(ViewIds.emailLayout, 10);
-        viewIdMap.put(ViewIds.emailInput, 11);
-        viewIdMap.put(ViewIds.actionButton, 12);
+        viewIdMap.put(R.id.appBar, 1);
+        viewIdMap.put(R.id.toolbar, 2);
+        viewIdMap.put(R.id.scrollView, 3);
+        viewIdMap.put(R.id.formLayout, 4);
+        viewIdMap.put(R.id.countrySpinner, 5);
+        viewIdMap.put(R.id.passwordLayout, 6);
+        viewIdMap.put(R.id.passwordInput, 7);
+        viewIdMap.put(R.id.nameLayout, 8);
+        viewIdMap.put(R.id.nameInput, 9);
+        viewIdMap.put(R.id.emailLayout, 10);
+        viewIdMap.put(R.id.emailInput, 11);
+        viewIdMap.put(R.id.actionButton, 12);
     }
 
     private FormBinding(DataBindingComponent bindingComponent, View root,

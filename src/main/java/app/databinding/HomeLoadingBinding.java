@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.bindingutils.DecorationType;
 import app.bindingutils.RecyclerViewKt;
 import app.home.pager.DealListViewModel;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the home loading layout. The shimmer placeholder shows while the view model's LiveData
@@ -44,8 +44,8 @@ public class HomeLoadingBinding extends PageListBinding {
         viewIdMap = new SparseIntArray();
         // These views have an id but no binding expression. The values are bindings array slots
         // and must stay below the 9 passed to mapBindings.
-        viewIdMap.put(ViewIds.swipeRefreshLayout, 7);
-        viewIdMap.put(ViewIds.composeView, 8);
+        viewIdMap.put(R.id.swipeRefreshLayout, 7);
+        viewIdMap.put(R.id.composeView, 8);
     }
 
     private HomeLoadingBinding(DataBindingComponent bindingComponent, View root,

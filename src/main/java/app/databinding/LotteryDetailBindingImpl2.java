@@ -35,11 +35,11 @@ import java.util.Set;
 import app.bindingutils.DecorationType;
 import app.bindingutils.Orientation;
 import app.bindingutils.RecyclerViewKt;
-import adapters.ViewDatabindingConfigFunctionsKt;
+import app.bindingutils.TextViewKt;
 import callback.BindingClickListener;
+import com.torrorix.hotdeals.core.model.ResponseState;
 import lottery.LotteryDetailActions;
-import res.LayoutIds;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the lottery detail layout. Dirty bits: 1 winner-result LiveData, 2 winner-loading
@@ -74,19 +74,19 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
         // Maps views that have no binding expression to their slots in the bindings array. Each
         // slot must stay below the 27 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 14);
-        sViewsWithIds.put(ViewIds.collapsingToolbarLayout, 15);
-        sViewsWithIds.put(ViewIds.headerLayout, 16);
-        sViewsWithIds.put(ViewIds.contentLayout, 17);
-        sViewsWithIds.put(ViewIds.nestedScrollView, 18);
-        sViewsWithIds.put(ViewIds.guidelineEnd, 19);
-        sViewsWithIds.put(ViewIds.guidelineStart, 20);
-        sViewsWithIds.put(ViewIds.bottomLayout, 21);
-        sViewsWithIds.put(ViewIds.dividerView, 22);
-        sViewsWithIds.put(ViewIds.inputLayout, 23);
-        sViewsWithIds.put(ViewIds.labelText, 24);
-        sViewsWithIds.put(ViewIds.inputEditText, 25);
-        sViewsWithIds.put(ViewIds.inputImage, 26);
+        sViewsWithIds.put(R.id.appBarLayout, 14);
+        sViewsWithIds.put(R.id.collapsingToolbarLayout, 15);
+        sViewsWithIds.put(R.id.headerLayout, 16);
+        sViewsWithIds.put(R.id.contentLayout, 17);
+        sViewsWithIds.put(R.id.nestedScrollView, 18);
+        sViewsWithIds.put(R.id.guidelineEnd, 19);
+        sViewsWithIds.put(R.id.guidelineStart, 20);
+        sViewsWithIds.put(R.id.bottomLayout, 21);
+        sViewsWithIds.put(R.id.dividerView, 22);
+        sViewsWithIds.put(R.id.inputLayout, 23);
+        sViewsWithIds.put(R.id.labelText, 24);
+        sViewsWithIds.put(R.id.inputEditText, 25);
+        sViewsWithIds.put(R.id.inputImage, 26);
     }
 
     public LotteryDetailBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -214,9 +214,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 this.updateLiveDataRegistration(0, winnerResult);
                 boolean hasResult;
                 if (winnerResult != null) {
-                    // A null LiveData value unboxes to false, so the buy button stays GONE (8)
-                    // until the result is true.
-                    hasResult = safeUnbox((Boolean) winnerResult.getValue());
+                    // The buy button stays GONE (8) until the winner result is a success.
+                    hasResult = winnerResult.getValue() instanceof ResponseState.Success;
                 } else {
                     hasResult = false;
                 }
@@ -235,7 +234,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 this.updateLiveDataRegistration(1, winnerLoading);
                 boolean isLoaded;
                 if (winnerLoading != null) {
-                    isLoaded = safeUnbox((Boolean) winnerLoading.getValue());
+                    isLoaded = winnerLoading.getValue() instanceof ResponseState.Loading
+                            && ((ResponseState.Loading) winnerLoading.getValue()).getLoading();
                 } else {
                     isLoaded = false;
                 }
@@ -300,18 +300,18 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
         // therefore wired once per full rebind, not on every data change.
         if ((dirtyFlags & 64L) != 0L) {
             buyButton.setOnClickListener(this.joinListener);
-            ViewDatabindingConfigFunctionsKt.setConfigText(buyButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.join");
+            TextViewKt.setConfigText(buyButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.join");
             // shareButton fires source 3 (onLinkClick), favoriteButton fires source 4 (onPdfClick)
             // and reportButton fires source 5 (onShareClick).
             shareButton.setOnClickListener(this.linkListener);
             favoriteButton.setOnClickListener(this.pdfListener);
             reportButton.setOnClickListener(this.shareListener);
-            ViewDatabindingConfigFunctionsKt.setConfigText(reportButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.share");
+            TextViewKt.setConfigText(reportButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.share");
             backButton.setOnClickListener(this.backListener);
             RecyclerViewKt.setUpLayout(commentList, Orientation.HORIZONTAL, DecorationType.MARGIN);
             RecyclerViewKt.setUpLayout(relatedList, null, DecorationType.DIVIDER);
             RecyclerViewKt.setUpLayout(imageList, null, DecorationType.DIVIDER);
-            ViewDatabindingConfigFunctionsKt.setConfigText(countText, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.sponsorlist");
+            TextViewKt.setConfigText(countText, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.sponsorlist");
         }
 
         if ((dirtyFlags & 69L) != 0L) {
@@ -328,8 +328,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
             footerContainer.setVisibility(footerVisibility);
             // commentList is filled from the lottery's image list, and relatedList from its
             // sponsor set.
-            RecyclerViewKt.setUpAdapter(commentList, images, LayoutIds.imageItem, null, null, null, null);
-            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, LayoutIds.sponsorItem, null, null, null, null);
+            RecyclerViewKt.setUpAdapter(commentList, images, R.layout.imageItem, null, null, null, null);
+            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, R.layout.sponsorItem, null, null, null, null);
             TextViewBindingAdapter.setText(priceText, description);
             TextViewBindingAdapter.setText(dateText, title);
             TextViewBindingAdapter.setText(statusText, title);

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import com.torrorix.hotdeals.core.model.ResponseState;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torrorix.hotdeals.ui.lotteryDetail.LotteryDetailViewModel;
 import com.torrorix.hotdeals.ui.lotteryDetail.comment.LotteryDetailCommentViewModel;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the comment list layout. Dirty bits: 1 submit-result LiveData, 2 detail-result LiveData, 4
@@ -42,10 +43,10 @@ public class LotteryDetailCommentBindingImpl extends LotteryCommentListBaseBindi
     static {
         sIncludes = (ViewDataBinding.IncludedLayouts) null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.swipeRefreshLayout, 3);
-        sViewsWithIds.put(ViewIds.recyclerView, 4);
-        sViewsWithIds.put(ViewIds.emptyImage, 5);
-        sViewsWithIds.put(ViewIds.emptyText, 6);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.emptyImage, 5);
+        sViewsWithIds.put(R.id.emptyText, 6);
     }
 
     public LotteryDetailCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -102,9 +103,9 @@ public class LotteryDetailCommentBindingImpl extends LotteryCommentListBaseBindi
             this.updateLiveDataRegistration(0, submitResult);
             boolean showEmpty;
             if (submitResult != null) {
-                // A null LiveData or a null value reads as false and leaves emptyContainer GONE
-                // (8). It shows only when the value is true.
-                showEmpty = safeUnbox((Boolean) submitResult.getValue());
+                // A null LiveData or a null value leaves emptyContainer GONE (8). It shows only
+                // when the submit result is a success.
+                showEmpty = submitResult.getValue() instanceof ResponseState.Success;
             } else {
                 showEmpty = false;
             }
@@ -113,7 +114,7 @@ public class LotteryDetailCommentBindingImpl extends LotteryCommentListBaseBindi
             emptyVisibility = showEmpty ? 0 : 8;
         }
 
-        // 50 is 2|16|32. The progress bar is VISIBLE only while the detail result is true. A null
+        // 50 is 2|16|32. The progress bar is VISIBLE only while the detail result is loading. A null
         // view model unregisters field 1 and hides the bar.
         long detailFlags = dirtyFlags & 50L;
         if (detailFlags != 0L) {
@@ -125,7 +126,8 @@ public class LotteryDetailCommentBindingImpl extends LotteryCommentListBaseBindi
             this.updateLiveDataRegistration(1, detailResult);
             boolean showProgress;
             if (detailResult != null) {
-                showProgress = safeUnbox((Boolean) detailResult.getValue());
+                showProgress = detailResult.getValue() instanceof ResponseState.Loading
+                        && ((ResponseState.Loading) detailResult.getValue()).getLoading();
             } else {
                 showProgress = false;
             }

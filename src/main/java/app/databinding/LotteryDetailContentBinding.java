@@ -19,7 +19,7 @@ import com.torrorix.hotdeals.view.DealButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binding for the lottery detail content. It has no variables and no binding expressions, so a
@@ -36,22 +36,22 @@ public class LotteryDetailContentBinding extends ListBaseBinding {
         sIncludes = null;
         // All 16 child views are found by id at slots 1 to 16. Slot 0 is the root scroll view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.cardView, 1);
-        sViewsWithIds.put(ViewIds.firstText, 2);
-        sViewsWithIds.put(ViewIds.secondText, 3);
-        sViewsWithIds.put(ViewIds.thirdText, 4);
-        sViewsWithIds.put(ViewIds.chipGroup, 5);
-        sViewsWithIds.put(ViewIds.contentLayout, 6);
-        sViewsWithIds.put(ViewIds.firstButton, 7);
-        sViewsWithIds.put(ViewIds.firstRow, 8);
-        sViewsWithIds.put(ViewIds.secondButton, 9);
-        sViewsWithIds.put(ViewIds.thirdButton, 10);
-        sViewsWithIds.put(ViewIds.fourthButton, 11);
-        sViewsWithIds.put(ViewIds.secondRow, 12);
-        sViewsWithIds.put(ViewIds.fourthText, 13);
-        sViewsWithIds.put(ViewIds.recyclerView, 14);
-        sViewsWithIds.put(ViewIds.imageView, 15);
-        sViewsWithIds.put(ViewIds.lottieView, 16);
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.firstText, 2);
+        sViewsWithIds.put(R.id.secondText, 3);
+        sViewsWithIds.put(R.id.thirdText, 4);
+        sViewsWithIds.put(R.id.chipGroup, 5);
+        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(R.id.firstButton, 7);
+        sViewsWithIds.put(R.id.firstRow, 8);
+        sViewsWithIds.put(R.id.secondButton, 9);
+        sViewsWithIds.put(R.id.thirdButton, 10);
+        sViewsWithIds.put(R.id.fourthButton, 11);
+        sViewsWithIds.put(R.id.secondRow, 12);
+        sViewsWithIds.put(R.id.fourthText, 13);
+        sViewsWithIds.put(R.id.recyclerView, 14);
+        sViewsWithIds.put(R.id.imageView, 15);
+        sViewsWithIds.put(R.id.lottieView, 16);
     }
 
     /**

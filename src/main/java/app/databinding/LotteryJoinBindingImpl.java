@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds a LotteryJoinResponseDto to the lottery join layout. The join response is the only bound
@@ -20,17 +20,17 @@ public class LotteryJoinBindingImpl extends LotteryJoinBinding  {
         sViewsWithIds = new SparseIntArray();
         // Views found by id fill slots 6 through 16 of the bindings array, and tagged views fill
         // slots 0 through 5. These slot numbers must match the casts in the private constructor.
-        sViewsWithIds.put(ViewIds.lotteryAnimation, 6);
-        sViewsWithIds.put(ViewIds.lotteryLabelText, 7);
-        sViewsWithIds.put(ViewIds.lotteryInfoLayout, 8);
-        sViewsWithIds.put(ViewIds.lotteryInfoText1, 9);
-        sViewsWithIds.put(ViewIds.lotteryInfoText2, 10);
-        sViewsWithIds.put(ViewIds.lotteryInfoText3, 11);
-        sViewsWithIds.put(ViewIds.lotteryInfoText4, 12);
-        sViewsWithIds.put(ViewIds.lotteryInfoText5, 13);
-        sViewsWithIds.put(ViewIds.lotteryInfoText6, 14);
-        sViewsWithIds.put(ViewIds.lotteryRecyclerView, 15);
-        sViewsWithIds.put(ViewIds.lotteryImage, 16);
+        sViewsWithIds.put(R.id.lotteryAnimation, 6);
+        sViewsWithIds.put(R.id.lotteryLabelText, 7);
+        sViewsWithIds.put(R.id.lotteryInfoLayout, 8);
+        sViewsWithIds.put(R.id.lotteryInfoText1, 9);
+        sViewsWithIds.put(R.id.lotteryInfoText2, 10);
+        sViewsWithIds.put(R.id.lotteryInfoText3, 11);
+        sViewsWithIds.put(R.id.lotteryInfoText4, 12);
+        sViewsWithIds.put(R.id.lotteryInfoText5, 13);
+        sViewsWithIds.put(R.id.lotteryInfoText6, 14);
+        sViewsWithIds.put(R.id.lotteryRecyclerView, 15);
+        sViewsWithIds.put(R.id.lotteryImage, 16);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView2;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binding for a layout with a Lottie animation, a tap-to-open text and a close button. It declares
@@ -24,9 +24,9 @@ public class LottieBinding extends LottieDialogBinding  {
         sViewsWithIds = new SparseIntArray();
         // Values are indices into the bindings array and must match the constructor's casts: 1
         // animation, 2 text, 3 button. The root takes 0, giving 4 slots.
-        sViewsWithIds.put(ViewIds.lottie, 1);
-        sViewsWithIds.put(ViewIds.tapToOpen, 2);
-        sViewsWithIds.put(ViewIds.close, 3);
+        sViewsWithIds.put(R.id.lottie, 1);
+        sViewsWithIds.put(R.id.tapToOpen, 2);
+        sViewsWithIds.put(R.id.close, 3);
     }
 
     public LottieBinding(DataBindingComponent bindingComponent, View root) {

@@ -14,7 +14,7 @@ import com.torrorix.hotdeals.viewModel.UserViewModel;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binding for the bottom navigation layout. It has no binding expressions. The view model is only
@@ -32,9 +32,9 @@ public class MainBottomNavBinding extends MainBottomNavBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 are found by id. Slot 0 is the root coordinator layout, so the array size
         // is 4.
-        sViewsWithIds.put(ViewIds.fragmentContainer, 1);
-        sViewsWithIds.put(ViewIds.bottomAppBar, 2);
-        sViewsWithIds.put(ViewIds.bottomNavigation, 3);
+        sViewsWithIds.put(R.id.fragmentContainer, 1);
+        sViewsWithIds.put(R.id.bottomAppBar, 2);
+        sViewsWithIds.put(R.id.bottomNavigation, 3);
     }
 
     /**

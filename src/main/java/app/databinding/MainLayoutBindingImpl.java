@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * This binding has no variables. It only exposes the views it finds, so executeBindings just
@@ -29,9 +29,9 @@ public class MainLayoutBindingImpl extends HomePagerBaseBinding {
     // Maps a view id to its slot in the bindings array. Slot 0 is the root, so the size passed to
     // mapBindings (4) must be greater than every slot here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.firstComposeView, 1);
-    sViewsWithIds.put(ViewIds.secondComposeView, 2);
-    sViewsWithIds.put(ViewIds.mainViewPager, 3);
+    sViewsWithIds.put(R.id.firstComposeView, 1);
+    sViewsWithIds.put(R.id.secondComposeView, 2);
+    sViewsWithIds.put(R.id.mainViewPager, 3);
   }
 
   public MainLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {

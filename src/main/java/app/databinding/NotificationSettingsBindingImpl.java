@@ -15,9 +15,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torrorix.hotdeals.core.model.model.PageManager;
 import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 
-import adapters.ViewDatabindingConfigFunctionsKt;
+import app.bindingutils.TextViewKt;
 import app.home.pager.DealListViewModel;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Dirty bits: 1 userSetting, 8 full rebind. No LiveData is observed, so localFieldCount is 0 and
@@ -34,8 +34,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     static {
         sIncludes = (ViewDataBinding.IncludedLayouts) null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.subtitleText, 5);
-        sViewsWithIds.put(ViewIds.distanceSeekBar, 6);
+        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.distanceSeekBar, 6);
     }
 
     public NotificationSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -83,8 +83,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         // The min and max labels come from the settings page config and are set only on a full
         // rebind.
         if ((dirtyFlags & 8L) != 0L) {
-            ViewDatabindingConfigFunctionsKt.setConfigText(maxLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.max");
-            ViewDatabindingConfigFunctionsKt.setConfigText(minLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.min");
+            TextViewKt.setConfigText(maxLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.max");
+            TextViewKt.setConfigText(minLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.min");
         }
 
     }

@@ -21,7 +21,7 @@ import app.bindingutils.TextViewKt;
 
 import com.torrorix.hotdeals.core.model.model.PageManager;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds only fixed setup. Recycler layout and empty text are applied on a full invalidation and
@@ -122,9 +122,9 @@ public class PageListBinding2 extends PageListBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(ViewIds.swipeRefresh, 3);
-        sparseIntArray.put(ViewIds.container, 4);
-        sparseIntArray.put(ViewIds.pageImage, 5);
-        sparseIntArray.put(ViewIds.composeView, 6);
+        sparseIntArray.put(R.id.swipeRefresh, 3);
+        sparseIntArray.put(R.id.container, 4);
+        sparseIntArray.put(R.id.pageImage, 5);
+        sparseIntArray.put(R.id.composeView, 6);
     }
 }

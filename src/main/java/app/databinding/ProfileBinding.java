@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.bindingutils.ImageViewKt;
 import app.bindingutils.TextViewKt;
 
-import res.DrawableIds;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Profile header binding. The user supplies the username, bio, avatar and which follow button
@@ -35,9 +34,9 @@ public class ProfileBinding extends ProfileBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only indices 6 to 8 are mapped by id. Indices 1 to 5 (avatar, buttons, username, bio)
         // come from binding tags, which is why only those tags are cleared.
-        sViewsWithIds.put(ViewIds.start_guideline, 6);
-        sViewsWithIds.put(ViewIds.end_guideline, 7);
-        sViewsWithIds.put(ViewIds.extraLayout, 8);
+        sViewsWithIds.put(R.id.start_guideline, 6);
+        sViewsWithIds.put(R.id.end_guideline, 7);
+        sViewsWithIds.put(R.id.extraLayout, 8);
     }
 
     public ProfileBinding(DataBindingComponent bindingComponent, View root) {
@@ -201,7 +200,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
             this.followButton.setVisibility(userFollowingViewGONEFollowButtonVISIBLE);
             this.followingButton.setVisibility(userFollowingViewVISIBLEFollowButtonGONE);
             // The same drawable is passed for both drawable arguments of loadImage.
-            ImageViewKt.loadImage(this.avatar, userImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.common_google_signin_btn_icon_dark_focused), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), DrawableIds.common_google_signin_btn_icon_dark_focused), false, false);
+            ImageViewKt.loadImage(this.avatar, userImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.common_google_signin_btn_icon_dark_focused), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.common_google_signin_btn_icon_dark_focused), false, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, userUsername);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, userShortBio);
             this.bioText.setVisibility(bioTextVisibility);

@@ -24,8 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res.DrawableIds;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds only the user's image into coverImage. Every other view is just located and exposed
@@ -139,7 +138,7 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
             image = userDto.getImage();
         }
         if ((6 & dirtyFlags) != 0) {
-            ImageViewKt.loadImage(this.coverImage, image, AppCompatResources.getDrawable(this.coverImage.getContext(), DrawableIds.userPlaceholder), AppCompatResources.getDrawable(this.coverImage.getContext(), DrawableIds.userPlaceholder), false, false);
+            ImageViewKt.loadImage(this.coverImage, image, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.userPlaceholder), AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.userPlaceholder), false, false);
         }
     }
 
@@ -148,23 +147,23 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
         // constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(ViewIds.appBar, 2);
-        sparseIntArray.put(ViewIds.toolbar, 3);
-        sparseIntArray.put(ViewIds.firstGuideline, 4);
-        sparseIntArray.put(ViewIds.secondGuideline, 5);
-        sparseIntArray.put(ViewIds.settingsLayout, 6);
-        sparseIntArray.put(ViewIds.secondaryImage, 7);
-        sparseIntArray.put(ViewIds.iconImage, 8);
-        sparseIntArray.put(ViewIds.firstInputLayout, 9);
-        sparseIntArray.put(ViewIds.firstInput, 10);
-        sparseIntArray.put(ViewIds.firstButton, 11);
-        sparseIntArray.put(ViewIds.secondInputLayout, 12);
-        sparseIntArray.put(ViewIds.secondInput, 13);
-        sparseIntArray.put(ViewIds.secondButton, 14);
-        sparseIntArray.put(ViewIds.thirdInputLayout, 15);
-        sparseIntArray.put(ViewIds.thirdInput, 16);
-        sparseIntArray.put(ViewIds.fourthInputLayout, 17);
-        sparseIntArray.put(ViewIds.fourthInput, 18);
-        sparseIntArray.put(ViewIds.thirdButton, 19);
+        sparseIntArray.put(R.id.appBar, 2);
+        sparseIntArray.put(R.id.toolbar, 3);
+        sparseIntArray.put(R.id.firstGuideline, 4);
+        sparseIntArray.put(R.id.secondGuideline, 5);
+        sparseIntArray.put(R.id.settingsLayout, 6);
+        sparseIntArray.put(R.id.secondaryImage, 7);
+        sparseIntArray.put(R.id.iconImage, 8);
+        sparseIntArray.put(R.id.firstInputLayout, 9);
+        sparseIntArray.put(R.id.firstInput, 10);
+        sparseIntArray.put(R.id.firstButton, 11);
+        sparseIntArray.put(R.id.secondInputLayout, 12);
+        sparseIntArray.put(R.id.secondInput, 13);
+        sparseIntArray.put(R.id.secondButton, 14);
+        sparseIntArray.put(R.id.thirdInputLayout, 15);
+        sparseIntArray.put(R.id.thirdInput, 16);
+        sparseIntArray.put(R.id.fourthInputLayout, 17);
+        sparseIntArray.put(R.id.fourthInput, 18);
+        sparseIntArray.put(R.id.thirdButton, 19);
     }
 }

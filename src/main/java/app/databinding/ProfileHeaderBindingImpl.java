@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrorix.hotdeals.core.model.model.PageManager;
 
-import app.res.DrawableIds;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds UserSession.user LiveData to the profile header. It shows the image, username, bio and
@@ -23,13 +22,13 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Views found by id fill slots 13 through 19, and tagged views fill slots 0 through 12.
-        sViewsWithIds.put(ViewIds.appBar, 13);
-        sViewsWithIds.put(ViewIds.collapsingToolbar, 14);
-        sViewsWithIds.put(ViewIds.profileBackground, 15);
-        sViewsWithIds.put(ViewIds.dealCountLayout, 16);
-        sViewsWithIds.put(ViewIds.followLayout, 17);
-        sViewsWithIds.put(ViewIds.followerLayout, 18);
-        sViewsWithIds.put(ViewIds.ownerLabel, 19);
+        sViewsWithIds.put(R.id.appBar, 13);
+        sViewsWithIds.put(R.id.collapsingToolbar, 14);
+        sViewsWithIds.put(R.id.profileBackground, 15);
+        sViewsWithIds.put(R.id.dealCountLayout, 16);
+        sViewsWithIds.put(R.id.followLayout, 17);
+        sViewsWithIds.put(R.id.followerLayout, 18);
+        sViewsWithIds.put(R.id.ownerLabel, 19);
     }
     private final android.widget.TextView mboundView1;
     private final android.widget.TextView mboundView10;
@@ -238,7 +237,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
 
             // The same profilePlaceholder drawable is passed for both drawable arguments.
-            app.bindingutils.ImageViewKt.loadImage(this.profileImage, viewModelUserImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileImage.getContext(), DrawableIds.profilePlaceholder), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileImage.getContext(), DrawableIds.profilePlaceholder), false, false);
+            app.bindingutils.ImageViewKt.loadImage(this.profileImage, viewModelUserImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profilePlaceholder), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.profilePlaceholder), false, false);
             // mboundView1 shows the shared deal count, mboundView11 the follower count and
             // mboundView5 the follow count.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, androidxDatabindingEmptyDataBindingNameSharedDealCount);

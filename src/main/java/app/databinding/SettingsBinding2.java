@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Locates the settings views and binds no data. The view model is only stored.
@@ -96,11 +96,11 @@ public class SettingsBinding2 extends SettingsBaseBinding {
         // both.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(ViewIds.appBar, 1);
-        sparseIntArray.put(ViewIds.collapsingToolbar, 2);
-        sparseIntArray.put(ViewIds.headerImage, 3);
-        sparseIntArray.put(ViewIds.searchView, 4);
-        sparseIntArray.put(ViewIds.tabLayout, 5);
-        sparseIntArray.put(ViewIds.viewPager, 6);
+        sparseIntArray.put(R.id.appBar, 1);
+        sparseIntArray.put(R.id.collapsingToolbar, 2);
+        sparseIntArray.put(R.id.headerImage, 3);
+        sparseIntArray.put(R.id.searchView, 4);
+        sparseIntArray.put(R.id.tabLayout, 5);
+        sparseIntArray.put(R.id.viewPager, 6);
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Declares the user and view model variables but binds nothing from them. It only finds the views.
@@ -36,18 +36,18 @@ public class SettingsBindingImpl extends SettingsBinding {
     // Slots 1 to 12 must match the casts in the constructor. Slot 0 is the coordinator root, so
     // mapBindings gets size 13.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.appBar, 1);
-    sViewsWithIds.put(ViewIds.toolbar, 2);
-    sViewsWithIds.put(ViewIds.endGuideline, 3);
-    sViewsWithIds.put(ViewIds.startGuideline, 4);
-    sViewsWithIds.put(ViewIds.titleText, 5);
-    sViewsWithIds.put(ViewIds.emailLayout, 6);
-    sViewsWithIds.put(ViewIds.nameInput, 7);
-    sViewsWithIds.put(ViewIds.nameLayout, 8);
-    sViewsWithIds.put(ViewIds.emailInput, 9);
-    sViewsWithIds.put(ViewIds.phoneLayout, 10);
-    sViewsWithIds.put(ViewIds.phoneInput, 11);
-    sViewsWithIds.put(ViewIds.button, 12);
+    sViewsWithIds.put(R.id.appBar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.endGuideline, 3);
+    sViewsWithIds.put(R.id.startGuideline, 4);
+    sViewsWithIds.put(R.id.titleText, 5);
+    sViewsWithIds.put(R.id.emailLayout, 6);
+    sViewsWithIds.put(R.id.nameInput, 7);
+    sViewsWithIds.put(R.id.nameLayout, 8);
+    sViewsWithIds.put(R.id.emailInput, 9);
+    sViewsWithIds.put(R.id.phoneLayout, 10);
+    sViewsWithIds.put(R.id.phoneInput, 11);
+    sViewsWithIds.put(R.id.button, 12);
   }
 
   public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {

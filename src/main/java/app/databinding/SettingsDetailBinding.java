@@ -16,7 +16,7 @@ import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.home.pager.DealListViewModel;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds one setting's description and name to two text views. Dirty bits are 1 for a replaced user
@@ -34,13 +34,13 @@ public class SettingsDetailBinding extends SettingsDetailBaseBinding {
         viewIdMap = new SparseIntArray();
         // Slots 3 to 9 are found by id, while slots 0 to 2 are the root, the footer and the title.
         // Indices must stay below the 10 passed to mapBindings.
-        viewIdMap.put(ViewIds.settingSwitch, 3);
-        viewIdMap.put(ViewIds.settingIcon, 4);
-        viewIdMap.put(ViewIds.settingSubtitle, 5);
-        viewIdMap.put(ViewIds.settingSeekBar, 6);
-        viewIdMap.put(ViewIds.settingValue, 7);
-        viewIdMap.put(ViewIds.settingLabel, 8);
-        viewIdMap.put(ViewIds.settingGroup, 9);
+        viewIdMap.put(R.id.settingSwitch, 3);
+        viewIdMap.put(R.id.settingIcon, 4);
+        viewIdMap.put(R.id.settingSubtitle, 5);
+        viewIdMap.put(R.id.settingSeekBar, 6);
+        viewIdMap.put(R.id.settingValue, 7);
+        viewIdMap.put(R.id.settingLabel, 8);
+        viewIdMap.put(R.id.settingGroup, 9);
     }
 
     private SettingsDetailBinding(DataBindingComponent bindingComponent,

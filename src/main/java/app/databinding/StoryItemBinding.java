@@ -18,7 +18,7 @@ import com.torrorix.hotdeals.view.story.StoriesProgressView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Locates the story views and binds no data. setVariable accepts any id and executeBindings only
@@ -89,20 +89,20 @@ public class StoryItemBinding extends StoryItemBaseBinding {
         // Each slot number here must match the cast for that index in the constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(ViewIds.bottomView, 1);
-        sparseIntArray.put(ViewIds.topView, 2);
-        sparseIntArray.put(ViewIds.actionLayout, 3);
-        sparseIntArray.put(ViewIds.iconView, 4);
-        sparseIntArray.put(ViewIds.dividerView, 5);
-        sparseIntArray.put(ViewIds.progressView, 6);
-        sparseIntArray.put(ViewIds.infoLayout, 7);
-        sparseIntArray.put(ViewIds.avatarView, 8);
-        sparseIntArray.put(ViewIds.titleText, 9);
-        sparseIntArray.put(ViewIds.subtitleText, 10);
-        sparseIntArray.put(ViewIds.footer, 11);
-        sparseIntArray.put(ViewIds.storyImage, 12);
-        sparseIntArray.put(ViewIds.contentLayout, 13);
-        sparseIntArray.put(ViewIds.actionButton, 14);
-        sparseIntArray.put(ViewIds.adView, 15);
+        sparseIntArray.put(R.id.bottomView, 1);
+        sparseIntArray.put(R.id.topView, 2);
+        sparseIntArray.put(R.id.actionLayout, 3);
+        sparseIntArray.put(R.id.iconView, 4);
+        sparseIntArray.put(R.id.dividerView, 5);
+        sparseIntArray.put(R.id.progressView, 6);
+        sparseIntArray.put(R.id.infoLayout, 7);
+        sparseIntArray.put(R.id.avatarView, 8);
+        sparseIntArray.put(R.id.titleText, 9);
+        sparseIntArray.put(R.id.subtitleText, 10);
+        sparseIntArray.put(R.id.footer, 11);
+        sparseIntArray.put(R.id.storyImage, 12);
+        sparseIntArray.put(R.id.contentLayout, 13);
+        sparseIntArray.put(R.id.actionButton, 14);
+        sparseIntArray.put(R.id.adView, 15);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the list-refresh layout. The root is slot 0, the tagged RecyclerView is slot 1 and the
@@ -18,7 +18,7 @@ public class SwipeListBindingImpl extends ListRefreshBinding  {
     static {
         sIncludesList = null;
         sViewsWithIdsList = new SparseIntArray();
-        sViewsWithIdsList.put(ViewIds.swipeRefreshLayout, 2);
+        sViewsWithIdsList.put(R.id.swipeRefreshLayout, 2);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

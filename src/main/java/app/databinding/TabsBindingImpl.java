@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * This binding has no variables. It only finds the tab layout and the pager, and executeBindings
@@ -32,8 +32,8 @@ public class TabsBindingImpl extends TabsBinding {
     sViewsWithIds = new SparseIntArray();
     // These slots must match the casts in the constructor. The root takes slot 0, so mapBindings
     // gets size 3.
-    sViewsWithIds.put(ViewIds.tabLayout, 1);
-    sViewsWithIds.put(ViewIds.viewPager, 2);
+    sViewsWithIds.put(R.id.tabLayout, 1);
+    sViewsWithIds.put(R.id.viewPager, 2);
   }
 
   public TabsBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Holds the user form views. No view takes a value from the bound user, so a bind only clears the
@@ -24,16 +24,16 @@ public class UserFormBindingImpl extends UserFormBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.endGuideline, 1);
-    sViewsWithIds.put(ViewIds.startGuideline, 2);
-    sViewsWithIds.put(ViewIds.errorText, 3);
-    sViewsWithIds.put(ViewIds.descriptionLayout, 4);
-    sViewsWithIds.put(ViewIds.descriptionInput, 5);
-    sViewsWithIds.put(ViewIds.titleLayout, 6);
-    sViewsWithIds.put(ViewIds.titleInput, 7);
-    sViewsWithIds.put(ViewIds.priceLayout, 8);
-    sViewsWithIds.put(ViewIds.priceInput, 9);
-    sViewsWithIds.put(ViewIds.submitButton, 10);
+    sViewsWithIds.put(R.id.endGuideline, 1);
+    sViewsWithIds.put(R.id.startGuideline, 2);
+    sViewsWithIds.put(R.id.errorText, 3);
+    sViewsWithIds.put(R.id.descriptionLayout, 4);
+    sViewsWithIds.put(R.id.descriptionInput, 5);
+    sViewsWithIds.put(R.id.titleLayout, 6);
+    sViewsWithIds.put(R.id.titleInput, 7);
+    sViewsWithIds.put(R.id.priceLayout, 8);
+    sViewsWithIds.put(R.id.priceInput, 9);
+    sViewsWithIds.put(R.id.submitButton, 10);
   }
 
   @NonNull

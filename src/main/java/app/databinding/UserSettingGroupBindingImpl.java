@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds a UserSettingGroupDto name to titleText. The presenter is stored but never read here.
@@ -19,9 +19,9 @@ public class UserSettingGroupBindingImpl extends UserSettingGroupBinding  {
         sViewsWithIdsGroup = new SparseIntArray();
         // Views found by id fill slots 2 through 4, titleText is tagged slot 1 and the root is
         // slot 0.
-        sViewsWithIdsGroup.put(ViewIds.startGuideline, 2);
-        sViewsWithIdsGroup.put(ViewIds.endGuideline, 3);
-        sViewsWithIdsGroup.put(ViewIds.settingRecyclerView, 4);
+        sViewsWithIdsGroup.put(R.id.startGuideline, 2);
+        sViewsWithIdsGroup.put(R.id.endGuideline, 3);
+        sViewsWithIdsGroup.put(R.id.settingRecyclerView, 4);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

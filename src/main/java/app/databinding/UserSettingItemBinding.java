@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 
 import app.home.pager.DealListViewModel;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binding for a setting row with an icon. The icon is the only view found by id (slot 3). Slots 0
@@ -31,7 +31,7 @@ public class UserSettingItemBinding extends UserSettingItemBaseBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.settingIcon, 3);
+        sViewsWithIds.put(R.id.settingIcon, 3);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.home.pager.DealListViewModel;
-import res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binding for a setting row with a switch. The row's views are fields of SettingsItemBaseBinding,
@@ -33,7 +33,7 @@ public class UserSettingSwitchItemBinding extends SettingsItemBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the switch is looked up by id, at slot 3. Slots 0 to 2 are filled by mapBindings
         // without this table.
-        sViewsWithIds.put(ViewIds.settingSwitch, 3);
+        sViewsWithIds.put(R.id.settingSwitch, 3);
     }
 
     /**

@@ -77,7 +77,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
         }
         animationView.setAnimation(dialogType.headerImageRawRes)
         animationView.repeatCount = dialogType.animRepeatCount
-        animationView.s()
+        animationView.playAnimation()
     }
 
     /**
@@ -148,8 +148,8 @@ class PopupDialog(context: Context) : BaseDialog(context) {
             dialog.dialogType = dialogType
             dialog.dialogButtonType = dialogButtonType
 
-            // Empty only until the branch below assigns them. Each dialog type fills all four,
-            // FAIL reading the "error" keys.
+            // Empty only until the branch below assigns them. SUCCESS, INFO and FAIL fill all four,
+            // FAIL reading the "error" keys; UPDATE and UNAUTHIORiZED only the title.
             var defaultTitle = ""
             var defaultAcceptText = ""
             var defaultDeclineText = ""
@@ -188,6 +188,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
                     defaultDeclineText =
                         pageConfig.getString(pageManager, "popup.default.error.cancel")
                 }
+                DialogType.UPDATE, DialogType.UNAUTHIORiZED -> defaultTitle = dialogType.defaultTitle
             }
 
             // Texts that were not set fall back to the page texts for the dialog type
