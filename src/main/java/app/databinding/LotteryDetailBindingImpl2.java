@@ -35,8 +35,9 @@ import java.util.Set;
 import app.bindingutils.DecorationType;
 import app.bindingutils.Orientation;
 import app.bindingutils.RecyclerViewKt;
-import adapters.ViewDatabindingConfigFunctionsKt;
+import app.bindingutils.TextViewKt;
 import callback.BindingClickListener;
+import com.torrorix.hotdeals.core.model.ResponseState;
 import lottery.LotteryDetailActions;
 import com.torrorix.hotdeals.R;
 
@@ -213,9 +214,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 this.updateLiveDataRegistration(0, winnerResult);
                 boolean hasResult;
                 if (winnerResult != null) {
-                    // A null LiveData value unboxes to false, so the buy button stays GONE (8)
-                    // until the result is true.
-                    hasResult = safeUnbox((Boolean) winnerResult.getValue());
+                    // The buy button stays GONE (8) until the winner result is a success.
+                    hasResult = winnerResult.getValue() instanceof ResponseState.Success;
                 } else {
                     hasResult = false;
                 }
@@ -234,7 +234,8 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 this.updateLiveDataRegistration(1, winnerLoading);
                 boolean isLoaded;
                 if (winnerLoading != null) {
-                    isLoaded = safeUnbox((Boolean) winnerLoading.getValue());
+                    isLoaded = winnerLoading.getValue() instanceof ResponseState.Loading
+                            && ((ResponseState.Loading) winnerLoading.getValue()).getLoading();
                 } else {
                     isLoaded = false;
                 }
@@ -299,18 +300,18 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
         // therefore wired once per full rebind, not on every data change.
         if ((dirtyFlags & 64L) != 0L) {
             buyButton.setOnClickListener(this.joinListener);
-            ViewDatabindingConfigFunctionsKt.setConfigText(buyButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.join");
+            TextViewKt.setConfigText(buyButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.join");
             // shareButton fires source 3 (onLinkClick), favoriteButton fires source 4 (onPdfClick)
             // and reportButton fires source 5 (onShareClick).
             shareButton.setOnClickListener(this.linkListener);
             favoriteButton.setOnClickListener(this.pdfListener);
             reportButton.setOnClickListener(this.shareListener);
-            ViewDatabindingConfigFunctionsKt.setConfigText(reportButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.share");
+            TextViewKt.setConfigText(reportButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.share");
             backButton.setOnClickListener(this.backListener);
             RecyclerViewKt.setUpLayout(commentList, Orientation.HORIZONTAL, DecorationType.MARGIN);
             RecyclerViewKt.setUpLayout(relatedList, null, DecorationType.DIVIDER);
             RecyclerViewKt.setUpLayout(imageList, null, DecorationType.DIVIDER);
-            ViewDatabindingConfigFunctionsKt.setConfigText(countText, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.sponsorlist");
+            TextViewKt.setConfigText(countText, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.sponsorlist");
         }
 
         if ((dirtyFlags & 69L) != 0L) {
