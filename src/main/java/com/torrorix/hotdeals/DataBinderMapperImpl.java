@@ -80,11 +80,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-<<<<<<< HEAD
-import com.torrorix.hotdeals.R;
-=======
->>>>>>> issue11
-
 /**
  * Resolves layout resource ids and view tags to binding classes for the 67 layouts listed here.
  * Four pieces must agree: the local id constants, INTERNAL_LAYOUT_ID_LOOKUP, the switch in
