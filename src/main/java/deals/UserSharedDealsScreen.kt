@@ -32,7 +32,7 @@ fun UserSharedDealsScreen(userDto: UserDto, analyticsManager: AnalyticsHub){
         )
     }
 
-    AppItemListScreen(dealsPager = viewModel.pagedDeals.collectAsLazyPagingItems(),
-        analyticsHub = analyticsManager,
-        screenName = "user_shared_deals")
+    AppItemListScreen(pagingItems = viewModel.pagedDeals.collectAsLazyPagingItems(),
+        analyticsManager = analyticsManager,
+        source = "user_shared_deals")
 }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.bindingutils.AdViewHelper
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.hasCmsFlag
 import bindingutils.loadImage
 import bindingutils.loadImageWithDominantColor

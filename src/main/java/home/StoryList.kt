@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.preferences.AppPreferences
-import shimmer.shimmerBrush
+import app.ui.appbar.shimmerBrush
 import app.ui.compose.UiState
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import kotlinx.coroutines.flow.StateFlow

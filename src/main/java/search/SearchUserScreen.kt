@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserComposables
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserViewModel
-import compose.genericPagingScreen
+import app.ui.compose.GenericPagingScreen as genericPagingScreen
 
 @Composable
 fun SearchUserScreen(query: String? = null, analyticsManager: AnalyticsHub) {
@@ -23,6 +23,6 @@ fun SearchUserScreen(query: String? = null, analyticsManager: AnalyticsHub) {
     // This runs on every recomposition, and a null query becomes an empty string.
     vm.query = query ?: ""
     val items = vm.items.collectAsLazyPagingItems()
-    genericPagingScreen(data = items,
-        content = SearchUserComposables.contentLambda())
+    genericPagingScreen(pagingItems = items,
+        itemContent = SearchUserComposables.contentLambda)
 }

@@ -2,7 +2,7 @@ package walkthrough
 
 import theme.AppDimens
 
-import components.AppButtonPrimary
+import app.ui.appbar.AppButtonPrimary
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background

@@ -50,3 +50,12 @@ fun String.isValidEmail(): Boolean {
     return !this.isNullOrEmpty() &&
             Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }
+
+/** The config string for [key] in the given page, or "" when it has none. */
+fun getConfigString(key: String, pageManager: PageManager): String = key.getConfigString(pageManager) ?: ""
+
+/** The config flag for [key] in the given page. */
+fun getConfigBoolean(key: String, pageManager: PageManager): Boolean = key.getConfigBoolean(pageManager)
+
+/** The config number for [key] in the given page, or [default] when it has none. */
+fun getConfigInt(key: String, pageManager: PageManager, default: Int = 0): Int = key.getConfigInt(pageManager, default)

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.ui.compose.AppItemListScreen
 import app.analytics.AnalyticsHub
-import app.bindingutils.buildUrl
+import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.myProfile.bottom.mySharedDeals.MySharedDealsViewModel
@@ -24,7 +24,7 @@ fun MySharedDealsScreen(
     // recomposition.
     LaunchedEffect(Unit, ) {
         analyticsManager.trackScreen(
-            buildUrl("analytics.screen.profile.shared.deals", PageManager.ANALYTICSPAGEMANAGER),
+            getConfigString("analytics.screen.profile.shared.deals", PageManager.ANALYTICSPAGEMANAGER),
             contentName = "MySharedDealsScreen"
         )
     }
@@ -33,8 +33,8 @@ fun MySharedDealsScreen(
 
     // The origin tag marks which screen the list was shown on.
     AppItemListScreen(
-        pagingData = model.pagingData.collectAsLazyPagingItems(),
+        pagingItems = model.pagingData.collectAsLazyPagingItems(),
         analyticsManager = analyticsManager,
-        dealListScreenOrigin = "my_shared_deals"
+        source = "my_shared_deals"
     )
 }

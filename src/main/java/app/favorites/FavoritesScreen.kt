@@ -61,9 +61,8 @@ fun FavoritesScreen(
         InformationBox(text = infoText)
         // A null deal title is sent to analytics as an empty string.
         AppItemListScreen(
-            items = items,
-            showTrailing = true,
-            onDealUnfavorite = { deal ->
+            pagingItems = items,
+            onDealPrimary = { deal ->
                 viewModel.observeDeal(deal)
                 refreshFlag = !refreshFlag
                 val event = getConfigString("analytics.event.deal.unfav", PageManager.ANALYTICSPAGEMANAGER)
@@ -72,7 +71,7 @@ fun FavoritesScreen(
                     mapOf("deal_id" to deal.id, "deal_title" to (deal.title ?: ""))
                 )
             },
-            analytics = analyticsManager,
+            analyticsManager = analyticsManager,
             source = "favorites"
         )
     }

@@ -45,8 +45,8 @@ fun SearchDealScreen(
     }
 
     AppItemListScreen(
-        items = items,
-        analyticsHub = analyticsManager,
-        screenName = "search_deal"
+        pagingItems = items,
+        analyticsManager = analyticsManager,
+        source = "search_deal"
     )
 }

@@ -62,7 +62,7 @@ fun UserFollowsScreen(
 
     appScreenWTitle(
         title = currentUserName.value,
-        canNavigateBack = true,
+        showBackButton = true,
         onBackClicked = onBackClicked
     ) {
         GenericStateScreen(

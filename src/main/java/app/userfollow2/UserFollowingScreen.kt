@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import app.ui.compose.genericPagingScreen
+import app.ui.compose.GenericPagingScreen as genericPagingScreen
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 import com.torrorix.hotdeals.ui.userFollow.following.UserFollowingViewModel
@@ -22,7 +22,7 @@ fun UserFollowingScreen(
     val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.setUserDto(user) })
     genericPagingScreen(
         pagingItems = followingViewModel.pagingFlow.collectAsLazyPagingItems(),
-        loadedScreen = {
+        itemContent = {
             when (val item = it) {
                 // Separator entries show an ad banner, and unknown item types show nothing.
                 SearchUserListItem.Separator -> AdBannerItem(placement = AdPlacement.MY_FOLLOWING_SCREEN_ITEM_LIST)

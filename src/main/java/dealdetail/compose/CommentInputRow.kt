@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.bindingutils.getConfigInt
-import app.theme.AppDimens
+import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 

@@ -1,6 +1,6 @@
 package dealdetail.compose
 
-import ads.AdBannerItem
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.analytics.AnalyticsHub
 import android.content.Context
@@ -59,10 +59,10 @@ internal fun LazyListScope.DealDetailLazyColumn(
         // loaded so far.
         Text(
             text = "Yorumlar (${dto.commentCount})",
-            modifier = Modifier.padding(horizontal = AppDimens.instance.horizontalPadding()),
+            modifier = Modifier.padding(horizontal = AppDimens.horizontalPadding()),
             style = MaterialTheme.typography.titleMedium,
         )
-        Spacer(modifier = Modifier.height(AppDimens.instance.verticalSpacing()))
+        Spacer(modifier = Modifier.height(AppDimens.verticalSpacing()))
     }
 
     // Reading pagingItems by index (get, not peek) lets Paging load further pages as rows come

@@ -42,7 +42,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigBoolean
 import app.bindingutils.getConfigString
-import app.ui.appbar.AppButton
+import app.ui.appbar.AppButtonPrimary as AppButton
 import app.ui.appbar.ClickableTextWithLinks
 import app.ui.appbar.appBarWTitle
 import app.ui.compose.AppHorizontalImagePager
@@ -60,8 +60,8 @@ import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 import com.torrorix.hotdeals.util.imagePagerDialog.ImageListShowActivity
-import zennonix.tag.TagListView
-import app.userfollow2.AppDimens
+import zennonix.tag.TagList as TagListView
+import app.ui.theme.AppDimens
 
 @Composable
 fun DealDetailScreen(

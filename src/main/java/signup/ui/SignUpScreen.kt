@@ -42,7 +42,7 @@ import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.Gender
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.showLoadingDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInUiState
 import com.facebook.CallbackManager
@@ -53,13 +53,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import app.analytics.AnalyticsHub
-import bindingutils.getConfigBoolean
-import bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import bindingutils.decodeBase64
-import components.AppBarWLogoWithBack
-import app.ui.icons.AppIcons
-import components.AppButtonPrimary
-import components.AppButtonSecondary
+import app.ui.appbar.appBarWLogoWithBack as AppBarWLogoWithBack
+import app.ui.icons.FemaleIcon
+import app.ui.icons.MaleIcon
+import app.ui.icons.NoGenderIcon
+import app.ui.icons.facebookImageVector
+import app.ui.icons.googleImageVector
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppOutlinedTextField
 import app.login.compose.TermsText
 import ui.login.forgotpassword.ForgotPasswordBottomSheet
@@ -183,7 +187,7 @@ fun SignUpScreen(
         SignInUiState.LoadingState -> {
             // This branch only runs in LoadingState, so the first argument is always true here.
             // NoOpAction is passed as a callback that does nothing.
-            showLoadingDialog(state.value is SignInUiState.LoadingState, NoOpAction)
+            AppLoadingDialog(state.value is SignInUiState.LoadingState, NoOpAction)
         }
 
         is SignInUiState.ShowDialog -> {
@@ -279,7 +283,7 @@ fun SignUpScreen(
                     "signin.title.button.google",
                     PageManager.SIGNINPAGEMANAGER
                 ),
-                imageObj = AppIcons.getGoogleImageVector()
+                imageObj = googleImageVector()
             )
 
             // The flag is read from config once through remember. When it is false the button and
@@ -307,7 +311,7 @@ fun SignUpScreen(
                         "signin.title.button.fblogin",
                         PageManager.SIGNINPAGEMANAGER
                     ),
-                    imageObj = AppIcons.getFacebookImageVector()
+                    imageObj = facebookImageVector()
                 )
             }
             Spacer(Modifier.height(AppDimens.spaceLarge))
@@ -479,7 +483,7 @@ fun GenderSelection(
                 }
                 when (item) {
                     Gender.UNDEFINED -> {
-                        AppIcons.NoGenderIcon(
+                        NoGenderIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
                             color = color
@@ -488,7 +492,7 @@ fun GenderSelection(
                     }
 
                     Gender.MALE -> {
-                        AppIcons.MaleIcon(
+                        MaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
                             color = color
@@ -496,7 +500,7 @@ fun GenderSelection(
                     }
 
                     Gender.FEMALE -> {
-                        AppIcons.FemaleIcon(
+                        FemaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
                             color = color

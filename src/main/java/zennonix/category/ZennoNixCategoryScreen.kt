@@ -20,14 +20,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
-import bindingutils.getConfigString
-import appbar.AppButtonPrimary
-import appbar.AppRetryButton
-import appbar.appBarWLogo
-import compose.CategoryListSubscribeGrid
+import app.bindingutils.getConfigString
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppRetryButton
+import app.ui.appbar.appBarWLogo
+import app.ui.compose.CategoryListSubscribeGrid
 import theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.loadingDialogContent
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialogContent
 import com.torrorix.hotdeals.ui.splashsubscriptons.compose.category.ZennoNixCategoryVM
 
 @Composable
@@ -73,9 +73,9 @@ fun ZennoNixCategoryScreen(
             )
             // Loading is checked before the error. A null or empty error message counts as success
             // and shows the grid.
-            if (state.isLoading()) {
-                loadingDialogContent(height = 0.4f)
-            } else if (!state.errorMessage().isNullOrEmpty()) {
+            if (state.isLoading) {
+                AppLoadingDialogContent(widthRatio = 0.4f)
+            } else if (!state.errorMessage.isNullOrEmpty()) {
                 Spacer(modifier = Modifier.height(AppDimens.screenPadding()))
                 // Retry reloads the categories, which sends the state back through loading.
                 AppRetryButton(onClick = { vm.loadCategories() })
@@ -95,7 +95,7 @@ fun ZennoNixCategoryScreen(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                        categories = state.categories(),
+                        categories = state.categories,
                         onCategorySubscribe = { category ->
                             vm.setSubscribed(category, true)
 

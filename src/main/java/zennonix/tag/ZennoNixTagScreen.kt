@@ -38,7 +38,7 @@ import app.ui.appbar.appBarWLogoWithBack
 import com.torrorix.hotdeals.core.model.model.CategoryTagModelDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.TagDto
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.loadingDialogContent
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialogContent
 import com.torrorix.hotdeals.ui.splashsubscriptons.compose.tag.ZennoNixTagVM
 import theme.AppDimens
 
@@ -74,7 +74,7 @@ fun ZennoNixTagScreen(
     // below.
     val screenName = getConfigString(
         key = "analytics.screen.quick.subscriptions.tag",
-        group = PageManager.ANALYTICSPAGEMANAGER
+        pageManager = PageManager.ANALYTICSPAGEMANAGER
     )
     // Keyed on Unit, so the screen is tracked once each time this composable enters composition,
     // not on every recomposition.
@@ -88,7 +88,7 @@ fun ZennoNixTagScreen(
 
     // Read once so the loading, error and list branches all see the same state snapshot.
     val screenStateValue = state.value
-    val categoryTagGroup = screenStateValue.categoryTagGroups
+    val categoryTagGroup = screenStateValue.categories
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -110,7 +110,7 @@ fun ZennoNixTagScreen(
             Text(
                 text = getConfigString(
                     key = "quick.subscription.tag.title",
-                    group = PageManager.GENERALPAGEMANAGER
+                    pageManager = PageManager.GENERALPAGEMANAGER
                 ),
                 style = MaterialTheme.typography.headlineSmall,
             )
@@ -118,14 +118,14 @@ fun ZennoNixTagScreen(
             Text(
                 text = getConfigString(
                     key = "quick.subscription.tag.description",
-                    group = PageManager.GENERALPAGEMANAGER
+                    pageManager = PageManager.GENERALPAGEMANAGER
                 ),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.labelMedium,
             )
 
-            if (screenStateValue.isLoading) {
-                loadingDialogContent(alpha = 0.4f)
+            if (screenStateValue.loading) {
+                AppLoadingDialogContent(widthRatio = 0.4f)
             } else {
                 val error = screenStateValue.errorMessage
                 // Null and empty both count as no error. Only a non-empty message replaces the

@@ -44,21 +44,21 @@ import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.discover.compose.DiscoverViewModel
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
 import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
-import components.AppButtonPrimary
-import components.AppButtonSecondary
-import components.AppImagePath
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
+import app.ui.appbar.AppUrlImage as AppImagePath
 import app.ui.appbar.AppSearchBar
-import config.getConfigBoolean
-import config.getConfigInt
-import config.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigInt
+import app.bindingutils.getConfigString
 import config.toAbsoluteImageUrl
 import app.ui.placeholders.LoadingIndicator
-import tag.TagList
+import zennonix.tag.TagList
 import theme.AppDimens
-import widget.AdBannerItem
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.ui.compose.AppHorizontalPager
-import widget.appListLoadError
+import app.ui.compose.AppListLoadError as appListLoadError
 
 @Composable
 fun DiscoverUserGroup(dto: DiscoverGroupDto, onUserDetail: (UserDto) -> Unit, followUser: (UserDto) -> Unit, unFollowUser: (UserDto) -> Unit) {
@@ -191,7 +191,7 @@ fun DiscoverScreen(
     // recomposition, so the screen is tracked once per visit.
     LaunchedEffect(Unit) {
         val value = getConfigString("analytics.screen.discover",PageManager.ANALYTICSPAGEMANAGER)
-        analyticsManager.trackScreen(value, "SearchUserScreen")
+        analyticsManager.trackScreen(value, "DiscoverScreen")
     }
     val uiState by model.uiState.collectAsState()
     // Survives configuration changes and state restoration; the search callback reads whatever
@@ -233,7 +233,7 @@ fun DiscoverScreen(
         // Each callback only forwards the target state to the view model; the list re-renders from
         // uiState once that state changes.
         DiscoverGroupList(
-            list = uiState.groups,
+            list = uiState.discoverList,
             onClickTag = {
                 if (it.subscribed) {
                     model.updateTagSubscription(it, false)

@@ -7,5 +7,5 @@ import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
  */
 sealed class DealsListItem {
     data object BannerAd : DealsListItem()
-    data class Item(val dto: ItemDto, val index: Int) : DealsListItem()
+    data class ItemWithIndex(val dto: ItemDto, val index: Int) : DealsListItem()
 }

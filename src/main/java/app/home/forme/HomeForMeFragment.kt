@@ -14,7 +14,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
 import app.ui.compose.AppItemListScreen
-import app.ui.theme.AppScaffold
+import theme.AppScaffold
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.home.forme.ForMeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,9 +46,9 @@ class HomeForMeFragment : Fragment() {
 
                 AppScaffold {
                     AppItemListScreen(
-                        items = itemsPaging,
-                        analyticsHub = analyticsManager,
-                        pageType = "for_me"
+                        pagingItems = itemsPaging,
+                        analyticsManager = analyticsManager,
+                        source = "for_me"
                     )
                 }
             }

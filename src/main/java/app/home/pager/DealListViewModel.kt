@@ -95,7 +95,7 @@ class DealListViewModel @AssistedInject constructor(
                     // && binds tighter than ||. With bannerStep 5, banners follow indexes 4, 9 and
                     // 14, including after the last item, and an empty list gets none. Every banner
                     // is the same shared instance.
-                    DealsListItem.BannerAdItem.instance else null
+                    DealsListItem.BannerAd else null
             }
 
             collector.emit(data)

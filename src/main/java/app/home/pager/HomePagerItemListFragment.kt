@@ -16,7 +16,7 @@ import app.bindingutils.getConfigString
 import app.bindingutils.setBrandColors
 import app.databinding.PageListBinding
 import app.ui.compose.AppItemListScreen
-import app.ui.theme.AppScaffold
+import theme.AppScaffold
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.PageManager
@@ -80,8 +80,8 @@ class HomePagerItemListFragment : BaseBindingFragment<PageListBinding>() {
             val lazyPagingItems = dealViewModel.pagingFlow.collectAsLazyPagingItems()
             AppScaffold {
                 AppItemListScreen(
-                    items = lazyPagingItems, analyticsManager = analyticsManager,
-                    listId = "home_${categoryDto.name}",
+                    pagingItems = lazyPagingItems, analyticsManager = analyticsManager,
+                    source = "home_${categoryDto.name}",
 
                 )
             }

@@ -86,7 +86,7 @@ fun MyProfileBottomContent(
     // The page count comes from the same entries list the tabs iterate, so tabs and pages stay
     // one-to-one. Index 0 shows deals, 1 shows comments, and every later index falls through to
     // the about page, so reordering entries changes which tab shows what.
-    val pagerState = rememberPagerState { CategoryRepository.entries.size }
+    val pagerState = rememberPagerState { ProfileTab.entries.size }
     Column(modifier) {
         ProfileTabs(pagerState)
         HorizontalPager(pagerState) { index ->
@@ -121,7 +121,7 @@ fun ProfileTabs(pagerState: PagerState) {
     val scope = rememberCoroutineScope()
     // The highlighted tab tracks the pager's current page, so swiping also moves the selection.
     TabRow(pagerState.currentPage) {
-        CategoryRepository.entries.forEachIndexed { index, item ->
+        ProfileTab.entries.forEachIndexed { index, item ->
             Tab(
                 pagerState.currentPage == index,
                 onClick = { scope.launch { pagerState.animateScrollToPage(index) } },

@@ -21,10 +21,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.appbar.AppButtonPrimary
-import app.appbar.AppButtonSecondary
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppUrlImage
-import app.AppDimens
+import app.ui.theme.AppDimens
 import app.bindingutils.getConfigString
 import app.bindingutils.toAbsoluteImageUrl
 import app.drawables.DrawableIds

@@ -28,7 +28,7 @@ object AppBarWLogoSingletons {
    */
   val lambda2: @Composable () -> Unit = {
     appScreenWSearch(
-          searchHint = "Sicak Firsat Ara",
+          hint = "Sicak Firsat Ara",
           title = "adidas",
           showAltHeaderBg = true,
           onRefresh = {
@@ -124,7 +124,7 @@ object AppBarWLogoSingletons {
   val lambda15: @Composable () -> Unit = {
     appScreenWTitle(
           title = "Inner Page",
-          showNavigationIcon = true,
+          showBackButton = true,
           toolbarContent = lambda14,
         )
   }

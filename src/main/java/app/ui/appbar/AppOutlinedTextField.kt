@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
-import app.ui.icons.AppIcons
+import app.ui.icons.ClearIconButton
 
 /*** 一个通用的输入框组件，提供一致的样式和布局，支持可选的名称、清除按钮和支持文本。**/
 @Composable
@@ -51,7 +51,7 @@ fun AppOutlinedTextField(
             )
         },
         trailingIcon = trailingIcon ?: if (showClearButton) {
-            { AppIcons.ClearIconButton { onValueChange("") } }
+            { ClearIconButton { onValueChange("") } }
         } else {
             { }
         },

@@ -23,7 +23,7 @@ import coil.request.ImageRequest
 @Composable
 fun AppUrlImage(
     modifier: Modifier,
-    url: String,
+    url: String?,
     contentScale: ContentScale = ContentScale.Crop,
     showShimmer: Boolean = true,
     contentDescription: String = "",
@@ -50,7 +50,7 @@ fun AppUrlImage(
 @Composable
 fun AppUrlImageWDominantColorBG(
     modifier: Modifier,
-    url: String,
+    url: String?,
     contentScale: ContentScale = ContentScale.Fit,
 ) {
     val context = LocalContext.current

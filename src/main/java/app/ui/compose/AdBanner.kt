@@ -16,20 +16,20 @@ import com.google.android.gms.ads.AdView
 /**
  * Composable function to display a Banner Ad using AdMob.
  *
- * The ad size type and the ad unit ID are both derived from the given [location]
+ * The ad size type and the ad unit ID are both derived from the given [placement]
  * and the ad is loaded as soon as the view is created.
  *
  * @param modifier Currently not applied; the ad view always fills the available width.
- * @param location The placement at which the banner is shown.
+ * @param placement The placement at which the banner is shown.
  */
 
 
 @Composable
-fun AdBannerItem( modifier: Modifier = Modifier, location: AdPlacement) {
+fun AdBannerItem( modifier: Modifier = Modifier, placement: AdPlacement) {
 
 	// The ID is read during composition so the factory lambda below can capture it as a plain
 	// value.
-	val adUnitId = location.adUnitIdFor()
+	val adUnitId = placement.adUnitIdFor()
 
 
     
@@ -47,7 +47,7 @@ fun AdBannerItem( modifier: Modifier = Modifier, location: AdPlacement) {
     AndroidView(
         modifier = adModifier,
         factory = { context ->
-            val adMobBannerSizeType = location.adSizeFor()
+            val adMobBannerSizeType = placement.adSizeFor()
             val finalAdSize: AdSize = when (adMobBannerSizeType) {
                 AdSizeType.BANNER -> AdSize.BANNER
                 // The adaptive width is the full screen width in dp. On a 360dp-wide screen the
@@ -79,8 +79,8 @@ fun AdPlacement.adSizeFor(): AdSizeType = when (this) {
 	// This builds the key "ads.android.itemlist.banner.isinline". The flag and ID keys use
 	// separate segments, and each must match its config entry exactly.
 	AdPlacement.ITEM_LIST -> if (getConfigBoolean("ads.android." + "itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
-	AdPlacement.MY_FOLLOWING_SCREEN_ITEM_LIST -> if (getConfigBoolean("ads.android." + "myfolowing.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
-	AdPlacement.MY_FOLLOWER_SCREEN_ITEM_LIST -> if (getConfigBoolean("ads.android." + "myfolower.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
+	AdPlacement.MY_FOLLOWING_SCREEN_ITEM_LIST -> if (getConfigBoolean("ads.android." + "myfollowing.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
+	AdPlacement.MY_FOLLOWER_SCREEN_ITEM_LIST -> if (getConfigBoolean("ads.android." + "myfollower.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
 	AdPlacement.USER_FOLLOWER_SCREEN_ITEM_LIST -> if (getConfigBoolean("ads.android." + "userfolowing.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
 	AdPlacement.USER_SEARCH_ITEM_LIST -> if (getConfigBoolean("ads.android." + "search.itemlist" + ".banner.isinline", PageManager.GENERALPAGEMANAGER)) AdSizeType.INLINE_ADAPTIVE_BANNER else AdSizeType.BANNER
 	AdPlacement.SUBSCRIPTIONS_CATEGORY_TOP -> AdSizeType.BANNER

@@ -42,7 +42,6 @@ fun AppDatePickerDialog(
                         calendar.set(Calendar.SECOND, 0)
                     }
                     onDateSelected(calendar)
-                    onDateSelected(calendar)
                     onDismiss()
                 },
                 text = "Tamam",

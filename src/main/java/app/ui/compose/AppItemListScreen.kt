@@ -38,14 +38,14 @@ fun AppItemListScreen(
     // cannot read LocalContext themselves.
     val context = LocalContext.current
 
-    genericPagingScreen(pagingItems, connection) { item ->
+    GenericPagingScreen(pagingItems, connection) { item ->
 
         when {
 
             // The banner is matched by equality with the shared instance, not by type, so only
             // that marker renders an ad. Items matching neither branch render nothing.
-            item == DealsListItem.BannerAdItem.instance -> {
-                AdBannerItem(adPlacement = AdPlacement.ITEM_LIST)
+            item == DealsListItem.BannerAd -> {
+                AdBannerItem(placement = AdPlacement.ITEM_LIST)
             }
 
             item is DealsListItem.ItemWithIndex -> {
@@ -57,14 +57,14 @@ fun AppItemListScreen(
                             // Vote handlers set voteType on the shared dto before tracking. The
                             // reported vote string is the lowercased enum name, such as "up" or
                             // "down", or the literal "cancel".
-                            dealItem(
-                                dealDto = it,
-                                shareClick = {
+                            DealItem(
+                                dto = it,
+                                goDetail = {
                                     context.startActivity(
                                         DealDetailActivity.createIntent(context, it)
                                     )
                                 },
-                                getDealClick = {
+                                quickView = {
                                     it.linkButtonDto?.deeplink?.let { link ->
                                         context.startActivity(
                                             Intent(
@@ -82,8 +82,7 @@ fun AppItemListScreen(
                                         )
                                     }
                                 },
-                                upVoteCancelClick = {
-                                    model.trackDealView(it)
+                                cancelVote = {
                                     it.voteType = null
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
@@ -92,8 +91,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                 },
-                                upVoteClick = {
-                                    model.hideDeal(it)
+                                upVote = {
                                     it.voteType = VoteType.UP
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
@@ -102,8 +100,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                 },
-                                downVoteClick = {
-                                    model.trackDealClick(it)
+                                downVote = {
                                     it.voteType = VoteType.DOWN
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
@@ -112,7 +109,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                 },
-                                userProfileClick = {
+                                onUserClick = {
                                     analyticsManager.trackUserProfileClick(
                                         targetUserId = it.createrUser?.id ?: 0L,
                                         targetUsername = it.createrUser?.username.orEmpty(),
@@ -121,7 +118,7 @@ fun AppItemListScreen(
                                         dealTitle = it.title,
                                     )
                                 },
-                                tagClick = { tag ->
+                                onTagClicked = { tag ->
                                     analyticsManager.trackTagClick(
                                         tagId = tag.id,
                                         tagName = tag.name,
@@ -133,10 +130,10 @@ fun AppItemListScreen(
                                         SearchActivity.createIntent(context, tag)
                                     )
                                 },
-                                showVotes = showVotes,
-                                showComments = showComments,
-                                primaryTabAction = { onDealPrimary?.invoke(it) },
-                                secondaryTabAction = { onDealSecondary?.invoke(it) }
+                                swipeLeftEnabled = onDealPrimary != null,
+                                swipeRightEnabled = onDealSecondary != null,
+                                onSwipeLeft = { onDealPrimary?.invoke(it) },
+                                onSwipeRight = { onDealSecondary?.invoke(it) }
                             )
                         }
                     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bindingutils.toAbsoluteImageUrl
 import app.ui.appbar.AppUrlImage
-import app.ui.dimens.AppDimens
+import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 
 /**

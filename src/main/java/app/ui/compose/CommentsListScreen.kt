@@ -15,7 +15,7 @@ fun UserCommentsListScreen(pagingItems: LazyPagingItems<CommentListItem>, connec
     // Read here because LocalContext.current can only be read during composition, not inside the
     // click lambda.
     val context = LocalContext.current
-    genericPagingScreen(pagingItems, connection, listItemContent = {
+    GenericPagingScreen(pagingItems, connection, itemContent = {
         when (val data = it) {
             CommentListItem.BannerAd -> AdBannerItem(placement = AdPlacement.ITEM_LIST)
             is CommentListItem.Item -> UserCommentItem(data.dto) {

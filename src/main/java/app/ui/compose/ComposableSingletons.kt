@@ -15,10 +15,10 @@ object ComposableSingletons {
      * The LazyItemScope receiver means these lambdas run only inside a lazy list item.
      */
     val loadingItem: @Composable LazyItemScope.() -> Unit = {
-        appListLoadingItem()
+        AppListLoadingMore()
     }
 
     val endItem: @Composable LazyItemScope.() -> Unit = {
-        appListEndItem()
+        AppListNoContent()
     }
 }

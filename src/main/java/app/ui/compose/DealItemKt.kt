@@ -42,14 +42,15 @@ import app.bindingutils.getConfigString
 import app.bindingutils.toAbsoluteImageUrl
 import app.ui.appbar.AppTextButton
 import app.ui.appbar.AppUrlImage
-import app.ui.icons.AppIcons
+import app.ui.icons.CargoIcon
+import app.ui.icons.FreeCargoTry
 import app.ui.res.DrawableIds
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.PublishStatus
 import com.torrorix.hotdeals.core.model.model.TagDto
-import zennonix.tag.ZennoNixTagScreen
+import zennonix.tag.TagList
 
 @Composable
 fun DealCommentCount(text: String?) {
@@ -104,7 +105,7 @@ fun DealItem(
     }
 
     // Either callback may still be null here. Only the enabled flags are checked before wrapping.
-    SwipeableItem(
+    AppSwipeableItem(
         swipeLeftEnabled,
         swipeRightEnabled,
         onSwipeLeft, onSwipeRight,
@@ -133,8 +134,8 @@ fun DealItemFooter(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ItemUserView(
-            user = dto.createrUser,
-            goProfile = onUserClick
+            userDto = dto.createrUser,
+            onClicked = onUserClick
         )
         // The weighted spacer pushes the view count, comment count and button to the row's end.
         Spacer(modifier = Modifier.Companion.weight(1f))
@@ -170,11 +171,11 @@ fun DealItemRightContent(
             verticalAlignment = Alignment.Top
         ) {
             VoteView(
-                voteType = dto.voteType,
+                type = dto.voteType,
                 cancelVote = cancelVote,
                 upVote = upVote,
                 downVote = downVote,
-                ratingCount = dto.ratingCount,
+                voteCount = dto.ratingCount,
             )
 
             // The weighted spacer pins the creation date to the right edge, opposite the vote
@@ -195,7 +196,7 @@ fun DealItemRightContent(
         DealPriceContainer(dto)
         // Tags start below the price row with extra top padding, and isShowMoreInfo is always true
         // in this list item.
-        ZennoNixTagScreen.TagList(
+        TagList(
             Modifier.Companion.padding(top = AppDimens.spacingMd()),
             isShowMoreInfo = true,
             tagList = dto.tagList.toList(),
@@ -244,7 +245,7 @@ fun DealPriceContainer(deal: DealDto) {
             if (deal.freeCargo) {
                 // The free-cargo label text comes from config under the admin page manager, not
                 // the homepage one used for quick view.
-                AppIcons.FreeCargoTry()
+                FreeCargoTry()
                 Text(
                     text = getConfigString(
                         "deal.item.text.free.cargo",
@@ -258,7 +259,7 @@ fun DealPriceContainer(deal: DealDto) {
             // This is independent of freeCargo. A deal with the flag set and a cargoFee shows both
             // the free-cargo label and the fee.
             deal.cargoFee?.let {
-                AppIcons.CargoIcon(modifier = Modifier.Companion.height(AppDimens.iconSizeMd()))
+                CargoIcon(modifier = Modifier.Companion.height(AppDimens.iconSizeMd()))
                 Text(
                     text = it.stripTrailingZeros().toPlainString() + deal.priceCurrency.symbol,
                     color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -353,7 +354,7 @@ fun DiscountCodeView(
                 .clickable {
                     // onCopy runs before the text reaches the clipboard.
                     onCopy()
-                    copyToClipboard(context, "İndirim Kodu", code)
+                    context.copyToClipboard("İndirim Kodu", code)
                 },
             contentAlignment = Alignment.TopStart
         ) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -22,10 +23,10 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.ui.appbar.AppButtonPrimary
-import app.ui.dimens.AppDimens
+import app.ui.theme.AppDimens
 import app.ui.icons.ScrollToTopButton
 import app.ui.placeholders.LoadingIndicator
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialogContent
 
 @Composable
 fun AppListLoadError(retry: () -> Unit) {
@@ -43,7 +44,7 @@ fun AppListLoadError(retry: () -> Unit) {
 
 @Composable
 fun AppListLoadingMore() {
-    AppLoadingDialog.loadingDialogContent(progress = 0.25F)
+    AppLoadingDialogContent(widthRatio = 0.25F)
 }
 
 @Composable
@@ -58,6 +59,7 @@ fun AppListNoContent() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T : Any> GenericPagingScreen(
     pagingItems: LazyPagingItems<T>,
@@ -131,7 +133,7 @@ fun <T : Any> GenericPagingScreen(
         )
 
         ScrollToTopButton(
-            state = state,
+            lazyListState = state,
             modifier = Modifier.align(Alignment.BottomEnd)
         )
     }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import app.ui.placeholders.DealItemShimmer
 
 @Composable
-fun GenericStateScreen(
-    state: UiState?,
+fun <T : Any> GenericStateScreen(
+    state: UiState<T>?,
     retry: () -> Unit,
     footer: (@Composable () -> Unit)? = null,
     placeholderCount: Int = 6,
-    content: @Composable (Any) -> Unit
+    content: @Composable (T) -> Unit
 ) {
     // A null state draws nothing, and Loading ignores its flag and always shows placeholder rows.
     when (state) {
-        is UiState.Error -> appListLoadError(retry)
+        is UiState.Error -> AppListLoadError(retry)
 
         // Each loading row shows the given footer, or a shimmer placeholder when none is given.
         is UiState.Loading -> LazyColumn() {
@@ -28,7 +28,7 @@ fun GenericStateScreen(
             }
         }
 
-        is UiState.Success<*> -> content(state.data)
+        is UiState.Success -> content(state.data)
         else -> {}
     }
 }

@@ -54,9 +54,9 @@ fun ItemUserView(
                 .aspectRatio(1f)
                 .clip(CircleShape)
                 .background(MaterialTheme.colorScheme.surface),
-            src = userDto?.image?.toAbsoluteImageUrl(),
+            url = userDto?.image?.toAbsoluteImageUrl(),
             contentScale = ContentScale.Crop,
-            placeHolder = ImageVector.vectorResource(DrawableIds.userPlaceholder)
+            placeholder = ImageVector.vectorResource(DrawableIds.userPlaceholder)
         )
         Spacer(modifier = Modifier.width(AppDimens.horizontalSpacing()))
         Column {

@@ -108,7 +108,7 @@ fun DropDownIconButton(modifier: Modifier = Modifier.size(24.dp), tint: Color = 
 
 @Composable
 fun FavoriteButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getThumbUpIconLambda())
+    IconButton(onClick, content = AppIconComposables.thumbUpIconLambda)
 }
 
 @Composable
@@ -211,7 +211,7 @@ fun ScrollToTopButton(
                 },
                 modifier = Modifier
                     .background(MaterialTheme.colorScheme.primary, CircleShape),
-                content = AppIconComposables.getArrowUpIconLambda(),
+                content = AppIconComposables.arrowUpIconLambda,
             )
         }
     }
@@ -219,12 +219,12 @@ fun ScrollToTopButton(
 
 @Composable
 fun SearchButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getSearchIconLambda())
+    IconButton(onClick, content = AppIconComposables.searchIconLambda)
 }
 
 @Composable
 fun ShareButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getShareIconLambda())
+    IconButton(onClick, content = AppIconComposables.shareIconLambda)
 }
 
 @Composable

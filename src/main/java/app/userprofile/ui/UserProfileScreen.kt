@@ -10,10 +10,10 @@ import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
 import app.bindingutils.shareUserProfile
 import app.profile.content.ProfileContent
-import app.ui.appbar.AppScreenWTitle
+import app.ui.appbar.appScreenWTitle
 import app.ui.compose.GenericStateScreen
 import app.ui.compose.UiState
-import app.ui.icons.AppIcons
+import app.ui.icons.ShareButton
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.userProfile.UserProfileViewModel
@@ -57,11 +57,11 @@ fun UserProfileScreen(
     GenericStateScreen(uiState, { if (user != null) viewModel.loadProfile(user) }) { profileData ->
         if (profileData != null) {
             // A null username shows an empty title here.
-            AppScreenWTitle(
+            appScreenWTitle(
                 title = profileData.username?:"",
-                navigationBack = true,
-                onNavigationClick = onBackClicked, actions = {
-                    AppIcons.ShareButton(onClick = { shareUserProfile(context,profileData) })
+                showBackButton = true,
+                onBackClicked = onBackClicked, actions = {
+                    ShareButton(onClick = { shareUserProfile(context,profileData) })
                 }
             ){
                 ProfileContent(profileData, isOwnProfile, { viewModel.follow(it) } , { viewModel.unfollow(it) }, analyticsManager)

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.torrorix.hotdeals.core.model.model.PageManager
-import components.AppButtonPrimary
+import app.ui.appbar.AppButtonPrimary
 import app.ui.appbar.AppOutlinedTextField
-import config.getConfigString
+import app.bindingutils.getConfigString
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
 import theme.AppDimens

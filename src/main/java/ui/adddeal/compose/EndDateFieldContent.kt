@@ -3,7 +3,7 @@ package ui.adddeal.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.torrorix.hotdeals.app.ui.icons.DropDownIconButton
+import app.ui.icons.DropDownIconButton
 
 class EndDateFieldContent(
     private val dateTarget: MutableState<EventBinder>,

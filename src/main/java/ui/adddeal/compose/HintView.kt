@@ -16,8 +16,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.icons.AppIcons
-import app.ui.theme.Dimens
+import app.ui.icons.BulbIcon
+import app.ui.theme.AppDimens as Dimens
 
 /**
  * When visible starts out true, the hint appears without playing the enter animation.
@@ -49,7 +49,7 @@ fun HintView(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
         ) {
-            AppIcons.BulbIcon()
+            BulbIcon()
 
             Text(
                 text = hint,

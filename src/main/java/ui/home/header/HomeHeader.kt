@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.appbar.appBarWLogo
-import app.ui.icons.AppIcons
+import app.ui.icons.SearchButton
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
 
@@ -134,7 +134,7 @@ fun HomeHeader(
     val context = LocalContext.current
     appBarWLogo(
         { HomeDropdown(default, onPageSelected) },
-        { AppIcons.SearchButton(
+        { SearchButton(
             onClick = {
                 val intent = SearchActivity.createIntent(context, "")
                 context.startActivity(intent)

@@ -21,16 +21,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
-import com.torrorix.hotdeals.app.bindingutils.getConfigBoolean
-import com.torrorix.hotdeals.app.bindingutils.getConfigString
-import com.torrorix.hotdeals.app.ui.appbar.AppRetryButton
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
+import app.ui.appbar.AppRetryButton
 import app.ui.appbar.AppSearchBar
-import com.torrorix.hotdeals.app.ui.compose.AdBannerItem
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import com.torrorix.hotdeals.app.ui.compose.AppDimens
+import app.ui.theme.AppDimens
 import app.ui.placeholders.LoadingIndicator
 import com.torrorix.hotdeals.core.model.model.PageManager
-import com.torrorix.hotdeals.zennonix.tag.TagList
+import zennonix.tag.TagList
 
 @Composable
 fun SubscriptionsTagScreen(
@@ -46,7 +46,7 @@ fun SubscriptionsTagScreen(
     LaunchedEffect(Unit) {
         analyticsManager.logSetCurrentScreen(
             screenName = screenName,
-            screenClass = "SearchUserScreen"
+            screenClass = "SubscriptionsTagScreen"
         )
     }
     val uiState by model.uiState.collectAsState()
@@ -72,7 +72,7 @@ fun SubscriptionsTagScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (showTopBanner) {
-            AdBannerItem(adPlacement = AdPlacement.SUBSCRIPTIONS_TAG_TOP)
+            AdBannerItem(placement = AdPlacement.SUBSCRIPTIONS_TAG_TOP)
         } else {
             // Keeps the top gap when no banner is shown, so the description does not sit against
             // the top edge.
@@ -117,14 +117,14 @@ fun SubscriptionsTagScreen(
                     // The requested state is always the opposite of the tag's current subscribed
                     // flag.
                     model.updateSubscription(it, false)
-                    analyticsManager.trackSubscribeTag(
+                    analyticsManager.trackUnsubscribeTag(
                         tagId = it.id,
                         tagName = it.name,
                         screenName = screenName
                     )
                 } else {
                     model.updateSubscription(it, true)
-                    analyticsManager.trackUnsubscribeTag(
+                    analyticsManager.trackSubscribeTag(
                         tagId = it.id,
                         tagName = it.name,
                         screenName = screenName

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.showSuccessDialog
 import com.torrorix.hotdeals.core.model.model.PageManager
 import javax.inject.Inject
-import scaffold.AppScaffold
+import theme.AppScaffold
 
 class AddDealActivity : AddDealActivityBase() {
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.analytics.AnalyticsHub
 import bindingutils.getCmsText
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.hideKeyboard
 import bindingutils.showInfoDialog
 import bindingutils.showLoadingDialog

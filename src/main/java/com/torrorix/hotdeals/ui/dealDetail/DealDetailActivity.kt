@@ -14,8 +14,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import app.preferences.AppPreferences
 import app.analytics.AnalyticsHub
 import strings.ResourceStrings
-import config.getConfigInt
-import config.getConfigString
+import app.bindingutils.getConfigInt
+import app.bindingutils.getConfigString
 import config.isCmsEnabled
 import dealscreen.dealDetailScreen
 import theme.AppScaffold

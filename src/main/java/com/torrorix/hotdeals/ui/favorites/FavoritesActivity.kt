@@ -12,7 +12,7 @@ import app.favorites.FavoritesScreen
 import javax.inject.Inject
 import resources.LayoutIds
 import resources.ResourceStrings
-import scaffold.AppScaffold
+import theme.AppScaffold
 
 @ExperimentalMaterialApi
 @ExperimentalMaterial3Api

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import app.analytics.AnalyticsHub
 import bindingutils.getCmsText
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.showLoadingDialog
 import bindingutils.showSingleFailDialog
 import bindingutils.showSnackbar

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.observeLiveData
 import bindingutils.showInfoDialog
 import com.torrorix.hotdeals.core.model.model.PageManager

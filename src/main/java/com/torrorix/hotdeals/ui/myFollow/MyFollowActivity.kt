@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import com.torrorix.hotdeals.core.model.model.PageManager
 import app.resources.ResourceStrings
 import ui.myFollow.MyFollowsScreen
-import app.ui.AppScaffold
+import theme.AppScaffold
 
 class MyFollowActivity : BaseComposeActivity() {
 

@@ -10,7 +10,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ComposeView
 import app.analytics.AnalyticsHub
 import app.profile.MyProfileScreen
-import scaffold.AppScaffold
+import theme.AppScaffold
 import app.user.UserSession
 
 @ExperimentalFoundationApi

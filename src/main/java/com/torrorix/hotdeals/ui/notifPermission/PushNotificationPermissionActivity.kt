@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import com.torrorix.hotdeals.ui.notifPermission.PermissionContent
-import app.scaffold.AppScaffold
+import theme.AppScaffold
 
 class PushNotificationPermissionActivity : ComponentActivity() {
 

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsHub
 import app.databinding.SettingsBaseBinding
 import app.resources.LayoutIds
 import app.resources.ResourceStrings
-import app.scaffold.AppScaffold
+import theme.AppScaffold
 import app.search.result.SearchScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.TagDto

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import bindingutils.getCmsText
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.observeLiveData
 import bindingutils.restartApp
 import bindingutils.showTwoButtonDialog

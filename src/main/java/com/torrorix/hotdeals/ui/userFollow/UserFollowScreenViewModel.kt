@@ -12,8 +12,8 @@ class UserFollowScreenViewModel : BaseViewModel() {
      * Starts as Loading until showUser supplies a user, and nothing here ever sets it back to
      * Loading.
      */
-    private val state = MutableStateFlow<UiState>(UiState.Loading(true))
-    val uiState: StateFlow<UiState> = state.asStateFlow()
+    private val state = MutableStateFlow<UiState<UserDto>>(UiState.Loading(true))
+    val uiState: StateFlow<UiState<UserDto>> = state.asStateFlow()
 
     fun showUser(userDto: UserDto) {
         state.value = UiState.Success(userDto)

@@ -3,9 +3,9 @@ package com.torrorix.hotdeals.ui.addDeal.compose
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import utils.getConfigBoolean
-import utils.getConfigIntWithDefault
-import utils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigInt as getConfigIntWithDefault
+import app.bindingutils.getConfigString
 import utils.getFilePath
 import utils.toBase64Png
 import app.remote.ImageRepository

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import avatar.select.AvatarSelectFragment
 import bindingutils.getCmsInt
 import bindingutils.getCmsText
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.hide
 import bindingutils.loadImage
 import bindingutils.show

@@ -12,7 +12,7 @@ object SearchUserComposables {
     val contentLambda = @Composable { row: SearchUserListItem ->
         when (row) {
             is SearchUserListItem.Separator -> {
-                AdBannerItem(adPlacement = AdPlacement.USER_SEARCH_ITEM_LIST)
+                AdBannerItem(placement = AdPlacement.USER_SEARCH_ITEM_LIST)
             }
             is SearchUserListItem.Item -> {
                 FollowListItem(user = row.dto)

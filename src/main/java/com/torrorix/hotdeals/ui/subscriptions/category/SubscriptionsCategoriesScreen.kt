@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
-import com.torrorix.hotdeals.app.bindingutils.getConfigBoolean
-import com.torrorix.hotdeals.app.bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import app.ui.placeholders.LoadingIndicator
-import com.torrorix.hotdeals.app.ui.AppDimens
-import com.torrorix.hotdeals.app.ui.appbar.AppRetryButton
-import com.torrorix.hotdeals.app.ui.compose.AdBannerItem
+import app.ui.theme.AppDimens
+import app.ui.appbar.AppRetryButton
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import com.torrorix.hotdeals.app.ui.compose.CategoryListSubscribeGrid
+import app.ui.compose.CategoryListSubscribeGrid
 import com.torrorix.hotdeals.core.model.model.PageManager
 
 @Composable

@@ -3,6 +3,7 @@ package com.torrorix.hotdeals.ui.addDeal.compose.addNewTag
 import androidx.lifecycle.viewModelScope
 import remote.TagRepository
 import app.ui.compose.UiState
+import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.response.TagResponseDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
@@ -19,8 +20,8 @@ class AddNewTagViewModel(
      * Loading(false) is the idle state before any request; resetState returns here so the screen
      * can start again after a result.
      */
-    private val uiState = MutableStateFlow<UiState>(UiState.Loading(false))
-    val state: StateFlow<UiState> = uiState.asStateFlow()
+    private val uiState = MutableStateFlow<UiState<TagDto>>(UiState.Loading(false))
+    val state: StateFlow<UiState<TagDto>> = uiState.asStateFlow()
 
     /**
      * Each call starts its own collection in viewModelScope, cancelled when the ViewModel is

@@ -35,12 +35,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.navigation.compose.hiltViewModel
 import bindingutils.decodeBase64
-import bindingutils.getConfigBoolean
-import bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.showLoadingDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -48,15 +48,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import components.AppButtonPrimary
-import components.AppButtonSecondary
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppOutlinedTextField
-import components.AppTextButton
-import components.appBarWLogoWithBack
+import app.ui.appbar.AppTextButton
+import app.ui.appbar.appBarWLogoWithBack
 import dimens.AppDimens
 import ui.login.forgotpassword.ForgotPasswordBottomSheet
-import icons.facebookImageVector
-import icons.googleImageVector
+import app.ui.icons.facebookImageVector
+import app.ui.icons.googleImageVector
 import app.login.compose.TermsText
 
 @Composable
@@ -154,7 +154,7 @@ fun SignInScreen(
             )
         }
         SignInUiState.LoadingState -> {
-            showLoadingDialog(state is SignInUiState.LoadingState) { }
+            AppLoadingDialog(state is SignInUiState.LoadingState, { })
         }
         is SignInUiState.SignInInputValidationError -> {}
         is SignInUiState.SuccessLogin -> {

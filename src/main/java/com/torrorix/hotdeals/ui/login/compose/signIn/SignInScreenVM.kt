@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHub
 import bindingutils.equalsIgnoreCase
-import bindingutils.getConfigInt
-import bindingutils.getConfigString
+import app.bindingutils.getConfigInt
+import app.bindingutils.getConfigString
 import bindingutils.isValidEmail
 import app.repository.UserProfileRepository
 import app.user.UserSession

@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.ui.splashsubscriptons.compose.category
 
 import androidx.lifecycle.viewModelScope
-import bindingutils.getConfigIntWithDefault
+import app.bindingutils.getConfigInt as getConfigIntWithDefault
 import repository.CategoryRepository
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CategoryDto
@@ -41,7 +41,7 @@ class ZennoNixCategoryVM(val categoryRepository: CategoryRepository) :
                         is ResponseState.Error ->
                             mutableState.value = mutableState.value.copy(errorMessage = it.errorMessage)
                         is ResponseState.Loading ->
-                            mutableState.value = mutableState.value.copy(loading = it.loading)
+                            mutableState.value = mutableState.value.copy(isLoading = it.loading)
                         is ResponseState.Success ->
                             mutableState.value =
                                 mutableState.value.copy(categories = (it.data as CategoryListResponseDto).categoryDtoList)

@@ -7,7 +7,7 @@ import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.request.BaseRequestDto
 import com.torrorix.hotdeals.core.model.response.TagListBySubscribedCategoryResponseDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
-import config.getConfigInt
+import app.bindingutils.getConfigInt
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

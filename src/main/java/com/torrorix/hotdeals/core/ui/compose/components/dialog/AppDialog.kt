@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import buttons.AppButtonSecondary
+import app.ui.appbar.AppButtonSecondary
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -51,8 +51,7 @@ fun AppDialog(
             title = title ?: type.defaultTitle,
             message = message,
             headerColor = Color(
-                resolveThemeColor(
-                    LocalContext.current.theme,
+                LocalContext.current.theme.resolveThemeColor(
                     type.topBgColor
                 )
             ),

@@ -19,7 +19,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
-import com.torrorix.hotdeals.core.ui.R
+import com.torrorix.hotdeals.R
 
 @Composable
 fun AppLoadingDialog(

@@ -18,9 +18,9 @@ object AppLoadingDialogComposables {
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.6f)),
             contentAlignment = Alignment.Center) {
-            loadingDialogContent(
+            AppLoadingDialogContent(
                 modifier = Modifier,
-                progress = 0.4f
+                widthRatio = 0.4f
             )
         }
     }
@@ -30,9 +30,9 @@ object AppLoadingDialogComposables {
      */
     @JvmField
     val previewLambda: @Composable () -> Unit = {
-        showLoadingDialog(
+        AppLoadingDialog(
             visible = true,
-            onCloseRequest = {}
+            onDismissRequest = {}
         )
     }
 

@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.core.ui.compose.components.dialog;
 
-import R5.a_2;
-import R5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DialogButtonCount {
     SINGLE, TWO;
@@ -9,10 +9,10 @@ public enum DialogButtonCount {
     /**
      * Built once at class load, listing constants in declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(
+    private static final EnumEntries<DialogButtonCount> ENTRIES = EnumEntriesKt.enumEntries(
             new DialogButtonCount[]{SINGLE, TWO});
 
-    public static a_2 getEntries() {
+    public static EnumEntries<DialogButtonCount> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,0 +1,4 @@
+package dimens
+
+/** The shared dimensions object, reached from this package. */
+typealias AppDimens = app.ui.theme.AppDimens
