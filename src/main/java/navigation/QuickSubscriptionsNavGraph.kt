@@ -8,7 +8,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsHub
-import o3.e
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import zennonix.category.ZennoNixCategoryScreen
 import zennonix.tag.ZennoNixTagScreen
 
@@ -21,7 +21,7 @@ fun QuickSubscriptionsNavGraph(
     goHome: () -> Unit,
 ) {
     // Apply Color.White through the o3 controller
-    e().b(Color.White)
+    rememberSystemUiController().setStatusBarColor(Color.White)
 
     // This is rebuilt on every recomposition and holds nothing but lambdas over the controller.
     val navActions = NavActions(controller)

@@ -56,7 +56,7 @@ fun ItemUserView(
                 .background(MaterialTheme.colorScheme.surface),
             url = userDto?.image?.toAbsoluteImageUrl(),
             contentScale = ContentScale.Crop,
-            placeholder = ImageVector.vectorResource(DrawableIds.userPlaceholder)
+            placeholder = ImageVector.vectorResource(DrawableIds.user_placeholder)
         )
         Spacer(modifier = Modifier.width(AppDimens.horizontalSpacing()))
         Column {

@@ -96,7 +96,7 @@ fun DiscountCodeIcon(
     modifier: Modifier = Modifier,
     tint: Color = MaterialTheme.colorScheme.onSurface,
 ) {
-    Icon(ImageVector.vectorResource(AppDrawables.discountCode), "hint", modifier, tint)
+    Icon(ImageVector.vectorResource(AppDrawables.discount_code), "hint", modifier, tint)
 }
 
 @Composable
@@ -129,7 +129,7 @@ fun HotDealsAppIcon(modifier: Modifier = Modifier) {
 
 @Composable
 fun HotDealsAppIconWhiteBg(modifier: Modifier = Modifier) {
-    Image(painterResource(AppDrawables.logoWhite), "Sıcak Fırsatlar Logo", modifier)
+    Image(painterResource(AppDrawables.logo_white), "Sıcak Fırsatlar Logo", modifier)
 }
 
 @Composable
