@@ -78,7 +78,7 @@ fun FollowListItem(
                 .size(48.dp)
                 .clip(CircleShape)
                 .background(MaterialTheme.colorScheme.surface),
-            imageUrl = imageUrl,
+            url = imageUrl,
             placeholder = placeholderImage
         )
 

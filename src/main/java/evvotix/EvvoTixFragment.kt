@@ -16,7 +16,7 @@ import bindingutils.hasCmsFlag
 import bindingutils.loadImage
 import bindingutils.loadImageWithDominantColor
 import bindingutils.shareText
-import bindingutils.toAbsoluteImageUrl
+import app.bindingutils.toAbsoluteImageUrl
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import com.torrorix.hotdeals.ui.BaseActivity

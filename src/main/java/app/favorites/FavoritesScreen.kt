@@ -58,7 +58,7 @@ fun FavoritesScreen(
         onBackClicked = onBackClicked
     ) {
         if (topBannerFlag) AdBannerItem(placement = AdPlacement.FAVORITES_TOP)
-        InformationBox(text = infoText)
+        InformationBox(message = infoText)
         // A null deal title is sent to analytics as an empty string.
         AppItemListScreen(
             pagingItems = items,

@@ -66,7 +66,7 @@ fun UserFollowsScreen(
         onBackClicked = onBackClicked
     ) {
         GenericStateScreen(
-            uiState = uiState,
+            state = uiState,
             retry = {}
         ) { uiState ->
             val userDtoState = remember {

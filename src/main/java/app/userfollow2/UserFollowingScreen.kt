@@ -18,8 +18,8 @@ fun UserFollowingScreen(
     onFollowClick: ((UserDto) -> Unit)? = null,
 ) {
     // This runs on every recomposition. The view model instance is kept across recompositions, so
-    // setUserDto is called again each time.
-    val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.setUserDto(user) })
+    // userDto is set again each time.
+    val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.userDto = user })
     genericPagingScreen(
         pagingItems = followingViewModel.pagingFlow.collectAsLazyPagingItems(),
         itemContent = {

@@ -43,7 +43,7 @@ internal class CommentInputRow(
             value = state.value,
             onValueChange = { state.value = it },
             textStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-            placeholder = DealDetailComposables.instance.getCommentHintText(),
+            placeholder = DealDetailComposables.commentHintText,
             shape = RoundedCornerShape(AppDimens.inputCornerRadius()),
             colors = colors
         )
@@ -56,7 +56,7 @@ internal class CommentInputRow(
                 "deal.detail.comment.min.length",
                 PageManager.DEALDETAILPAGEMANAGER
             ),
-            content = DealDetailComposables.instance.getSendIcon()
+            content = DealDetailComposables.sendIcon
         )
     }
 }

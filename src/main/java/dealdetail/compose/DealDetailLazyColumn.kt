@@ -40,7 +40,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
     // The top bar row exists only while the flag is true, so every later row shifts by one index
     // when it toggles.
     if (getFlagValue(showTopBar)) {
-        item(content = DealDetailComposables.instance.getTopBarItem())
+        item(content = DealDetailComposables.topBarItem)
     }
     item {
         DealActionsItemContent(
@@ -52,7 +52,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
             onNavigateToUser = onNavigateToUser,
         )
     }
-    item(content = DealDetailComposables.instance.getDividerItem())
+    item(content = DealDetailComposables.dividerItem)
 
     item {
         // The count comes from the deal itself, so it can differ from the number of comments

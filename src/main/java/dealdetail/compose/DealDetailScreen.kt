@@ -183,7 +183,7 @@ fun DealDetailTopItem(deal: DealDto) {
     // index.
     if (deal.imageList.isNotEmpty()) {
         AppHorizontalImagePager(
-            items = deal.imageList,
+            imageList = deal.imageList,
         ) { index, _ ->
             context.startActivity(
                 ImageListShowActivity.newIntent(
@@ -212,11 +212,11 @@ fun DealDetailTopItem(deal: DealDto) {
         }
         // bacgroundColor holds the text and icon tint, and backGround holds the box fill.
         InformationBox(
-            text = ribbonText,
-            bacgroundColor = backGround,
+            message = ribbonText,
+            backgroundColor = backGround,
             textColor = bacgroundColor,
-            iconTint = bacgroundColor,
-            arrangement = Arrangement.Center
+            iconColor = bacgroundColor,
+            horizontalArrangement = Arrangement.Center
         )
     }
 }
@@ -248,11 +248,11 @@ fun DealDetailActionsItem(
             modifier = Modifier.fillMaxWidth()
         ) {
             VoteView(
-                voteType = deal.voteType,
-                dealRatingCount = deal.ratingCount,
-                cancelVoteDeal = cancelVoteDeal,
-                upVoteDeal = upVoteDeal,
-                downVoteDeal = downVoteDeal
+                type = deal.voteType,
+                voteCount = deal.ratingCount,
+                cancelVote = cancelVoteDeal,
+                upVote = upVoteDeal,
+                downVote = downVoteDeal
             )
             // The weighted spacer takes the free width, pushing the three counters to the end of
             // the row.
@@ -442,7 +442,7 @@ fun CommentItem(
             verticalAlignment = Alignment.Top,
         ) {
             // The comment's time text sits in the user row, and a null time shows as empty.
-            ItemUserView(commentData.user, onUserClick = onUserClick) {
+            ItemUserView(commentData.user, onClicked = onUserClick) {
                 Text(
                     text = commentData.timeText.orEmpty(),
                     color = MaterialTheme.colorScheme.outline,
@@ -456,11 +456,11 @@ fun CommentItem(
         )
         // Votes reuse VoteView with the comment's own vote type, count and callbacks.
         VoteView(
-            voteType = commentData.voteType,
-            dealRatingCount = commentData.ratingCount,
-            cancelVoteDeal = cancelVoteComment,
-            upVoteDeal = upVoteDealComment,
-            downVoteDeal = downVoteDealComment
+            type = commentData.voteType,
+            voteCount = commentData.ratingCount,
+            cancelVote = cancelVoteComment,
+            upVote = upVoteDealComment,
+            downVote = downVoteDealComment
         )
     }
 }

@@ -33,6 +33,6 @@ internal fun RowScope.TopBarActions(
             )
             shareDeal(context, dto)
         },
-        content = DealDetailComposables.instance.getShareIcon()
+        content = DealDetailComposables.shareIcon
     )
 }

@@ -283,7 +283,7 @@ fun SignUpScreen(
                     "signin.title.button.google",
                     PageManager.SIGNINPAGEMANAGER
                 ),
-                imageObj = googleImageVector()
+                icon = googleImageVector()
             )
 
             // The flag is read from config once through remember. When it is false the button and
@@ -311,7 +311,7 @@ fun SignUpScreen(
                         "signin.title.button.fblogin",
                         PageManager.SIGNINPAGEMANAGER
                     ),
-                    imageObj = facebookImageVector()
+                    icon = facebookImageVector()
                 )
             }
             Spacer(Modifier.height(AppDimens.spaceLarge))
@@ -355,9 +355,9 @@ fun SignUpScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                hint = getConfigString("signup.hint.username", PageManager.SIGNUPPAGEMANAGER),
-                value = username.getUsername(),
-                valueChange = { username.setUsername(it) },
+                label = getConfigString("signup.hint.username", PageManager.SIGNUPPAGEMANAGER),
+                text = username.getUsername(),
+                onValueChange = { username.setUsername(it) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
                     onAny = {
@@ -365,14 +365,14 @@ fun SignUpScreen(
                     }
                 ),
                 isError = !usernameError.isNullOrEmpty(),
-                error = usernameError,
+                supportingText = usernameError,
                 singleLine = true
             )
 
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.email", PageManager.SIGNUPPAGEMANAGER),
-                value = email.getEmail(),
-                valueChange = { email.setEmail(it) },
+                label = getConfigString("signup.hint.email", PageManager.SIGNUPPAGEMANAGER),
+                text = email.getEmail(),
+                onValueChange = { email.setEmail(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -383,14 +383,14 @@ fun SignUpScreen(
                     }
                 ),
                 isError = !emailError.isNullOrEmpty(),
-                error = emailError,
+                supportingText = emailError,
                 singleLine = true
             )
 
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.password", PageManager.SIGNUPPAGEMANAGER),
-                value = password.getPassword(),
-                valueChange = { password.setPassword(it) },
+                label = getConfigString("signup.hint.password", PageManager.SIGNUPPAGEMANAGER),
+                text = password.getPassword(),
+                onValueChange = { password.setPassword(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
@@ -402,16 +402,16 @@ fun SignUpScreen(
                 ),
                 visualTransformation = PasswordVisualTransformation(),
                 isError = !passwordError.isNullOrEmpty(),
-                error = passwordError,
+                supportingText = passwordError,
                 singleLine = true
             )
 
             // This is the last field, so any IME action clears focus instead of moving on. It
             // never shows an error.
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.refcode", PageManager.SIGNUPPAGEMANAGER),
-                value = referralCode.getReferralCode(),
-                valueChange = { referralCode.setReferralCode(it) },
+                label = getConfigString("signup.hint.refcode", PageManager.SIGNUPPAGEMANAGER),
+                text = referralCode.getReferralCode(),
+                onValueChange = { referralCode.setReferralCode(it) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onAny = {
                     focusManager.clearFocus()
@@ -486,7 +486,7 @@ fun GenderSelection(
                         NoGenderIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
 
                     }
@@ -495,7 +495,7 @@ fun GenderSelection(
                         MaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
                     }
 
@@ -503,7 +503,7 @@ fun GenderSelection(
                         FemaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
                     }
                 }

@@ -59,8 +59,8 @@ fun MyFollowsScreen(
         // Retry reloads the profile, which emits a new uiState. The remembered userDto inside
         // content has no key, so it keeps its locally adjusted counts.
         GenericStateScreen(
-            data = uiState,
-            onRetryClicked = { viewModel.loadProfile() },
+            state = uiState,
+            retry = { viewModel.loadProfile() },
             content = { user ->
                 var userDto by remember { mutableStateOf(user) }
                 username.value = user?.username ?: ""

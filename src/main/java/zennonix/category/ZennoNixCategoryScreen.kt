@@ -95,8 +95,8 @@ fun ZennoNixCategoryScreen(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                        categories = state.categories,
-                        onCategorySubscribe = { category ->
+                        categoryList = state.categories,
+                        subscribeCategory = { category ->
                             vm.setSubscribed(category, true)
 
                             analyticsManager.trackSubscribeCategory(
@@ -105,7 +105,7 @@ fun ZennoNixCategoryScreen(
                                 screenName = screenName,
                             )
                         },
-                        onCategoryUnsubscribe = { category ->
+                        unSubscribeCategory = { category ->
                             vm.setSubscribed(category, false)
 
                             analyticsManager.trackUnsubscribeCategory(

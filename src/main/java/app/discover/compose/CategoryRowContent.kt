@@ -17,8 +17,8 @@ class CategoryRowContent(
             DiscoverItemWithSubscribeButton(
                 title = dto.name ?: "",
                 imageUrl = dto.image ?: "",
-                isSubscribed = dto.subscribed,
-                onSubscribe = { subscribed -> if (subscribed) onSubscribe(dto) else onUnsubscribe(dto) },
+                subscribed = dto.subscribed,
+                subscribeAction = { subscribed -> if (subscribed) onSubscribe(dto) else onUnsubscribe(dto) },
             )
         }
     }

@@ -51,7 +51,7 @@ import app.ui.appbar.AppSearchBar
 import app.bindingutils.getConfigBoolean
 import app.bindingutils.getConfigInt
 import app.bindingutils.getConfigString
-import config.toAbsoluteImageUrl
+import app.bindingutils.toAbsoluteImageUrl
 import app.ui.placeholders.LoadingIndicator
 import zennonix.tag.TagList
 import theme.AppDimens
@@ -68,7 +68,7 @@ fun DiscoverUserGroup(dto: DiscoverGroupDto, onUserDetail: (UserDto) -> Unit, fo
             horizontalArrangement = Arrangement.spacedBy(AppDimens.defaultSpacing),
             contentPadding = PaddingValues(horizontal = AppDimens.defaultSpacing)
         ) {
-            userRowContent(dto, onUserDetail, followUser, unFollowUser)
+            UserRowContent(dto, onUserDetail, followUser, unFollowUser)(this)
         }
     }
 }
@@ -92,8 +92,8 @@ fun DiscoverDealGroup(dto: DiscoverGroupDto) {
     DiscoverGroup(dto = dto) {
         // Falls back to 3000 when the config has no value for this key.
         val duration = getConfigInt("discover.deal.switch.interval", PageManager.HOMEPAGEMANAGER, 3000)
-        AppHorizontalPager(pageCount = pageCount, autoPlayInterval = duration, state = null) { page ->
-            dealPageContent(dto, context).renderDealPage(this, page)
+        AppHorizontalPager(pageCount = pageCount, autoScrollDelay = duration.toLong()) { page ->
+            DealPageContent(dto, context).renderDealPage(this, page)
         }
     }
 }
@@ -105,7 +105,7 @@ fun DiscoverCategoryGroup(dto: DiscoverGroupDto, subscribeCategory: (CategoryDto
             horizontalArrangement = Arrangement.spacedBy(AppDimens.defaultSpacing),
             contentPadding = PaddingValues(horizontal = AppDimens.defaultSpacing)
         ) {
-            categoryRowContent(dto, subscribeCategory, unSubscribeCategory)
+            CategoryRowContent(dto, subscribeCategory, unSubscribeCategory)(this)
         }
     }
 }
@@ -117,8 +117,8 @@ fun DiscoverBannerGroup(dto: DiscoverGroupDto) {
     DiscoverGroup(dto = dto) {
         // Unlike the deal list, the banner list is read without a null check, so this group
         // expects it to be present.
-        AppHorizontalPager(pageCount = dto.bannerList.size, autoPlayInterval = duration, state = null) { page ->
-            bannerPageContent(dto, context).renderBannerPage(this, page)
+        AppHorizontalPager(pageCount = dto.bannerList.size, autoScrollDelay = duration.toLong()) { page ->
+            BannerPageContent(dto, context).renderBannerPage(this, page)
         }
     }
 }
@@ -160,7 +160,7 @@ fun DiscoverItemWithSubscribeButton(title: String, imageUrl: String, subscribed:
                     .border(BorderStroke(0.5.dp, MaterialTheme.colorScheme.onSurfaceVariant), CircleShape)
                     .padding(AppDimens.imagePadding)
                     .aspectRatio(1.0f),
-                path = imageUrl.toAbsoluteImageUrl()
+                url = imageUrl.toAbsoluteImageUrl()
             )
             Spacer(modifier = Modifier.height(AppDimens.smallSpacing))
             Text(
@@ -209,7 +209,7 @@ fun DiscoverScreen(
     ) {
         // Read on every recomposition, unlike the top banner flag above.
         val inputHint = getConfigString("discover.search.hint", PageManager.HOMEPAGEMANAGER)
-        AppSearchBar(label = inputHint, onQueryChange = {
+        AppSearchBar(hintText = inputHint, onQueryChange = {
             query = it
         }, onSearch = {
             context.startActivity(SearchActivity.createIntent(context, query))

@@ -19,9 +19,9 @@ class UserRowContent(
             DiscoverItemWithSubscribeButton(
                 title = dto.username ?: "",
                 imageUrl = dto.image ?: "",
-                isSubscribed = dto.following,
-                onClick = { onUserClick(dto) },
-                onSubscribe = { following -> if (following) onFollow(dto) else onUnfollow(dto) },
+                subscribed = dto.following,
+                onSubscribe = { onUserClick(dto) },
+                subscribeAction = { following -> if (following) onFollow(dto) else onUnfollow(dto) },
             )
         }
     }

@@ -94,8 +94,8 @@ fun ProfileTopContent(
                     .aspectRatio(ratio = 1f)
                     .clip(CircleShape),
                 url = user.image?.toAbsoluteImageUrl(),
-                scale = ContentScale.Crop,
-                placeholderResId = ImageVector.vectorResource(DrawableIds.placeholderAvatar),
+                contentScale = ContentScale.Crop,
+                placeholder = ImageVector.vectorResource(DrawableIds.placeholder_avatar),
             )
             Column(
                 modifier = Modifier

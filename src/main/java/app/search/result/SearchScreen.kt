@@ -75,12 +75,12 @@ fun SearchScreen(
                 Tab(
                     selected = pagerState.currentPage == 0,
                     onClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } },
-                    text = SearchScreenSingletons.instance.dealTabLabel,
+                    text = SearchScreenSingletons.dealTabLabel,
                 )
                 Tab(
                     selected = pagerState.currentPage == 1,
                     onClick = { coroutineScope.launch { pagerState.animateScrollToPage(1) } },
-                    text = SearchScreenSingletons.instance.userTabLabel,
+                    text = SearchScreenSingletons.userTabLabel,
                 )
             }
             // The tabs always show, but the pager appears only once there is text or a tag. A

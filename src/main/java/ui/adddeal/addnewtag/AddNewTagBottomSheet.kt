@@ -101,7 +101,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
             }
             AppOutlinedTextField(
                 label = label,
-                inputText = inputText,
+                text = inputText,
                 onValueChange = { inputText = it },
             )
             Spacer(modifier = Modifier.height(AppDimens.itemSpacing))
@@ -110,7 +110,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
                 onClick = { viewModel.createTag(inputText) },
                 modifier = Modifier.fillMaxWidth(),
                 text = hint,
-                enable = inputText.length > 1,
+                enabled = inputText.length > 1,
             )
         }
     }

@@ -94,11 +94,11 @@ fun SelectTagBottomSheet(
             // Ending input and submitting a search both run the same filter.
             AppSearchBar(
                 modifier = Modifier.fillMaxWidth(),
-                searchHint = getSelectTagSearchHint(),
-                onSearchInputEnded = {
+                hintText = getSelectTagSearchHint(),
+                onQueryChange = {
                     filterTags(tagList, filteredTagList, it)
                 },
-                onSearchRequested = { searchText ->
+                onSearch = { searchText ->
                     filterTags(tagList, filteredTagList, searchText)
                 }
             )

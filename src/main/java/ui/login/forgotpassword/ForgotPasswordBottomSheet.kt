@@ -83,7 +83,7 @@ fun ForgotPasswordBottomSheet(
 
             AppOutlinedTextField(
                 label = emailHint.value,
-                value = email.value,
+                text = email.value,
                 onValueChange = { email.value = it },
                 isError = showError.value,
                 supportingText = if (showError.value) errorMessage.value else null

@@ -87,12 +87,12 @@ fun SubscriptionsTagScreen(
             textAlign = TextAlign.Center
         )
         // The initial query and every later edit both go through the same search call.
-        AppSearchBar(hintPlaceHolder = getConfigString(
+        AppSearchBar(hintText = getConfigString(
             "subscriptions.tag.search.hint",
             PageManager.SUBSCRIPTIONSPAGEMANAGER
-        ), initialSearch = {
+        ), onSearch = {
             model.search(it)
-        }, onQueryChanged = {
+        }, onQueryChange = {
             model.search(it)
         })
         // Loading takes precedence over an error, and an error needs a non-empty message; an empty
@@ -102,7 +102,7 @@ fun SubscriptionsTagScreen(
             uiState.errorMsg.isNullOrEmpty().not() -> {
                 Spacer(Modifier.height(AppDimens.retrySpacing()))
                 // Retry restarts tag observation instead of repeating the last search.
-                AppRetryButton { model.observeTags() }
+                AppRetryButton(onClick = { model.observeTags() })
             }
 
             else -> TagList(

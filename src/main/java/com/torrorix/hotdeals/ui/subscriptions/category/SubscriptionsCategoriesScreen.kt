@@ -72,7 +72,7 @@ fun SubscriptionsCategoriesScreen(
 
        if(!state.value.errorMessage.isNullOrEmpty()){
            Spacer(modifier = Modifier.height(AppDimens.large))
-           AppRetryButton(onCLick = {model.loadCategories()})
+           AppRetryButton(onClick = {model.loadCategories()})
            // Any non-empty error message replaces the grid with a retry button that reloads the
            // categories.
            return
@@ -82,12 +82,12 @@ fun SubscriptionsCategoriesScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = AppDimens.medium),
-            categories = categories,
-            onSubscribe = {category ->
+            categoryList = categories,
+            subscribeCategory = {category ->
                 model.setSubscription(category,true)
                 analyticsManager.trackSubscribeCategory(category.id,category.name ?:"",pageName)
             },
-            onUnsubscribe = {category ->
+            unSubscribeCategory = {category ->
                 model.setSubscription(category,false)
                 analyticsManager.trackUnsubscribeCategory(category.id,category.name ?:"",pageName)
             })

@@ -210,12 +210,12 @@ fun SignInScreen(
 
             AppOutlinedTextField(
                 label = getConfigString("signin.hint.username", PageManager.SIGNINPAGEMANAGER),
-                value = emailState.value,
-                onChangeListener = { email -> emailState.value = email },
+                text = emailState.value,
+                onValueChange = { email -> emailState.value = email },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Next) }),
                 isError = !usernameErrorText.isNullOrEmpty(),
-                errorText = usernameErrorText,
+                supportingText = usernameErrorText,
                 singleLine = true
             )
 
@@ -223,8 +223,8 @@ fun SignInScreen(
             // button-click event.
             AppOutlinedTextField(
                 label = getConfigString("signin.hint.password", PageManager.SIGNINPAGEMANAGER),
-                value = passwordState.value,
-                onChangeListener = { password -> passwordState.value = password },
+                text = passwordState.value,
+                onValueChange = { password -> passwordState.value = password },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Send,
@@ -237,7 +237,7 @@ fun SignInScreen(
                 }),
                 visualTransformation = PasswordVisualTransformation(),
                 isError = !passwordErrorText.isNullOrEmpty(),
-                errorText = passwordErrorText,
+                supportingText = passwordErrorText,
                 singleLine = true
             )
             Row(
@@ -292,7 +292,7 @@ fun SignInScreen(
                     )
                 },
                 text = getConfigString("signin.title.button.google", PageManager.SIGNINPAGEMANAGER),
-                imageVector = googleImageVector
+                icon = googleImageVector
             )
 
             if (isFacebookButtonShow.value) {
@@ -306,7 +306,7 @@ fun SignInScreen(
                         )
                     },
                     text = getConfigString("signin.title.button.fblogin", PageManager.SIGNINPAGEMANAGER),
-                    imageVector = facebookImageVector
+                    icon = facebookImageVector
                 )
             }
 
