@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import app.ui.compose.genericPagingScreen
+import app.ui.compose.GenericPagingScreen as genericPagingScreen
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 import com.torrorix.hotdeals.ui.userFollow.following.UserFollowingViewModel
@@ -18,11 +18,11 @@ fun UserFollowingScreen(
     onFollowClick: ((UserDto) -> Unit)? = null,
 ) {
     // This runs on every recomposition. The view model instance is kept across recompositions, so
-    // setUserDto is called again each time.
-    val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.setUserDto(user) })
+    // userDto is set again each time.
+    val followingViewModel = hiltViewModel<UserFollowingViewModel>().also({ vm -> vm.userDto = user })
     genericPagingScreen(
         pagingItems = followingViewModel.pagingFlow.collectAsLazyPagingItems(),
-        loadedScreen = {
+        itemContent = {
             when (val item = it) {
                 // Separator entries show an ad banner, and unknown item types show nothing.
                 SearchUserListItem.Separator -> AdBannerItem(placement = AdPlacement.MY_FOLLOWING_SCREEN_ITEM_LIST)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.bindingutils.getConfigInt
-import app.theme.AppDimens
+import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 
@@ -43,7 +43,7 @@ internal class CommentInputRow(
             value = state.value,
             onValueChange = { state.value = it },
             textStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-            placeholder = DealDetailComposables.instance.getCommentHintText(),
+            placeholder = DealDetailComposables.commentHintText,
             shape = RoundedCornerShape(AppDimens.inputCornerRadius()),
             colors = colors
         )
@@ -56,7 +56,7 @@ internal class CommentInputRow(
                 "deal.detail.comment.min.length",
                 PageManager.DEALDETAILPAGEMANAGER
             ),
-            content = DealDetailComposables.instance.getSendIcon()
+            content = DealDetailComposables.sendIcon
         )
     }
 }

@@ -35,12 +35,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.bindingutils.decodeBase64
-import bindingutils.getConfigBoolean
-import bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.showLoadingDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -48,15 +48,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import components.AppButtonPrimary
-import components.AppButtonSecondary
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppOutlinedTextField
-import components.AppTextButton
-import components.appBarWLogoWithBack
+import app.ui.appbar.AppTextButton
+import app.ui.appbar.appBarWLogoWithBack
 import dimens.AppDimens
 import ui.login.forgotpassword.ForgotPasswordBottomSheet
-import icons.facebookImageVector
-import icons.googleImageVector
+import app.ui.icons.facebookImageVector
+import app.ui.icons.googleImageVector
 import app.login.compose.TermsText
 
 @Composable
@@ -154,7 +154,7 @@ fun SignInScreen(
             )
         }
         SignInUiState.LoadingState -> {
-            showLoadingDialog(state is SignInUiState.LoadingState) { }
+            AppLoadingDialog(state is SignInUiState.LoadingState, { })
         }
         is SignInUiState.SignInInputValidationError -> {}
         is SignInUiState.SuccessLogin -> {
@@ -210,12 +210,12 @@ fun SignInScreen(
 
             AppOutlinedTextField(
                 label = getConfigString("signin.hint.username", PageManager.SIGNINPAGEMANAGER),
-                value = emailState.value,
-                onChangeListener = { email -> emailState.value = email },
+                text = emailState.value,
+                onValueChange = { email -> emailState.value = email },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Next) }),
                 isError = !usernameErrorText.isNullOrEmpty(),
-                errorText = usernameErrorText,
+                supportingText = usernameErrorText,
                 singleLine = true
             )
 
@@ -223,8 +223,8 @@ fun SignInScreen(
             // button-click event.
             AppOutlinedTextField(
                 label = getConfigString("signin.hint.password", PageManager.SIGNINPAGEMANAGER),
-                value = passwordState.value,
-                onChangeListener = { password -> passwordState.value = password },
+                text = passwordState.value,
+                onValueChange = { password -> passwordState.value = password },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Send,
@@ -237,7 +237,7 @@ fun SignInScreen(
                 }),
                 visualTransformation = PasswordVisualTransformation(),
                 isError = !passwordErrorText.isNullOrEmpty(),
-                errorText = passwordErrorText,
+                supportingText = passwordErrorText,
                 singleLine = true
             )
             Row(
@@ -292,7 +292,7 @@ fun SignInScreen(
                     )
                 },
                 text = getConfigString("signin.title.button.google", PageManager.SIGNINPAGEMANAGER),
-                imageVector = googleImageVector
+                icon = googleImageVector
             )
 
             if (isFacebookButtonShow.value) {
@@ -306,7 +306,7 @@ fun SignInScreen(
                         )
                     },
                     text = getConfigString("signin.title.button.fblogin", PageManager.SIGNINPAGEMANAGER),
-                    imageVector = facebookImageVector
+                    icon = facebookImageVector
                 )
             }
 
