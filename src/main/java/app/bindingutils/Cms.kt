@@ -11,12 +11,12 @@ import com.torrorix.hotdeals.ui.BaseFragment
 
 /** Reads a CMS boolean flag for the given page. */
 fun BaseFragment.hasCmsFlag(cmsKey: String, pageManager: PageManager): Boolean =
-    HotDealsApplication.getInstance().cmsManager.getBoolean(pageManager, cmsKey)
+    HotDealsApplication.instance.cmsManager.getBoolean(pageManager, cmsKey)
 
 /** Shared CMS int read shorthand, analogous to [hasCmsFlag]. */
 fun BaseFragment.getCmsInt(cmsKey: String, default: Int = 0, pageManager: PageManager = this.pageManager): Int =
-    HotDealsApplication.getInstance().cmsManager.getInt(pageManager, cmsKey, default)
+    HotDealsApplication.instance.cmsManager.getInt(pageManager, cmsKey, default)
 
 /** Shared CMS string read shorthand for bottom sheet callers. */
-fun BaseBottomSheetFragment.getCmsString(cmsKey: String, pageManager: PageManager = this.pageManager): String? =
-    HotDealsApplication.getInstance().cmsManager.getString(pageManager, cmsKey)
+fun BaseBottomSheetFragment.getCmsString(cmsKey: String, pageManager: PageManager = getPageManager()): String? =
+    HotDealsApplication.instance.cmsManager.getString(pageManager, cmsKey)

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.dialog.PlainDialog
 import app.dialog.PopupDialog
-import app.res.ColorIds
-import app.res.DrawableIds
+import com.torrorix.hotdeals.R.color as ColorIds
+import com.torrorix.hotdeals.R.drawable as DrawableIds
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.LotteryDto
@@ -81,7 +81,7 @@ fun Context.shareUserProfile(userDto: UserDto?) {
     // A null user shares nothing.
     userDto ?: return
     // If the CMS has no chooser title for this key, nothing is shared.
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.PROFILEPAGEMANAGER,
                     "profile.title.share.user.chooser"
             )
@@ -105,7 +105,7 @@ fun Context.startShareChooser(title: String, message: String) {
  * Nothing is shared when the CMS title or the lottery is null.
  */
 fun Context.shareLottery(lotteryDto: LotteryDto?) {
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.LOTTERYDETAILPAGEMANAGER,
                     "lotterydetail.title.share.chooser"
             )
@@ -121,7 +121,7 @@ fun Context.shareText(text: String, url: String?) {
 
 fun Context.shareDeal(dealDto: DealDto?) {
     dealDto ?: return
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.DEALDETAILPAGEMANAGER,
                     "dealdetail.title.share.chooser"
             )
@@ -276,7 +276,7 @@ fun Context.openWebTab(
     // error.
     try {
         val uri = Uri.parse(url)
-        startActivity(WebViewActivity.createIntent(this, uri.toString(), title, dealDto, lotteryDto))
+        startActivity(WebViewActivity.newIntent(this, uri.toString(), title, dealDto, lotteryDto))
     } catch (runtimeException: Exception) {
     }
 }
@@ -411,8 +411,8 @@ fun Context.showTwoButtonDialog(
     declineListener: View.OnClickListener?
 ): Dialog = PopupDialog.Builder()
     .setContext(context = this)
-    .setDialogType(dialogType = dialogType)
-    .setDialogButtonType(buttonCount = DialogButtonCount.TWO)
+    .setDialogType(type = dialogType)
+    .setDialogButtonType(dialogButtonType = DialogButtonCount.TWO)
     .apply {
         // Null texts are skipped so the builder keeps its own defaults.
         title?.let { setTitle(title = it) }
@@ -421,7 +421,7 @@ fun Context.showTwoButtonDialog(
         acceptText?.let { setAcceptText(it) }
     }
     .setAcceptListener(listener = acceptListener)
-    .setDeclineListener(declineListener = declineListener)
+    .setDeclineListener(listener = declineListener)
     .build()
     .also { it.show() }
 

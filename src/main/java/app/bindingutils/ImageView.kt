@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.target.ImageListener
-import app.transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.bumptech.glide.Glide
 
 fun ImageView.loadImage(
@@ -19,7 +19,7 @@ fun ImageView.loadImage(
     // A null url stays null, and Glide then shows the error or placeholder drawable.
     val imageUrl = url?.toAbsoluteImageUrl()
 
-    Logger.log("Loading Image $imageUrl")
+    Logger.d("Loading Image $imageUrl")
     // Exceptions are swallowed, such as Glide.with on a destroyed activity, so a failed load
     // leaves the view unchanged.
     try {

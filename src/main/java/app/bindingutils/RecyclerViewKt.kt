@@ -14,8 +14,8 @@ import app.recycler.SpacingItemDecoration
 import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.databinding.ItemDeallistTagBinding
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
-import res.Dimen
-import res.LayoutIds
+import com.torrorix.hotdeals.R.dimen as Dimen
+import com.torrorix.hotdeals.R.layout as LayoutIds
 
 /* LayoutManager utils */
 
@@ -55,7 +55,7 @@ fun RecyclerView.addDecoration(
             addItemDecoration(
                 SpacingItemDecoration(
                     margin, // px
-                    isVerticalLayout
+                    if (isVerticalLayout) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
                 )
             )
         }
@@ -113,10 +113,12 @@ fun <T : Any> RecyclerView.setUpAdapter(
         list,
         layoutId,
         { holder, item, position ->
-            bindAction?.invoke(holder, item, position)
+            @Suppress("UNCHECKED_CAST")
+            bindAction?.invoke(holder, item as T, position)
         },
         { item, _ ->
-            itemClick?.invoke(item)
+            @Suppress("UNCHECKED_CAST")
+            itemClick?.invoke(item as T)
         }
     )
     // A null manager keeps the current one. The default is a new vertical manager built from this
@@ -165,7 +167,7 @@ fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
         addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimension(Dimen.tagMargin).toInt(),
-                false
+                LinearLayoutManager.HORIZONTAL
             )
         )
     }
@@ -174,7 +176,7 @@ fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
     this.setUpAdapter(
         items,
         // item layout
-        LayoutIds.itemDeallistTag,
+        LayoutIds.item_deallist_tag,
         // bindAction
         { holder, tag, _ ->
             val dataBinding = holder.binding as ItemDeallistTagBinding

@@ -2,7 +2,7 @@ package app.bindingutils
 
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import res.ColorIds
+import com.torrorix.hotdeals.R.color as ColorIds
 
 /**
  * Sets a single brand colour for the spinner and does nothing when there is no context.

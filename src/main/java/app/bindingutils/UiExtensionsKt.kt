@@ -17,14 +17,14 @@ internal fun BaseActivity.isCmsEnabled(cmsKey: String, pageManager: PageManager)
 internal fun BaseActivity.getCmsInt(
     cmsKey: String,
     defaultValue: Int = 0,
-    pageManager: PageManager = this.pageManager
+    pageManager: PageManager = getPageManager()
 ): Int {
     return HotDealsApplication.instance.cmsManager.getInt(pageManager, cmsKey, defaultValue)
 }
 
 internal fun BaseActivity.getCmsText(
     cmsKey: String,
-    pageManager: PageManager = this.pageManager
+    pageManager: PageManager = getPageManager()
 ): String {
     return HotDealsApplication.instance.cmsManager.getString(pageManager, cmsKey)
 }

@@ -28,10 +28,10 @@ public class DealDetailBinding extends ToolbarBaseBinding {
   static {
     // Slots 0 to 2 are found by tag. These layout IDs fill slots 3 to 6, so mapBindings needs 7
     // slots.
-    viewIds.put(res.ViewIds.dealButton, 3);
-    viewIds.put(res.ViewIds.appBar, 4);
-    viewIds.put(res.ViewIds.collapsingToolbar, 5);
-    viewIds.put(res.ViewIds.toolbarTitle, 6);
+    viewIds.put(com.torrorix.hotdeals.R.id.dealButton, 3);
+    viewIds.put(com.torrorix.hotdeals.R.id.appBar, 4);
+    viewIds.put(com.torrorix.hotdeals.R.id.collapsingToolbar, 5);
+    viewIds.put(com.torrorix.hotdeals.R.id.toolbarTitle, 6);
   }
 
   @NonNull

@@ -102,11 +102,11 @@ public class FavoritesBinding2 extends FavoritesBinding {
      * read the constant PageManager.FAVORITESPAGEMANAGER, not this field.
      */
     public void setPageManager(PageManager newPageManager) {
-        this.pageManager = newPageManager;
+        this.mPageManager = newPageManager;
     }
 
     public void setViewModel(FavoritesViewModel newViewModel) {
-        this.viewModel = newViewModel;
+        this.mViewModel = newViewModel;
 
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -125,8 +125,8 @@ public class FavoritesBinding2 extends FavoritesBinding {
             dirtyFlags = 0L;
         }
 
-        final FavoritesViewModel viewModel = this.viewModel;
-        LiveData<Boolean> viewModelLiveData = null;
+        final FavoritesViewModel viewModel = this.mViewModel;
+        LiveData<?> viewModelLiveData = null;
         boolean isLoading = false;
         int loadingVisibility = View.GONE;
         int inverseVisibility = View.VISIBLE;
@@ -140,7 +140,7 @@ public class FavoritesBinding2 extends FavoritesBinding {
             updateLiveDataRegistration(0, viewModelLiveData);
 
             // A null anywhere along the chain counts as not loading.
-            isLoading = safeUnbox(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
+            isLoading = Boolean.TRUE.equals(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
 
             if ((dirtyFlagsLocal & 11L) != 0L) {
                 // 160 is 32 + 128 and 80 is 16 + 64, one pair of branch bits for each outcome.
@@ -160,7 +160,7 @@ public class FavoritesBinding2 extends FavoritesBinding {
         // Only a full invalidation reaches this block. Layout setup and the config text keys are
         // applied once, not on every loading change.
         if ((dirtyFlagsLocal & 8) != 0) {
-            RecyclerViewKt.setUpLayout(group, null,
+            RecyclerViewKt.setUpLayout(recyclerView, null,
                     DecorationType.MARGIN);
             TextViewKt.setConfigText(titleText,
                     PageManager.FAVORITESPAGEMANAGER, "favorites.title.main");

@@ -87,7 +87,7 @@ public class HomeLoadingBinding extends PageListBinding {
 
     @Override
     public void setPageModel(DealListViewModel newViewModel) {
-        this.pageModel = newViewModel;
+        this.mPageModel = newViewModel;
 
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -106,8 +106,8 @@ public class HomeLoadingBinding extends PageListBinding {
             dirtyFlags = 0L;
         }
 
-        final DealListViewModel viewModel = this.pageModel;
-        LiveData<Boolean> viewModelLiveData = null;
+        final DealListViewModel viewModel = this.mPageModel;
+        LiveData<?> viewModelLiveData = null;
         boolean isLoading = false;
         int loadingVisibility = View.GONE;
 
@@ -121,7 +121,7 @@ public class HomeLoadingBinding extends PageListBinding {
 
             // A null model, a null LiveData and a null value all unbox to false, which leaves the
             // shimmer GONE.
-            isLoading = safeUnbox(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
+            isLoading = Boolean.TRUE.equals(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
 
             if ((dirtyFlagsLocal & 7L) != 0L) {
                 dirtyFlagsLocal |= isLoading ? 16L : 8L;

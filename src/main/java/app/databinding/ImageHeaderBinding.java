@@ -22,7 +22,7 @@ public class ImageHeaderBinding extends IconBaseBinding {
 
   static {
     // Slot 0 is the root and the icon takes slot 1, hence 2 slots in mapBindings.
-    viewIds.put(res.ViewIds.iconImage, 1);
+    viewIds.put(com.torrorix.hotdeals.R.id.iconImage, 1);
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import com.torrorix.hotdeals.view.DealEditText;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import lotterydetail.LotteryDetailActions;
+import app.ui.compose.LotteryDetailActions;
 
 /**
  * Base for the lottery detail screen. It holds 26 views as final fields and four variables. The
@@ -83,11 +83,11 @@ public abstract class LotteryDetailBaseBinding extends ViewDataBinding {
      */
     protected PageManager pageManager;
 
-    public final RecyclerView commentList;
+    public final RecyclerView recyclerImages;
 
     public final RecyclerView relatedList;
 
-    public final RecyclerView imageList;
+    public final RecyclerView recyclerComments;
 
     public final TextView titleText;
 
@@ -117,8 +117,8 @@ public abstract class LotteryDetailBaseBinding extends ViewDataBinding {
                                        RelativeLayout headerContainer, RelativeLayout priceContainer,
                                        LinearLayout infoContainer, LinearLayout actionContainer,
                                        LinearLayout footerContainer, NestedScrollView contentScroll,
-                                       RecyclerView commentList, RecyclerView relatedList,
-                                       RecyclerView imageList, TextView titleText,
+                                       RecyclerView recyclerImages, RecyclerView relatedList,
+                                       RecyclerView recyclerComments, TextView titleText,
                                        TextView priceText, TextView dateText, TextView statusText,
                                        TextView countText, View divider) {
         // Each final view field is assigned exactly once, here.
@@ -140,9 +140,9 @@ public abstract class LotteryDetailBaseBinding extends ViewDataBinding {
         this.actionContainer = actionContainer;
         this.footerContainer = footerContainer;
         this.contentScroll = contentScroll;
-        this.commentList = commentList;
+        this.recyclerImages = recyclerImages;
         this.relatedList = relatedList;
-        this.imageList = imageList;
+        this.recyclerComments = recyclerComments;
         this.titleText = titleText;
         this.priceText = priceText;
         this.dateText = dateText;
@@ -154,6 +154,14 @@ public abstract class LotteryDetailBaseBinding extends ViewDataBinding {
      * Abstract so each subclass decides which dirty bits a new value marks and whether it requests
      * a rebind.
      */
+    public LotteryDetailActions getPageState() {
+        return pageState;
+    }
+
+    public LotteryDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setLottery(LotteryDto lottery);
     public abstract void setPageState(LotteryDetailActions pageState);
     public abstract void setViewModel(LotteryDetailViewModel viewModel);

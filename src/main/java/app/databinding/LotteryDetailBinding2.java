@@ -84,7 +84,7 @@ public class LotteryDetailBinding2 extends LotteryDetailBinding  {
     }
 
     public void setViewModel(com.torrorix.hotdeals.ui.lotteryDetail.LotteryDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class LotteryDetailBinding2 extends LotteryDetailBinding  {
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDetailLoadingGet = false;
         int ViewModelDetailLoadingViewGONEPagerVISIBLEProgressBarVISIBLE = 0;
         LiveData<java.lang.Boolean> viewModelDetailLoading = null;
-        com.torrorix.hotdeals.ui.lotteryDetail.LotteryDetailViewModel viewModel = mViewModel;
+        com.torrorix.hotdeals.ui.lotteryDetail.LotteryDetailViewModel viewModel = this.viewModel;
         int ViewModelDetailLoadingViewVISIBLEPagerGONEProgressBarGONE = 0;
         java.lang.Boolean viewModelDetailLoadingGet = null;
 

@@ -38,7 +38,7 @@ import app.bindingutils.RecyclerViewKt;
 import app.bindingutils.TextViewKt;
 import callback.BindingClickListener;
 import com.torrorix.hotdeals.core.model.ResponseState;
-import lottery.LotteryDetailActions;
+import app.ui.compose.LotteryDetailActions;
 import com.torrorix.hotdeals.R;
 
 /**
@@ -108,9 +108,9 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
         footerContainer.setTag((Object) null);
         backButton = (AppCompatImageView) bindings[1];
         backButton.setTag((Object) null);
-        commentList.setTag((Object) null);
+        recyclerImages.setTag((Object) null);
         relatedList.setTag((Object) null);
-        imageList.setTag((Object) null);
+        recyclerComments.setTag((Object) null);
         priceText.setTag((Object) null);
         dateText.setTag((Object) null);
         statusText.setTag((Object) null);
@@ -132,13 +132,13 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
             case 1:
                 LotteryDetailActions backActions = this.pageState;
                 if (backActions != null) {
-                    backActions.onBackClick();
+                    backActions.onBack();
                 }
                 break;
             case 2:
                 LotteryDetailActions joinActions = this.pageState;
                 if (joinActions != null) {
-                    joinActions.onJoinClick();
+                    joinActions.onJoin();
                 }
                 break;
             case 3:
@@ -149,7 +149,7 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 if (linkActions != null && linkLottery != null) {
                     ButtonDto linkButtonDto = linkLottery.getLinkButtonDto();
                     if (linkButtonDto != null) {
-                        linkActions.onLinkClick(linkButtonDto.getDeeplink());
+                        linkActions.onWebLink(linkButtonDto.getDeeplink());
                     }
                 }
                 break;
@@ -159,14 +159,14 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
                 if (pdfActions != null && pdfLottery != null) {
                     ButtonDto pdfButtonDto = pdfLottery.getPdfButtonDto();
                     if (pdfButtonDto != null) {
-                        pdfActions.onPdfClick(pdfButtonDto.getDeeplink());
+                        pdfActions.onDeepLink(pdfButtonDto.getDeeplink());
                     }
                 }
                 break;
             case 5:
                 LotteryDetailActions shareActions = this.pageState;
                 if (shareActions != null) {
-                    shareActions.onShareClick();
+                    shareActions.onShare();
                 }
         }
 
@@ -308,9 +308,9 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
             reportButton.setOnClickListener(this.shareListener);
             TextViewKt.setConfigText(reportButton, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.button.share");
             backButton.setOnClickListener(this.backListener);
-            RecyclerViewKt.setUpLayout(commentList, Orientation.HORIZONTAL, DecorationType.MARGIN);
+            RecyclerViewKt.setUpLayout(recyclerImages, Orientation.HORIZONTAL, DecorationType.MARGIN);
             RecyclerViewKt.setUpLayout(relatedList, null, DecorationType.DIVIDER);
-            RecyclerViewKt.setUpLayout(imageList, null, DecorationType.DIVIDER);
+            RecyclerViewKt.setUpLayout(recyclerComments, null, DecorationType.DIVIDER);
             TextViewKt.setConfigText(countText, PageManager.LOTTERYDETAILPAGEMANAGER, "lotterydetail.title.sponsorlist");
         }
 
@@ -326,10 +326,10 @@ public class LotteryDetailBindingImpl2 extends LotteryDetailBaseBinding implemen
             TextViewBindingAdapter.setText(favoriteButton, pdfTitle);
             favoriteButton.setVisibility(pdfVisibility);
             footerContainer.setVisibility(footerVisibility);
-            // commentList is filled from the lottery's image list, and relatedList from its
+            // recyclerImages is filled from the lottery's image list, and relatedList from its
             // sponsor set.
-            RecyclerViewKt.setUpAdapter(commentList, images, R.layout.imageItem, null, null, null, null);
-            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, R.layout.sponsorItem, null, null, null, null);
+            RecyclerViewKt.setUpAdapter(recyclerImages, images, R.layout.item_dealdetail_image, null, null, null, null);
+            RecyclerViewKt.setUpAdapterFromSet(relatedList, sponsors, R.layout.item_lottertydetail_sponsor, null, null, null, null);
             TextViewBindingAdapter.setText(priceText, description);
             TextViewBindingAdapter.setText(dateText, title);
             TextViewBindingAdapter.setText(statusText, title);

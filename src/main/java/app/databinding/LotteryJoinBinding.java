@@ -36,7 +36,7 @@ public abstract class LotteryJoinBinding extends ViewDataBinding {
     public final LinearLayout buttonContainer;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerViewExtraRights;
 
     @NonNull
     public final TextView descriptionText;
@@ -68,14 +68,14 @@ public abstract class LotteryJoinBinding extends ViewDataBinding {
      * localFieldCount goes to ViewDataBinding as the number of observed fields. Each view
      * parameter is assigned to the field of the same name.
      */
-    protected LotteryJoinBinding(Object bindingComponent, View root, int localFieldCount, LottieAnimationView loadingAnimation, ConstraintLayout rootLayout, TextView titleText, AppCompatImageView closeImage, LinearLayout buttonContainer, RecyclerView listView, TextView descriptionText, TextView priceText, TextView expiryText, TextView participantsText, TextView winnerText, TextView resultText, TextView countdownText, TextView statusText) {
+    protected LotteryJoinBinding(Object bindingComponent, View root, int localFieldCount, LottieAnimationView loadingAnimation, ConstraintLayout rootLayout, TextView titleText, AppCompatImageView closeImage, LinearLayout buttonContainer, RecyclerView recyclerViewExtraRights, TextView descriptionText, TextView priceText, TextView expiryText, TextView participantsText, TextView winnerText, TextView resultText, TextView countdownText, TextView statusText) {
         super(bindingComponent, root, localFieldCount);
         this.loadingAnimation = loadingAnimation;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.closeImage = closeImage;
         this.buttonContainer = buttonContainer;
-        this.listView = listView;
+        this.recyclerViewExtraRights = recyclerViewExtraRights;
         this.descriptionText = descriptionText;
         this.priceText = priceText;
         this.expiryText = expiryText;

@@ -108,7 +108,7 @@ public class LotteryJoinBindingImpl extends LotteryJoinBinding  {
 
     @Override
     public void setJoinResponse(com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto JoinResponse) {
-        this.mJoinResponse = JoinResponse;
+        this.joinResponse = JoinResponse;
         synchronized(this) {
             // This is set under the same lock that executeBindings uses to read and clear the
             // flags, so a change made during a bind is not lost.
@@ -136,7 +136,7 @@ public class LotteryJoinBindingImpl extends LotteryJoinBinding  {
         java.lang.String javaLangStringExtraRights = null;
         java.util.List<com.torrorix.hotdeals.core.model.model.ButtonDto> buttonListCondJavaUtilListJavaLangI1I0 = null;
         int buttonListCondJavaUtilListJavaLangI8Int00 = 0;
-        com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto joinResponse = mJoinResponse;
+        com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto joinResponse = this.joinResponse;
 
         java.lang.String javaLangStringTitle = null;
         java.lang.String javaLangStringDesc = null;

@@ -23,20 +23,20 @@ public abstract class MainBottomNavBaseBinding extends ViewDataBinding {
 
     public final BottomAppBar bottomAppBar;
 
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationView;
 
     public final CoordinatorLayout coordinatorLayout;
 
     public final FragmentContainerView fragmentContainer;
 
     protected MainBottomNavBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       BottomAppBar bottomAppBar, BottomNavigationView bottomNavigation,
+                                       BottomAppBar bottomAppBar, BottomNavigationView bottomNavigationView,
                                        CoordinatorLayout coordinatorLayout,
                                        FragmentContainerView fragmentContainer) {
         // The view fields are final, so they are assigned here, once.
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomAppBar = bottomAppBar;
-        this.bottomNavigation = bottomNavigation;
+        this.bottomNavigationView = bottomNavigationView;
         this.coordinatorLayout = coordinatorLayout;
         this.fragmentContainer = fragmentContainer;
     }

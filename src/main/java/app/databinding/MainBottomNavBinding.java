@@ -32,7 +32,7 @@ public class MainBottomNavBinding extends MainBottomNavBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 are found by id. Slot 0 is the root coordinator layout, so the array size
         // is 4.
-        sViewsWithIds.put(R.id.fragmentContainer, 1);
+        sViewsWithIds.put(R.id.nav_host_fragment, 1);
         sViewsWithIds.put(R.id.bottomAppBar, 2);
         sViewsWithIds.put(R.id.bottomNavigation, 3);
     }

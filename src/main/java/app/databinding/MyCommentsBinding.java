@@ -34,9 +34,9 @@ public class MyCommentsBinding extends MyCommentsBaseBinding {
   static {
     // Slots 0 to 2 hold the root, the list and the empty text, found by tag. These IDs fill slots
     // 3 to 5, so mapBindings needs 6 slots.
-    viewIds.put(res.ViewIds.myCommentsRefresh, 3);
-    viewIds.put(res.ViewIds.emptyContainer, 4);
-    viewIds.put(res.ViewIds.headerImage, 5);
+    viewIds.put(com.torrorix.hotdeals.R.id.myCommentsRefresh, 3);
+    viewIds.put(com.torrorix.hotdeals.R.id.emptyContainer, 4);
+    viewIds.put(com.torrorix.hotdeals.R.id.headerImage, 5);
   }
 
   @NonNull
@@ -136,7 +136,7 @@ public class MyCommentsBinding extends MyCommentsBaseBinding {
     // Only invalidateAll sets 0x8, so this setup runs on the first bind and after a full
     // invalidation.
     if ((dirtyFlags & 0x8L) != 0) {
-        RecyclerViewKt.setItemDecoration(this.commentsList, null, DecorationType.MARGIN);
+        RecyclerViewKt.setUpLayout(this.commentsList, null, DecorationType.MARGIN);
         TextViewKt.setConfigText(this.emptyText, PageManager.PROFILEPAGEMANAGER, "otherprofile.shares.title.empty");
     }
   }

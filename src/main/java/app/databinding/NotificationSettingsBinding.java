@@ -50,5 +50,10 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
         this.nameText = nameText;
     }
 
+    @Nullable
+    public UserSettingDto getUserSetting() {
+        return userSetting;
+    }
+
     public abstract void setUserSetting(@Nullable UserSettingDto userSetting);
 }

@@ -21,7 +21,7 @@ import com.torrorix.hotdeals.R;
 
 /**
  * Dirty bits: 1 userSetting, 8 full rebind. No LiveData is observed, so localFieldCount is 0 and
- * there is no onFieldChange.
+ * onFieldChange handles nothing.
  */
 public class NotificationSettingsBindingImpl extends NotificationSettingsBinding {
 
@@ -119,6 +119,11 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         }
 
         return handled;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

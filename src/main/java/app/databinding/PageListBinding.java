@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -28,6 +29,11 @@ public abstract class PageListBinding extends ViewDataBinding {
     this.composeView = composeView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+  }
+
+  @Nullable
+  public DealListViewModel getPageModel() {
+    return mPageModel;
   }
 
   public abstract void setPageModel(DealListViewModel pageModel);

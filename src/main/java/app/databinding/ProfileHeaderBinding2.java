@@ -44,19 +44,19 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
     private long mDirtyFlags;
 
     public ProfileHeaderBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 20 slots. Slots 0 and 1 hold the tagged coordinator and coverImage, and slots
-        // 2 to 19 come from VIEW_IDS.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, INCLUDES, VIEW_IDS));
+        // There are 21 slots. Slots 0 and 1 hold the tagged coordinator and coverImage, and slots
+        // 2 to 20 come from VIEW_IDS.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, INCLUDES, VIEW_IDS));
     }
 
     private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order, so each index must
         // match its entry in VIEW_IDS.
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (DealButton) bindings[19], (DealButton) bindings[11], (DealButton) bindings[14], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (TextInputEditText) bindings[13], (TextInputEditText) bindings[16], (TextInputEditText) bindings[18], (TextInputEditText) bindings[10], (Guideline) bindings[5], (Guideline) bindings[4], (ShapeableImageView) bindings[7], (AppCompatImageView) bindings[8], (ShapeableImageView) bindings[1], (TextInputLayout) bindings[12], (TextInputLayout) bindings[15], (TextInputLayout) bindings[17], (TextInputLayout) bindings[9], (MaterialToolbar) bindings[3]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (DealButton) bindings[19], (DealButton) bindings[11], (DealButton) bindings[14], (ConstraintLayout) bindings[6], (CoordinatorLayout) bindings[0], (TextInputEditText) bindings[13], (TextInputEditText) bindings[16], (TextInputEditText) bindings[18], (TextInputEditText) bindings[10], (Guideline) bindings[5], (Guideline) bindings[4], (ShapeableImageView) bindings[7], (AppCompatImageView) bindings[8], (ShapeableImageView) bindings[1], (TextInputLayout) bindings[12], (TextInputLayout) bindings[15], (TextInputLayout) bindings[17], (TextInputLayout) bindings[9], (MaterialToolbar) bindings[3], (DealButton) bindings[20]);
         // The -1 is replaced by invalidateAll below, which leaves only the full-invalidation bit.
         this.mDirtyFlags = -1L;
         // Clears the layout tags once mapBindings has located these views.
-        this.coordinator.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.coverImage.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -105,7 +105,7 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
     public void setUser(@Nullable UserDto user) {
         // The field is written before the flag, so a rebind that sees value 2 also reads the new
         // user.
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -116,7 +116,7 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
 
     public void setViewModel(@Nullable UserSettingsViewModel viewModel) {
         // Only stores the value. No flag is set, and executeBindings never reads viewModel.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -129,7 +129,7 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UserDto userDto = this.user;
+        UserDto userDto = this.mUser;
         // With a null user, or neither relevant bit set, image stays null, while the placeholder
         // drawable is passed for both drawable arguments.
         if ((dirtyFlags & 6) == 0 || userDto == null) {
@@ -165,5 +165,6 @@ public class ProfileHeaderBinding2 extends UserSettingsBinding {
         sparseIntArray.put(R.id.fourthInputLayout, 17);
         sparseIntArray.put(R.id.fourthInput, 18);
         sparseIntArray.put(R.id.thirdButton, 19);
+        sparseIntArray.put(R.id.buttonSendVerifyEmailaddressEmail, 20);
     }
 }

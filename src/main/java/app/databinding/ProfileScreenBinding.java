@@ -27,12 +27,12 @@ public class ProfileScreenBinding extends ActivityUserProfileBinding {
   private static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(res.ViewIds.appBar, 1);
-    viewIds.put(res.ViewIds.collapsingToolbar, 2);
-    viewIds.put(res.ViewIds.toolbarTitle, 3);
-    viewIds.put(res.ViewIds.profileImage, 4);
-    viewIds.put(res.ViewIds.profileHeader, 5);
-    viewIds.put(res.ViewIds.composeView, 6);
+    viewIds.put(com.torrorix.hotdeals.R.id.appBar, 1);
+    viewIds.put(com.torrorix.hotdeals.R.id.collapsingToolbar, 2);
+    viewIds.put(com.torrorix.hotdeals.R.id.toolbarTitle, 3);
+    viewIds.put(com.torrorix.hotdeals.R.id.profileImage, 4);
+    viewIds.put(com.torrorix.hotdeals.R.id.profileHeader, 5);
+    viewIds.put(com.torrorix.hotdeals.R.id.composeView, 6);
   }
 
   private long dirtyFlags = -1;

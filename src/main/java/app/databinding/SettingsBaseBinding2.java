@@ -52,5 +52,10 @@ public abstract class SettingsBaseBinding2 extends ViewDataBinding {
    * Abstract so each subclass decides how a new view model marks bindings dirty and triggers a
    * rebind.
    */
+  @Nullable
+  public UserSettingsViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(@Nullable UserSettingsViewModel viewModel);
 }

@@ -33,9 +33,9 @@ public class SettingsBinding3 extends SettingsBaseBinding2 {
   private static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(res.ViewIds.appBar, 3);
-    viewIds.put(res.ViewIds.toolbar, 4);
-    viewIds.put(res.ViewIds.settingsList, 5);
+    viewIds.put(com.torrorix.hotdeals.R.id.appBar, 3);
+    viewIds.put(com.torrorix.hotdeals.R.id.toolbar, 4);
+    viewIds.put(com.torrorix.hotdeals.R.id.settingsList, 5);
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,5 +42,10 @@ public abstract class SettingsItemBaseBinding extends ViewDataBinding {
     /**
      * Subclasses decide how the setting is stored and whether setting it schedules a rebind.
      */
+    @Nullable
+    public UserSettingDto getUserSetting() {
+        return userSetting;
+    }
+
     public abstract void setUserSetting(UserSettingDto userSetting);
 }

@@ -74,7 +74,7 @@ public class SwipeListBindingImpl extends ListRefreshBinding  {
      * executeBindings never reads it.
      */
     public void setViewModel(app.user.UserSession ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
 

@@ -15,7 +15,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final DealButton actionButton;
+    public final DealButton buttonBottom;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
@@ -26,10 +26,10 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     /**
      * Subclasses cast their binding slots to these parameters in exactly this order.
      */
-    protected ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, DealButton actionButton, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, TextView titleText) {
+    protected ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, DealButton buttonBottom, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.actionButton = actionButton;
+        this.buttonBottom = buttonBottom;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
         this.titleText = titleText;

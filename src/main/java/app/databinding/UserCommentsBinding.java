@@ -34,9 +34,9 @@ public class UserCommentsBinding extends UserCommentsBaseBinding {
   static {
     // Slots 0 to 2 hold the root, the list and the empty text, found by tag. These IDs fill slots
     // 3 to 5, so mapBindings needs 6 slots.
-    viewIds.put(res.ViewIds.userCommentsRefresh, 3);
-    viewIds.put(res.ViewIds.emptyContainer, 4);
-    viewIds.put(res.ViewIds.headerImage, 5);
+    viewIds.put(com.torrorix.hotdeals.R.id.userCommentsRefresh, 3);
+    viewIds.put(com.torrorix.hotdeals.R.id.emptyContainer, 4);
+    viewIds.put(com.torrorix.hotdeals.R.id.headerImage, 5);
   }
 
   @NonNull
@@ -135,7 +135,7 @@ public class UserCommentsBinding extends UserCommentsBaseBinding {
     // Only invalidateAll sets 0x8, so this setup runs on the first bind and after a full
     // invalidation.
     if ((dirtyFlags & 0x8L) != 0) {
-        RecyclerViewKt.setItemDecoration(this.commentsList, null, DecorationType.DIVIDER);
+        RecyclerViewKt.setUpLayout(this.commentsList, null, DecorationType.DIVIDER);
         TextViewKt.setConfigText(this.emptyText, PageManager.PROFILEPAGEMANAGER, "userprofile.comments.title.empty");
     }
   }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,11 @@ public abstract class UserSettingGroupBinding extends ViewDataBinding {
     this.startGuideline = startGuideline;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+  }
+
+  @Nullable
+  public UserSettingGroupDto getGroup() {
+    return mGroup;
   }
 
   /**

@@ -48,6 +48,11 @@ public abstract class UserSettingItemBaseBinding extends ViewDataBinding {
     /**
      * Implementations store the value and request a rebind, as UserSettingItemBinding does.
      */
+    @Nullable
+    public UserSettingDto getUserSetting() {
+        return setting;
+    }
+
     public abstract void setUserSetting(@Nullable UserSettingDto setting);
 
 }

@@ -56,7 +56,7 @@ public class UserSettingSwitchItemBinding extends SettingsItemBaseBinding {
                 , (TextView) bindings[1]
         );
         // initialize components
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);

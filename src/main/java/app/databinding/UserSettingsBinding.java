@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -53,6 +54,9 @@ public abstract class UserSettingsBinding extends ViewDataBinding {
 
   public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
+  /** Sends the e-mail verification; shown while the address is unverified. */
+  public final DealButton buttonSendVerifyEmailaddressEmail;
+
   public final com.google.android.material.textfield.TextInputLayout bioLayout;
 
   public final ShapeableImageView coverImage;
@@ -79,8 +83,10 @@ public abstract class UserSettingsBinding extends ViewDataBinding {
       TextInputEditText phoneInput, Guideline startGuideline, Guideline endGuideline,
       ShapeableImageView avatarImage, AppCompatImageView cameraIcon, ShapeableImageView coverImage,
       TextInputLayout nameLayout, TextInputLayout bioLayout, TextInputLayout emailLayout,
-      TextInputLayout phoneLayout, MaterialToolbar toolbar) {
+      TextInputLayout phoneLayout, MaterialToolbar toolbar,
+      DealButton buttonSendVerifyEmailaddressEmail) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonSendVerifyEmailaddressEmail = buttonSendVerifyEmailaddressEmail;
     this.appBar = appBar;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -106,5 +112,10 @@ public abstract class UserSettingsBinding extends ViewDataBinding {
   /**
    * The subclass decides which views the user drives.
    */
+  @Nullable
+  public UserDto getUser() {
+    return mUser;
+  }
+
   public abstract void setUser(UserDto user);
 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.Context
-import res.LayoutIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
 
 /**
  * Uses only its layout with no view setup, and stays non-cancellable like every BaseDialog.
@@ -9,7 +9,7 @@ import res.LayoutIds
 class PlainDialog(context: Context) : BaseDialog(context) {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.dialogPlain
+        return LayoutIds.dialog_plain
     }
     override fun initViews() {
     }

@@ -13,8 +13,8 @@ import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogButtonCount
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 import com.torrorix.hotdeals.util.GradientBackgroundHelper
-import res.LayoutIds
-import res.ViewIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
+import com.torrorix.hotdeals.R.id as ViewIds
 
 /**
  * Dialog whose header, texts and buttons depend on the dialog type and button type set.
@@ -45,7 +45,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
 
     @LayoutRes
     override fun getLayoutId(): Int {
-        return LayoutIds.dialogPopup
+        return LayoutIds.dialog_popup
     }
 
     override fun initViews() {
@@ -136,7 +136,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
          * shown.
          */
         fun build(): PopupDialog {
-            val pageConfig = HotDealsApplication.getInstance().cmsManager
+            val pageConfig = HotDealsApplication.instance.cmsManager
             val dialog = PopupDialog(context
                 ?: throw IllegalStateException("context cant be null"))
             dialog.title = title

@@ -34,7 +34,7 @@ abstract class BaseBindingAdapter(itemList: List<Any?>, private val layoutId: In
      * onBindItem runs before the default variable is set, so subclasses see the holder before the
      * item is bound.
      */
-    open fun bindViewHolder(holder: BindingViewHolder, position: Int) {
+    open fun bindHolder(holder: BindingViewHolder, position: Int) {
         val item = items[position]
         onBindItem(holder, item, position)
         holder.bindWithDefault(item)
@@ -56,7 +56,7 @@ abstract class BaseBindingAdapter(itemList: List<Any?>, private val layoutId: In
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindHolder(holder, position)
     }
 
 

@@ -4,39 +4,30 @@ import app.databinding.ActionButtonsBindingImpl;
 import app.databinding.AdPhotoBinding;
 import app.databinding.BannerBindingImpl;
 import app.databinding.ButtonItemBinding;
-import app.databinding.CategoryChipBinding;
 import app.databinding.CommentItemBindingImpl;
 import app.databinding.ComposeBindingImpl;
 import app.databinding.ComposePageBinding;
 import app.databinding.DealBindingImpl;
 import app.databinding.DealDetailBinding;
 import app.databinding.DealDetailBindingImpl;
-import app.databinding.DealFormBinding;
-import app.databinding.DealFragmentBindingImpl;
 import app.databinding.DealPageBinding;
 import app.databinding.DetailScreenBinding;
 import app.databinding.FavoritesBinding2;
 import app.databinding.FormBinding;
 import app.databinding.HomeLoadingBinding;
-import app.databinding.ImageUriBinding;
-import app.databinding.InputFormBinding;
-import databinding.ItemProfileButtonListBindingImpl;
-import databinding.ItemQuicksubsTagBindingImpl;
-import databinding.ItemSettingsBindingImpl;
-import databinding.ItemSettingsCheckboxBindingImpl;
-import databinding.ItemSettingsDeeplinkBindingImpl;
-import databinding.ItemSettingsDistanceBindingImpl;
-import databinding.ItemSettingsGroupBindingImpl;
-import databinding.LayoutItemDealdetailCommentBannerBindingImpl;
-import databinding.LayoutItemDealdetailCommentListBindingImpl;
-import databinding.LayoutItemDealdetailImageListBindingImpl;
-import databinding.LayoutItemDeallistBannerBindingImpl;
-import databinding.LayoutItemUserAdapterBannerBindingImpl;
-import databinding.LayoutItemUserDealCommentAdapterBannerBindingImpl;
-import app.databinding.LotteryAnimationBinding;
-import app.databinding.LotteryCardAnimationBinding;
+import app.databinding.ButtonBindingImpl;
+import app.databinding.CategoryTagBindingImpl;
+import app.databinding.SettingsDetailBinding;
+import app.databinding.UserSettingSwitchItemBinding;
+import app.databinding.UserSettingItemBinding;
+import app.databinding.NotificationSettingsBindingImpl;
+import app.databinding.UserSettingGroupBindingImpl;
+import app.databinding.AdBannerBinding;
+import app.databinding.CommentItemBinding2;
+import app.databinding.ImageHeaderBinding;
+import app.databinding.UserCommentsAdBinding;
+import app.databinding.MyCommentsAdBinding;
 import app.databinding.LotteryDetailBinding2;
-import app.databinding.LotteryDetailBindingImpl;
 import app.databinding.LotteryDetailBindingImpl2;
 import app.databinding.LotteryDetailCommentBindingImpl;
 import app.databinding.LotteryDetailContentBinding;
@@ -46,15 +37,12 @@ import app.databinding.ListItemBinding;
 import app.databinding.MainBottomNavBinding;
 import app.databinding.MainLayoutBindingImpl;
 import app.databinding.MyCommentsBinding;
-import databinding.NimagepickerLayoutBottomSheetBindingImpl;
-import databinding.NimagepickerLayoutItemCameraBindingImpl;
-import databinding.NimagepickerLayoutItemImageBindingImpl;
 import app.databinding.PageListBinding2;
 import app.databinding.ProfileBinding;
 import app.databinding.ProfileHeaderBinding2;
 import app.databinding.ProfileHeaderBindingImpl;
 import app.databinding.ProfileImageBindingImpl;
-import databinding.ProfileImageSelectTypeBottomSheetBindingImpl;
+import app.databinding.ProfileImageSelectTypeBottomSheetBindingImpl;
 import app.databinding.ProfileScreenBinding;
 import app.databinding.SettingsBinding2;
 import app.databinding.SettingsBinding3;
@@ -63,7 +51,6 @@ import app.databinding.SponsorItemBinding;
 import app.databinding.StoryItemBinding;
 import app.databinding.SwipeListBindingImpl;
 import app.databinding.TabsBindingImpl;
-import app.databinding.TagChipBinding;
 import app.databinding.TagItemBindingImpl;
 import app.databinding.UserCommentsBinding;
 import app.databinding.UserFormBindingImpl;
@@ -82,14 +69,14 @@ import java.util.List;
 
 
 /**
- * Resolves layout resource ids and view tags to binding classes for the 67 layouts listed here.
+ * Resolves layout resource ids and view tags to binding classes for the 55 layouts listed here.
  * Four pieces must agree: the local id constants, INTERNAL_LAYOUT_ID_LOOKUP, the switch in
  * getDataBinder and InnerLayoutIdLookup. A layout present in some but not all of them either
  * returns null or throws at inflation time.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * These local ids run from 1 to 67 with no gaps, and none may be 0. SparseIntArray.get returns 0
+   * These local ids run from 1 to 67 (the twelve layouts no code uses are left out), and none may be 0. SparseIntArray.get returns 0
    * for a missing key, and getDataBinder reads 0 as "not a layout this mapper handles". If
    * numbering started at 0, the first layout would look unknown. Each value must appear exactly
    * once in INTERNAL_LAYOUT_ID_LOOKUP and once as a switch case.
@@ -120,13 +107,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_AVATARSELECTBOTTOMSHEET = 13;
 
-  private static final int LAYOUT_BOTTOMSHEETADDNEWCOMMENT = 14;
 
-  private static final int LAYOUT_BOTTOMSHEETADDNEWTAG = 15;
 
   private static final int LAYOUT_BOTTOMSHEETFEEDBACK = 16;
 
-  private static final int LAYOUT_BOTTOMSHEETFORGOTPASSWORD = 17;
 
   private static final int LAYOUT_BOTTOMSHEETIMAGELIST = 18;
 
@@ -166,17 +150,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUSERSHAREDDEALS = 36;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYCATEGORY = 37;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYIMAGE = 38;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYTAG = 39;
 
-  private static final int LAYOUT_ITEMCOMMENTLISTLOADINGMORE = 40;
 
-  private static final int LAYOUT_ITEMDEALLISTLOADINGMORE = 41;
 
-  private static final int LAYOUT_ITEMDEALLISTLOTTERY = 42;
 
   private static final int LAYOUT_ITEMDEALDETAILIMAGE = 43;
 
@@ -220,20 +198,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER = 63;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET = 64;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA = 65;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE = 66;
 
   private static final int LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET = 67;
 
   /**
-   * Maps a LayoutIds resource id to the local id above. The capacity of 67 equals the number of
+   * Maps a LayoutIds resource id to the local id above. The capacity of 55 equals the number of
    * entries, so the static block fills it without growing the backing arrays. The map is written
    * only in that block and only read afterwards.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     // Insertion order does not matter, because SparseIntArray keeps its keys sorted. A repeated
@@ -254,10 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_userprofile, LAYOUT_ACTIVITYUSERPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.avatar_select_bottom_sheet, LAYOUT_AVATARSELECTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_addnew_comment, LAYOUT_BOTTOMSHEETADDNEWCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_addnewtag, LAYOUT_BOTTOMSHEETADDNEWTAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_feedback, LAYOUT_BOTTOMSHEETFEEDBACK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_forgot_password, LAYOUT_BOTTOMSHEETFORGOTPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_image_list, LAYOUT_BOTTOMSHEETIMAGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_nonloginalert, LAYOUT_BOTTOMSHEETNONLOGINALERT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_changepassword, LAYOUT_CONTENTCHANGEPASSWORD);
@@ -277,12 +249,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_story_show, LAYOUT_FRAGMENTSTORYSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_comments, LAYOUT_FRAGMENTUSERCOMMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_shared_deals, LAYOUT_FRAGMENTUSERSHAREDDEALS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_adddeal_summary_category, LAYOUT_ITEMADDDEALSUMMARYCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_adddeal_summary_image, LAYOUT_ITEMADDDEALSUMMARYIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_adddeal_summary_tag, LAYOUT_ITEMADDDEALSUMMARYTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_list_loading_more, LAYOUT_ITEMCOMMENTLISTLOADINGMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_deal_list_loading_more, LAYOUT_ITEMDEALLISTLOADINGMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_deal_list_lottery, LAYOUT_ITEMDEALLISTLOTTERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dealdetail_image, LAYOUT_ITEMDEALDETAILIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_deallist_tag, LAYOUT_ITEMDEALLISTTAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_deal_list, LAYOUT_ITEMHOMEDEALLIST);
@@ -304,9 +270,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_deallist_banner, LAYOUT_LAYOUTITEMDEALLISTBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_user_adapter_banner, LAYOUT_LAYOUTITEMUSERADAPTERBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_user_deal_comment_adapter_banner, LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nimagepicker_layout_bottom_sheet, LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nimagepicker_layout_item_camera, LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nimagepicker_layout_item_image, LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_image_select_type_bottom_sheet, LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET);
   }
 
@@ -416,29 +379,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for avatar_select_bottom_sheet is invalid. Received: " + tag);
         }
-        case  LAYOUT_BOTTOMSHEETADDNEWCOMMENT: {
-          if ("layout/bottom_sheet_addnew_comment_0".equals(tag)) {
-            return new DealFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_addnew_comment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BOTTOMSHEETADDNEWTAG: {
-          if ("layout/bottom_sheet_addnewtag_0".equals(tag)) {
-            return new InputFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_addnewtag is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOMSHEETFEEDBACK: {
           if ("layout/bottom_sheet_feedback_0".equals(tag)) {
             return new DealDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_feedback is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BOTTOMSHEETFORGOTPASSWORD: {
-          if ("layout/bottom_sheet_forgot_password_0".equals(tag)) {
-            return new DealFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_forgot_password is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETIMAGELIST: {
           if ("layout/bottom_sheet_image_list_0".equals(tag)) {
@@ -554,42 +499,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_shared_deals is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMADDDEALSUMMARYCATEGORY: {
-          if ("layout/item_adddeal_summary_category_0".equals(tag)) {
-            return new CategoryChipBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_category is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMADDDEALSUMMARYIMAGE: {
-          if ("layout/item_adddeal_summary_image_0".equals(tag)) {
-            return new ImageUriBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_image is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMADDDEALSUMMARYTAG: {
-          if ("layout/item_adddeal_summary_tag_0".equals(tag)) {
-            return new TagChipBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_tag is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCOMMENTLISTLOADINGMORE: {
-          if ("layout/item_comment_list_loading_more_0".equals(tag)) {
-            return new LotteryAnimationBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_comment_list_loading_more is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDEALLISTLOADINGMORE: {
-          if ("layout/item_deal_list_loading_more_0".equals(tag)) {
-            return new LotteryCardAnimationBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_deal_list_loading_more is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDEALLISTLOTTERY: {
-          if ("layout/item_deal_list_lottery_0".equals(tag)) {
-            return new LotteryDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_deal_list_lottery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMDEALDETAILIMAGE: {
           if ("layout/item_dealdetail_image_0".equals(tag)) {
             return new ProfileImageBindingImpl(component, view);
@@ -640,99 +549,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROFILEBUTTONLIST: {
           if ("layout/item_profile_button_list_0".equals(tag)) {
-            return new ItemProfileButtonListBindingImpl(component, view);
+            return new ButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_profile_button_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUICKSUBSTAG: {
           if ("layout/item_quicksubs_tag_0".equals(tag)) {
-            return new ItemQuicksubsTagBindingImpl(component, view);
+            return new CategoryTagBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quicksubs_tag is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGS: {
           if ("layout/item_settings_0".equals(tag)) {
-            return new ItemSettingsBindingImpl(component, view);
+            return new SettingsDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSCHECKBOX: {
           if ("layout/item_settings_checkbox_0".equals(tag)) {
-            return new ItemSettingsCheckboxBindingImpl(component, view);
+            return new UserSettingSwitchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_checkbox is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSDEEPLINK: {
           if ("layout/item_settings_deeplink_0".equals(tag)) {
-            return new ItemSettingsDeeplinkBindingImpl(component, view);
+            return new UserSettingItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_deeplink is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSDISTANCE: {
           if ("layout/item_settings_distance_0".equals(tag)) {
-            return new ItemSettingsDistanceBindingImpl(component, view);
+            return new NotificationSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSGROUP: {
           if ("layout/item_settings_group_0".equals(tag)) {
-            return new ItemSettingsGroupBindingImpl(component, view);
+            return new UserSettingGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_group is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILCOMMENTBANNER: {
           if ("layout/layout_item_dealdetail_comment_banner_0".equals(tag)) {
-            return new LayoutItemDealdetailCommentBannerBindingImpl(component, view);
+            return new AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_comment_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILCOMMENTLIST: {
           if ("layout/layout_item_dealdetail_comment_list_0".equals(tag)) {
-            return new LayoutItemDealdetailCommentListBindingImpl(component, view);
+            return new CommentItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_comment_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILIMAGELIST: {
           if ("layout/layout_item_dealdetail_image_list_0".equals(tag)) {
-            return new LayoutItemDealdetailImageListBindingImpl(component, view);
+            return new ImageHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_image_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALLISTBANNER: {
           if ("layout/layout_item_deallist_banner_0".equals(tag)) {
-            return new LayoutItemDeallistBannerBindingImpl(component, view);
+            return new AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_deallist_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMUSERADAPTERBANNER: {
           if ("layout/layout_item_user_adapter_banner_0".equals(tag)) {
-            return new LayoutItemUserAdapterBannerBindingImpl(component, view);
+            return new UserCommentsAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_user_adapter_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER: {
           if ("layout/layout_item_user_deal_comment_adapter_banner_0".equals(tag)) {
-            return new LayoutItemUserDealCommentAdapterBannerBindingImpl(component, view);
+            return new MyCommentsAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_user_deal_comment_adapter_banner is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET: {
-          if ("layout/nimagepicker_layout_bottom_sheet_0".equals(tag)) {
-            return new NimagepickerLayoutBottomSheetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA: {
-          if ("layout/nimagepicker_layout_item_camera_0".equals(tag)) {
-            return new NimagepickerLayoutItemCameraBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_item_camera is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE: {
-          if ("layout/nimagepicker_layout_item_image_0".equals(tag)) {
-            return new NimagepickerLayoutItemImageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_item_image is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET: {
           if ("layout/profile_image_select_type_bottom_sheet_0".equals(tag)) {
@@ -858,10 +749,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class InnerLayoutIdLookup {
     /**
-     * A requested capacity of 67 rounds up to a 128-slot table. With the default 0.75 load factor
-     * the resize threshold is 96, so all 67 entries fit without rehashing.
+     * A requested capacity of 55 rounds up to a 64-slot table. With the default 0.75 load factor
+     * the resize threshold is 48, so the 55 entries rehash once.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
 
     static {
       // Each key must match, character for character, the string tested in the matching
@@ -881,10 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_userprofile_0", R.layout.activity_userprofile);
       sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
       sKeys.put("layout/avatar_select_bottom_sheet_0", R.layout.avatar_select_bottom_sheet);
-      sKeys.put("layout/bottom_sheet_addnew_comment_0", R.layout.bottom_sheet_addnew_comment);
-      sKeys.put("layout/bottom_sheet_addnewtag_0", R.layout.bottom_sheet_addnewtag);
       sKeys.put("layout/bottom_sheet_feedback_0", R.layout.bottom_sheet_feedback);
-      sKeys.put("layout/bottom_sheet_forgot_password_0", R.layout.bottom_sheet_forgot_password);
       sKeys.put("layout/bottom_sheet_image_list_0", R.layout.bottom_sheet_image_list);
       sKeys.put("layout/bottom_sheet_nonloginalert_0", R.layout.bottom_sheet_nonloginalert);
       sKeys.put("layout/content_changepassword_0", R.layout.content_changepassword);
@@ -904,12 +792,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_story_show_0", R.layout.fragment_story_show);
       sKeys.put("layout/fragment_user_comments_0", R.layout.fragment_user_comments);
       sKeys.put("layout/fragment_user_shared_deals_0", R.layout.fragment_user_shared_deals);
-      sKeys.put("layout/item_adddeal_summary_category_0", R.layout.item_adddeal_summary_category);
-      sKeys.put("layout/item_adddeal_summary_image_0", R.layout.item_adddeal_summary_image);
-      sKeys.put("layout/item_adddeal_summary_tag_0", R.layout.item_adddeal_summary_tag);
-      sKeys.put("layout/item_comment_list_loading_more_0", R.layout.item_comment_list_loading_more);
-      sKeys.put("layout/item_deal_list_loading_more_0", R.layout.item_deal_list_loading_more);
-      sKeys.put("layout/item_deal_list_lottery_0", R.layout.item_deal_list_lottery);
       sKeys.put("layout/item_dealdetail_image_0", R.layout.item_dealdetail_image);
       sKeys.put("layout/item_deallist_tag_0", R.layout.item_deallist_tag);
       sKeys.put("layout/item_home_deal_list_0", R.layout.item_home_deal_list);
@@ -931,9 +813,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_item_deallist_banner_0", R.layout.layout_item_deallist_banner);
       sKeys.put("layout/layout_item_user_adapter_banner_0", R.layout.layout_item_user_adapter_banner);
       sKeys.put("layout/layout_item_user_deal_comment_adapter_banner_0", R.layout.layout_item_user_deal_comment_adapter_banner);
-      sKeys.put("layout/nimagepicker_layout_bottom_sheet_0", R.layout.nimagepicker_layout_bottom_sheet);
-      sKeys.put("layout/nimagepicker_layout_item_camera_0", R.layout.nimagepicker_layout_item_camera);
-      sKeys.put("layout/nimagepicker_layout_item_image_0", R.layout.nimagepicker_layout_item_image);
       sKeys.put("layout/profile_image_select_type_bottom_sheet_0", R.layout.profile_image_select_type_bottom_sheet);
     }
   }

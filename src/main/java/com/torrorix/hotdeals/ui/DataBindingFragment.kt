@@ -10,12 +10,10 @@ import androidx.databinding.ViewDataBinding
 
 /**
  * Inflates the content layout through data binding. Subclasses reach the binding through
- * getMBinding, which is null before onCreateView.
+ * mBinding, which is null before onCreateView.
  */
 abstract class DataBindingFragment<T : ViewDataBinding> : BaseBottomSheetFragment() {
-    private var mBinding: T? = null
-
-    protected fun getMBinding(): ViewDataBinding? = mBinding
+    protected var mBinding: T? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
