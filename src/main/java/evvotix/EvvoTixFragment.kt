@@ -108,7 +108,7 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
             mBinding?.adView?.loadAd(adRequest)
         } else {
             // Hide banner and skip loading
-            mBinding?.adView?.let { AdViewHelper.hideAd(it) }
+            mBinding?.adView?.let { AdViewHelper.hide(it) }
         }
 
     }

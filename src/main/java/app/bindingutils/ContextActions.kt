@@ -52,6 +52,12 @@ fun Context.showSingleFailDialog(
 ) = showSingleButtonDialog(DialogType.FAIL, title, description, acceptText, listener)
 
 /**
+ * Info dialog with [message]; [onClick], when given, handles the button instead of the dismiss.
+ */
+fun Context.showDialog(message: String?, onClick: (() -> Unit)? = null): Dialog =
+        showInfoDialog(null, message, null, onClick?.let { click -> View.OnClickListener { click() } })
+
+/**
  * The caller owns the returned dialog and must dismiss it.
  */
 fun Context.showLoadingDialog(): Dialog = PlainDialog(this).also { it.show() }

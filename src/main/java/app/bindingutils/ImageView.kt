@@ -9,12 +9,14 @@ import app.target.ImageListener
 import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.bumptech.glide.Glide
 
+@JvmOverloads
 fun ImageView.loadImage(
     url: String?,
     placeholder: Drawable? = null,
     error: Drawable? = null,
     isHalfHeight: Boolean = false,
-    isHalfWidth: Boolean = false
+    isHalfWidth: Boolean = false,
+    circleCrop: Boolean = false
 ) {
     // A null url stays null, and Glide then shows the error or placeholder drawable.
     val imageUrl = url?.toAbsoluteImageUrl()
@@ -23,7 +25,8 @@ fun ImageView.loadImage(
     // Exceptions are swallowed, such as Glide.with on a destroyed activity, so a failed load
     // leaves the view unchanged.
     try {
-        Glide.with(context).load(imageUrl).placeholder(placeholder).error(error).into(this)
+        val request = Glide.with(context).load(imageUrl).placeholder(placeholder).error(error)
+        (if (circleCrop) request.circleCrop() else request).into(this)
     } catch (runtimeException: Exception) {
         runtimeException.message
     }

@@ -157,6 +157,16 @@ fun <T : Any> RecyclerView.setUpAdapterFromSet(
     )
 }
 
+/**
+ * [setUpAdapter] whose item click runs with the clicked item as receiver.
+ */
+fun <T : Any> RecyclerView.setUpBindingAdapter(
+    list: List<T>?,
+    @LayoutRes layoutId: Int,
+    bindAction: ((holder: BaseBindingAdapter.BindingViewHolder, item: T, position: Int) -> Unit)? = null,
+    itemClick: (T.() -> Unit)? = null
+): ItemClickAdapter? = setUpAdapter(list, layoutId, bindAction, itemClick)
+
 /* Bindings */
 @BindingAdapter("bind_tagList")
 fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
