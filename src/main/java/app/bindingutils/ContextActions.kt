@@ -52,6 +52,12 @@ fun Context.showSingleFailDialog(
 ) = showSingleButtonDialog(DialogType.FAIL, title, description, acceptText, listener)
 
 /**
+ * Info dialog with [message]; [onClick], when given, handles the button instead of the dismiss.
+ */
+fun Context.showDialog(message: String?, onClick: (() -> Unit)? = null): Dialog =
+        showInfoDialog(null, message, null, onClick?.let { click -> View.OnClickListener { click() } })
+
+/**
  * The caller owns the returned dialog and must dismiss it.
  */
 fun Context.showLoadingDialog(): Dialog = PlainDialog(this).also { it.show() }
@@ -81,7 +87,7 @@ fun Context.shareUserProfile(userDto: UserDto?) {
     // A null user shares nothing.
     userDto ?: return
     // If the CMS has no chooser title for this key, nothing is shared.
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.PROFILEPAGEMANAGER,
                     "profile.title.share.user.chooser"
             )
@@ -105,7 +111,7 @@ fun Context.startShareChooser(title: String, message: String) {
  * Nothing is shared when the CMS title or the lottery is null.
  */
 fun Context.shareLottery(lotteryDto: LotteryDto?) {
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.LOTTERYDETAILPAGEMANAGER,
                     "lotterydetail.title.share.chooser"
             )
@@ -121,7 +127,7 @@ fun Context.shareText(text: String, url: String?) {
 
 fun Context.shareDeal(dealDto: DealDto?) {
     dealDto ?: return
-    HotDealsApplication.getInstance().cmsManager.getString(
+    HotDealsApplication.instance.cmsManager.getString(
                     PageManager.DEALDETAILPAGEMANAGER,
                     "dealdetail.title.share.chooser"
             )
@@ -276,7 +282,7 @@ fun Context.openWebTab(
     // error.
     try {
         val uri = Uri.parse(url)
-        startActivity(WebViewActivity.createIntent(this, uri.toString(), title, dealDto, lotteryDto))
+        startActivity(WebViewActivity.newIntent(this, uri.toString(), title, dealDto, lotteryDto))
     } catch (runtimeException: Exception) {
     }
 }
@@ -411,8 +417,8 @@ fun Context.showTwoButtonDialog(
     declineListener: View.OnClickListener?
 ): Dialog = PopupDialog.Builder()
     .setContext(context = this)
-    .setDialogType(dialogType = dialogType)
-    .setDialogButtonType(buttonCount = DialogButtonCount.TWO)
+    .setDialogType(type = dialogType)
+    .setDialogButtonType(dialogButtonType = DialogButtonCount.TWO)
     .apply {
         // Null texts are skipped so the builder keeps its own defaults.
         title?.let { setTitle(title = it) }
@@ -421,7 +427,7 @@ fun Context.showTwoButtonDialog(
         acceptText?.let { setAcceptText(it) }
     }
     .setAcceptListener(listener = acceptListener)
-    .setDeclineListener(declineListener = declineListener)
+    .setDeclineListener(listener = declineListener)
     .build()
     .also { it.show() }
 

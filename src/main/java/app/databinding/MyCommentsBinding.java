@@ -137,7 +137,7 @@ public class MyCommentsBinding extends MyCommentsBaseBinding {
     // Only invalidateAll sets 0x8, so this setup runs on the first bind and after a full
     // invalidation.
     if ((dirtyFlags & 0x8L) != 0) {
-        RecyclerViewKt.setItemDecoration(this.commentsList, null, DecorationType.MARGIN);
+        RecyclerViewKt.setUpLayout(this.commentsList, null, DecorationType.MARGIN);
         TextViewKt.setConfigText(this.emptyText, PageManager.PROFILEPAGEMANAGER, "otherprofile.shares.title.empty");
     }
   }
