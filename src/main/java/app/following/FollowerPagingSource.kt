@@ -2,7 +2,7 @@ package app.following
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.repository.UserRepository
+import app.repository.UserProfileRepository
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.response.GetFollowerListResponseDto
@@ -12,7 +12,7 @@ import com.torrorix.hotdeals.core.model.response.GetFollowerListResponseDto
  * index together with params.loadSize.
  */
 class FollowerPagingSource(
-    private val userRepository: UserRepository,
+    private val userRepository: UserProfileRepository,
 ) : PagingSource<Int, UserDto>() {
     private var initialPage = 0
 

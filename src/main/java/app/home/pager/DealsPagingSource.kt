@@ -2,14 +2,14 @@ package app.home.pager
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.repository.DealRepository
+import app.repository.DataSourceAccess
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.response.HomeItemListResponseDto
 
 class DealsPagingSource(
     private val cat: CategoryDto,
-    private val dealRepository: DealRepository,
+    private val dealRepository: DataSourceAccess,
 ) : PagingSource<Int, Any>() {
 
     private val startPage = 0

@@ -1,6 +1,6 @@
 package ui.adddeal.compose
 
-import com.torrorix.hotdeals.core.model.model.CategoryList
+import com.torrorix.hotdeals.core.model.model.CategoryDto
 
 /**
  * Null error fields mean no problem; the defaults describe an idle, empty form before anything
@@ -8,7 +8,7 @@ import com.torrorix.hotdeals.core.model.model.CategoryList
  */
 data class UiState(
     val loading: Boolean = false,
-    val categoryList: List<CategoryList> = emptyList(),
+    val categoryList: List<CategoryDto> = emptyList(),
     val tagList: List<String> = emptyList(),
     val errorTitle: String? = null,
     val errorDescription: String? = null,

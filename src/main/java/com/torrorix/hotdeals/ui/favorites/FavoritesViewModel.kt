@@ -18,10 +18,10 @@ import app.favorites.FavoritesPagingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import repository.DealRepository
+import app.repository.DataSourceAccess
 
 class FavoritesViewModel(
-    val dealRepository: DealRepository,
+    val dealRepository: DataSourceAccess,
     private val cmsManager: PageConfig
 ) : DisposableViewModel() {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import category.CategoryInteractor
-import com.torrorix.hotdeals.core.model.model.HashTagDto
+import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import ui.home.header.HomeFilter
@@ -38,8 +38,8 @@ class HomeViewModel(
     private val mutableSections = MutableStateFlow<UiState<List<StoryGroupDto>>>(UiState.Loading(true))
     val sections: StateFlow<UiState<List<StoryGroupDto>>> = mutableSections.asStateFlow()
 
-    private val mutableCategories = MutableLiveData<List<HashTagDto>>()
-    val categories: LiveData<List<HashTagDto>> = mutableCategories
+    private val mutableCategories = MutableLiveData<List<CategoryDto>>()
+    val categories: LiveData<List<CategoryDto>> = mutableCategories
 
     private val mutableError = MutableLiveData<String?>()
     val error: LiveData<String?> = mutableError

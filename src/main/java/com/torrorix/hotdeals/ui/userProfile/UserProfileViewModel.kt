@@ -59,7 +59,7 @@ class UserProfileViewModel @Inject constructor(
 
     fun follow(user: UserDto) {
         viewModelScope.launch {
-            userRepository.registerUser(user).collect {
+            userRepository.followUser(user).collect {
                 when (it) {
                     is ResponseState.Error -> {
                     }
@@ -92,7 +92,7 @@ class UserProfileViewModel @Inject constructor(
 
     fun unfollow(user: UserDto) {
         viewModelScope.launch {
-            userRepository.deleteAccount(user).collect {
+            userRepository.unfollowUser(user).collect {
                 when (it) {
                     is ResponseState.Error -> {
                     }

@@ -9,8 +9,8 @@ import utils.getConfigString
 import utils.getFilePath
 import utils.toBase64Png
 import app.remote.ImageRepository
-import remote.TagRepository
-import repository.CategoryRepository
+import app.remote.TagRepository
+import app.repository.CategoryRepository
 import app.repository.DataSourceAccess
 import logger.Logger
 import ui.adddeal.compose.UiState
@@ -182,7 +182,7 @@ class AddDealViewModel(
                 val imageFiles = imageUriList.mapNotNull {
                     getFilePath(it, contentResolver)
                 }
-                val uploadedImageList = imageRepository.uploadAwsImages(type = ImageUploadType.DEAL, files = imageFiles)
+                val uploadedImageList = imageRepository.uploadAwsImages(scope = this, type = ImageUploadType.DEAL, files = imageFiles)
                 Logger.tree.tag("imageUpload").info("upload over aws end")
                 Logger.tree.tag("imageUpload").info(uploadedImageList.toString())
                 uploadedImageList
@@ -193,7 +193,7 @@ class AddDealViewModel(
                 }
                 Logger.tree.tag("imageUpload").info("convert base64 end")
                 Logger.tree.tag("imageUpload").info("upload started")
-                val imageUrlList = imageRepository.uploadBase64Images(base64Images = imageList)
+                val imageUrlList = imageRepository.uploadBase64Images(scope = this, base64Images = imageList)
                 Logger.tree.tag("imageUpload").info("upload end")
                 imageUrlList
             }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.remote.ConfigRepository
-import remote.TagRepository
-import repository.CategoryRepository
+import app.remote.TagRepository
+import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
 
 @HiltViewModel
@@ -108,9 +108,9 @@ class DiscoverViewModel @Inject constructor(
         viewModelScope.launch {
             (
                 if (followUser) {
-                    userRepository.registerUser(dto)
+                    userRepository.followUser(dto)
                 } else {
-                    userRepository.deleteAccount(dto)
+                    userRepository.unfollowUser(dto)
                 }
                 ).collect { responseState ->
                 when (responseState) {
@@ -185,9 +185,9 @@ class DiscoverViewModel @Inject constructor(
         viewModelScope.launch {
             (
                 if (isSubscribed) {
-                    tagRepository.subscribe(dto)
+                    tagRepository.subscribeTag(dto)
                 } else {
-                    tagRepository.unsubscribe(dto)
+                    tagRepository.unsubscribeTag(dto)
                 }
                 ).collect { responseState ->
                 when (responseState) {

@@ -20,9 +20,9 @@ class FollowListItemViewModel(
     fun toggleFollow(user: UserDto, follow: Boolean) {
         viewModelScope.launch {
             if (follow) {
-                userRepository.registerUser(user)
+                userRepository.followUser(user)
             } else {
-                userRepository.deleteAccount(user)
+                userRepository.unfollowUser(user)
             }.collect { response ->
                 when (response) {
                     is ResponseState.Error -> {

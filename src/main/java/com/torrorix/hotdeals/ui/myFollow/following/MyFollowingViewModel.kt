@@ -9,7 +9,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.config.PageConfig
 import app.following.FollowerPagingSource
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.PageManager

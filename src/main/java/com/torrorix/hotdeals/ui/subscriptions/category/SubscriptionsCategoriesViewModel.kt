@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import zennonix.category.SubscriptionsCategoriesState
 
 class SubscriptionsCategoriesViewModel(

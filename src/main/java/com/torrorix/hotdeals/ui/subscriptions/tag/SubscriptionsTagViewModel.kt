@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.ui.subscriptions.tag
 
 import androidx.lifecycle.viewModelScope
-import remote.TagRepository
+import app.remote.TagRepository
 import ui.subscriptions.tag.TagUiState
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.TagDto

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.config.PageConfig
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
 import userpaging.UserFollowPagingSource
 import com.torrorix.hotdeals.core.model.model.PageManager

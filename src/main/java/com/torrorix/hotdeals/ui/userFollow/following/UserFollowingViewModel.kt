@@ -12,7 +12,7 @@ import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 import app.config.PageConfig
 import kotlinx.coroutines.flow.map
 import app.userfollow2.FollowerPagingSource
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
 
 class UserFollowingViewModel(private val categoryRepository: CategoryRepository, val userRepository: UserProfileRepository, cmsManager: PageConfig) :

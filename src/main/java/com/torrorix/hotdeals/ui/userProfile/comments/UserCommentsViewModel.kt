@@ -10,11 +10,11 @@ import androidx.paging.map
 import app.config.PageConfig
 import app.profile.comments.UserCommentPagingSource
 import app.remote.CommentRepository
-import repository.CategoryRepository
-import com.torrorix.hotdeals.core.model.model.DealCommentDto
+import app.repository.CategoryRepository
+import com.torrorix.hotdeals.core.model.model.UserDealCommentDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
-import com.torrorix.hotdeals.core.model.response.UserDealCommentResponseDto
+import com.torrorix.hotdeals.core.model.response.UserDealCommentListResponseDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import com.torrorix.hotdeals.ui.myProfile.bottom.myComments.CommentListItem
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -34,8 +34,8 @@ class UserCommentsViewModel @Inject constructor(
      * new source, or it throws UninitializedPropertyAccessException.
      */
     lateinit var userDto: UserDto
-    private val commentsData = MutableLiveData<UserDealCommentResponseDto>()
-    private val pendingComments = MutableLiveData<List<DealCommentDto>>()
+    private val commentsData = MutableLiveData<UserDealCommentListResponseDto>()
+    private val pendingComments = MutableLiveData<List<UserDealCommentDto>>()
     private val errorMessage = MutableLiveData<String>()
     val showTopBanner: Boolean
     val bannerStep: Int

@@ -1,7 +1,7 @@
 package com.torrorix.hotdeals.ui.addDeal.compose.addNewTag
 
 import androidx.lifecycle.viewModelScope
-import remote.TagRepository
+import app.remote.TagRepository
 import app.ui.compose.UiState
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.response.TagResponseDto

@@ -10,7 +10,7 @@ import androidx.paging.map
 import app.comments.MyCommentPagingSource
 import app.config.PageConfig
 import app.remote.CommentRepository
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import kotlinx.coroutines.flow.Flow

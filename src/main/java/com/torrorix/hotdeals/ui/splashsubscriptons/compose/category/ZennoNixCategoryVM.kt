@@ -2,7 +2,7 @@ package com.torrorix.hotdeals.ui.splashsubscriptons.compose.category
 
 import androidx.lifecycle.viewModelScope
 import bindingutils.getConfigIntWithDefault
-import repository.CategoryRepository
+import app.repository.CategoryRepository
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.PageManager

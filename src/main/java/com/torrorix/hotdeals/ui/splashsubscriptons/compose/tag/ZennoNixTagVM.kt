@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import zennonix.ZennoNixTagState
-import remote.TagRepository
+import app.remote.TagRepository
 
 /**
  * Holds the quick-subscription tag screen state in one StateFlow; every update copies the current
