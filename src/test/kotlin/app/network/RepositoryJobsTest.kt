@@ -28,7 +28,10 @@ import com.torrorix.hotdeals.core.model.model.DeviceDto
 import com.torrorix.hotdeals.core.model.model.ImageUploadType
 import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.model.UserDto
-import com.torrorix.hotdeals.core.model.request.SettingsRequestDto
+import com.torrorix.hotdeals.core.model.model.UserSettingGroupDto
+import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import com.torrorix.hotdeals.core.model.response.ImageUploadResponseDto
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,14 +141,28 @@ class RepositoryJobsTest : ApiServer() {
     }
 
     @Test
-    fun settingsUpdateSendsKeyAndValue() {
+    fun settingsScreenLoadsTheListAndSendsAnUpdate() {
+        success("""{"userSettingsList":[{"key":"push","name":"Push","settingList":[]}]}""")
+        val model = UserSettingsViewModel(SettingsRepositoryImpl(SettingsRepository(api)))
+        assertEquals("/settings/list/v2", taken().path)
+        settle { model.loading.value == false }
+        assertEquals("push", (model.settingsList.value!!.single() as UserSettingGroupDto).key)
         success("""{"success":true}""")
-        val settings = SettingsRepositoryImpl(SettingsRepository(api))
-        val dto = SettingsRequestDto().apply { key = "push.deals"; newBooleanValue = false }
-        assertTrue(settings.updateSettings(dto).data().success)
+        model.updateBooleanSetting("push.deals", false)
         val request = taken()
         assertEquals("/settings/update", request.path)
-        assertEquals("push.deals", request.json()["key"].asText())
+        val body = request.json()
+        assertEquals("push.deals", body["key"].asText())
+        assertFalse(body["newBooleanValue"].asBoolean(true))
+    }
+
+    /** Runs the main looper, where the view model's coroutines resume, until [done]. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
     }
 
     @Test

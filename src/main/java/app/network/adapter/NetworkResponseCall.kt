@@ -9,9 +9,9 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import okhttp3.Request
 import okio.Timeout
-import retrofit2.Response
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 

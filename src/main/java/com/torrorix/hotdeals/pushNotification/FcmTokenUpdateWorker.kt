@@ -33,7 +33,7 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
         // The stored device is changed in memory first. It is written back only when registration
         // succeeds.
         deviceDto.fcmToken = fcmToken
-        val updateFcmToken = deviceRepository.registerDevice(deviceData = deviceDto)
+        val updateFcmToken = deviceRepository.registerDevice(device = deviceDto)
         a_2.a.a("FcmTokenUpdateWorker doWork: updateFcmToken = $updateFcmToken")
 
         if (updateFcmToken.isSuccess) {

@@ -72,7 +72,7 @@ class ProfileEditViewModel(
   fun uploadImage(file: File) {
     viewModelScope.launch {
       imageUploadUseCase.upload(
-        imgType = ImageUploadType.USER,
+        type = ImageUploadType.USER,
         file = file
       ).collect(UploadImageCollector(this@ProfileEditViewModel))
     }
