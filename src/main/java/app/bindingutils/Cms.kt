@@ -14,7 +14,7 @@ fun BaseFragment.hasCmsFlag(cmsKey: String, pageManager: PageManager): Boolean =
     HotDealsApplication.instance.cmsManager.getBoolean(pageManager, cmsKey)
 
 /** Shared CMS int read shorthand, analogous to [hasCmsFlag]. */
-fun BaseFragment.getCmsInt(cmsKey: String, default: Int = 0, pageManager: PageManager = this.pageManager): Int =
+fun BaseFragment.getCmsInt(cmsKey: String, default: Int = 0, pageManager: PageManager = getPageManager()): Int =
     HotDealsApplication.instance.cmsManager.getInt(pageManager, cmsKey, default)
 
 /** Shared CMS string read shorthand for bottom sheet callers. */

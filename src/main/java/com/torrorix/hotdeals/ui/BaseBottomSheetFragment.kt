@@ -24,7 +24,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     protected abstract fun getContentLayoutResId(): Int
 
-    protected abstract fun populateUI(rootView: View?)
+    protected abstract fun populateUI(rootView: View)
     open fun getPageManager() = PageManager.HOMEPAGEMANAGER
     protected fun getPeekHeightInDp() = peekHeightInDp
 

@@ -28,8 +28,7 @@ abstract class BaseFragment : HiltBaseFragment() {
 
     protected var loadingDialog: Dialog? = null
 
-    open val pageManager: PageManager
-        get() = PageManager.HOMEPAGEMANAGER
+    open fun getPageManager(): PageManager = PageManager.HOMEPAGEMANAGER
 
     open val fragmentTag: String
         get() = this.javaClass.simpleName
@@ -43,8 +42,8 @@ abstract class BaseFragment : HiltBaseFragment() {
         }
     }
 
-    @get:LayoutRes
-    protected abstract val contentLayoutResId: Int
+    @LayoutRes
+    protected abstract fun getContentLayoutResId(): Int
 
     protected open val screenName: String?
         get() = null
@@ -57,7 +56,7 @@ abstract class BaseFragment : HiltBaseFragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val root = inflater.inflate(contentLayoutResId, container, false)
+        val root = inflater.inflate(getContentLayoutResId(), container, false)
         return root
     }
 
