@@ -53,7 +53,7 @@ abstract class BaseFragment : HiltBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         val root = inflater.inflate(getContentLayoutResId(), container, false)
