@@ -8,8 +8,8 @@ import com.torrorix.hotdeals.ui.BaseActivity;
 
 import deeplink.UrlSchemaActivityComponent;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for activities that are accessible via a URL schema deep link.
@@ -44,7 +44,7 @@ public abstract class UrlSchemaActivityBase extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((UrlSchemaActivityComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((UrlSchemaActivity) e_2.a(this));
+            ((UrlSchemaActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UrlSchemaActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,23 +2,23 @@ package com.torrorix.hotdeals.pushNotification;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import p5.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.push.ServiceComponent;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for the push notification service.
  * Extends {@link FirebaseMessagingService} and injects dependencies using Hilt.
  */
-public abstract class HiltMessagingService extends FirebaseMessagingService implements c_2 {
+public abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in getComponentManager() publishes a fully built
      * instance to other threads.
      */
-    private volatile i_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     /**
      * The lock for the component. Should only be accessed from getComponentManager().
      */
@@ -37,7 +37,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
         return getComponentManager().generatedComponent();
     }
 
-    public final i_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         // Double-checked locking: the unlocked read skips synchronization after creation, and the
         // locked re-check stops two threads both creating one.
         if (componentManager == null) {
@@ -54,14 +54,14 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
      * Subclasses may override this to supply a different manager; it runs at most once per
      * instance.
      */
-    protected i_2 createComponentManager() {
-        return new i_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ServiceComponent) generatedComponent()).inject((HotDealsFirebaseMessagingService) e_2.a(this));
+            ((ServiceComponent) generatedComponent()).inject((HotDealsFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,24 +2,25 @@ package com.torrorix.hotdeals.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import p5.a_2;
-import p5.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s5.b_2;
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltAppCompatActivity extends AppCompatActivity implements c_2 {
+public abstract class HiltAppCompatActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in getComponentManager() publishes a fully built
      * instance to other threads.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     /**
      * The lock for the component. Should only be accessed from getComponentManager().
@@ -27,9 +28,9 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     private final Object componentManagerLock = new Object();
 
     /**
-     * Null when the application is not a b_2. onDestroy() checks for that.
+     * Null when the application is not a GeneratedComponentManager. onDestroy() checks for that.
      */
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Stops a second inject() from this class's listener or from a subclass's listener.
@@ -51,7 +52,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -59,12 +60,12 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
      * Needs the application, so it runs after super.onCreate() rather than in the constructor.
      */
     private void setupSavedStateHandle() {
-        if (getApplication() instanceof b_2) {
-            h_2 holder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
-            // c() gets the default creation extras only when holder.b() holds.
-            if (holder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            // setExtras() gets the default creation extras only when the holder is invalid.
+            if (holder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,8 +73,8 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     /**
      * Subclasses may override this; it is called at most once per instance.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -83,7 +84,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o5.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     protected void inject() {
         if(!injected){
             injected = true;
-            ((ActivityInjector) generatedComponent()).inject((BaseActivity) e_2.a(this));
+            ((ActivityInjector) generatedComponent()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,11 +108,11 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if(savedStateHandleHolder != null){
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the lock is taken only until the manager exists, and the
         // re-check stops two threads both creating one.
         if(componentManager == null) {

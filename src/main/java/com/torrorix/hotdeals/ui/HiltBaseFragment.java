@@ -5,27 +5,29 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import p5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s5.b_2;
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * componentContext is created once and never reset, so every later attach reuses it.
  */
-public abstract class HiltBaseFragment extends Fragment implements c_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * The component manager that provides the fragment component.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * A boolean to configure fallback to activity context in Context#getContext.
@@ -49,12 +51,12 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
 
     HiltBaseFragment() { }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -77,7 +79,7 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -86,7 +88,7 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((BaseFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((BaseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,10 +107,10 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // Views inflated by this fragment get an inflater cloned with the context from g_2.c
+        // Views inflated by this fragment get an inflater cloned with the context from FragmentComponentManager.c
         // instead of the host inflater.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -116,8 +118,8 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = l5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,7 +127,7 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
      * Double-checked locking keeps the fragment to a single manager even with concurrent first
      * access.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -151,9 +153,9 @@ public abstract class HiltBaseFragment extends Fragment implements c_2 {
         ContextWrapper hiltContext = componentContext;
         // Passes only if no component context exists yet or it was created for this same activity.
         // A retained fragment re-attached elsewhere fails here.
-        d_2.d(
+        Preconditions.checkState(
                 hiltContext == null
-                        || g_2.d(hiltContext) == activity,
+                        || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Both calls below are idempotent, so the second onAttach path adds nothing.

@@ -2,6 +2,7 @@ package com.torrorix.hotdeals.ui.addDeal;
 
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -9,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import adddeal.AddDealComponent;
 
-import p5.a_2;
-import p5.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s5.b_2;
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for {@link AddDealActivity}.
  * Extends {@link ComponentActivity} and injects dependencies using Hilt.
  */
-public abstract class AddDealActivityBase extends ComponentActivity implements c_2 {
+public abstract class AddDealActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in componentManager() publishes a fully built
      * instance to other threads.
      */
-    private volatile a_2 componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
 
     /**
      * The lock for the component. Should only be accessed from componentManager().
@@ -33,9 +34,9 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
     private final Object componentManagerLock = new Object();
 
     /**
-     * Null when the application is not a b_2. onDestroy() checks for that.
+     * Null when the application is not a GeneratedComponentManager. onDestroy() checks for that.
      */
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Makes inject() a one-time call even if the listener and a subclass both reach it.
@@ -61,11 +62,11 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
     private void setupSavedStateHandle() {
         // Needs the application, so this is called from onCreate() after super, not from the
         // constructor.
-        if (getApplication() instanceof b_2) {
-            h_2 holder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
-            if (holder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +74,7 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the unlocked read skips synchronization after creation, and the
         // locked re-check stops duplicates.
         if (componentManagerInstance == null) {
@@ -89,8 +90,8 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
     /**
      * Subclasses may override this; it runs at most once per instance.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -100,7 +101,7 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o5.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,7 +111,7 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
     protected void inject() {
         if(!injected) {
             injected = true;
-            ((AddDealComponent)generatedComponent()).inject((AddDealActivity) e_2.a(this));
+            ((AddDealComponent)generatedComponent()).inject((AddDealActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -125,7 +126,7 @@ public abstract class AddDealActivityBase extends ComponentActivity implements c
         // a() is called after super.onDestroy(), and only if setup ran in onCreate().
         super.onDestroy();
         if(savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

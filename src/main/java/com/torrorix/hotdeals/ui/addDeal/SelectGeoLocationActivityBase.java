@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.torrorix.hotdeals.ui.BaseDataBindingActivity;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for {@link SelectGeoLocationActivity}.
@@ -44,7 +44,7 @@ public abstract class SelectGeoLocationActivityBase extends BaseDataBindingActiv
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SelectGeoLocationComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((SelectGeoLocationActivity) e_2.a(this));
+            ((SelectGeoLocationComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SelectGeoLocationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,8 +9,8 @@ import changepassword.ChangePasswordActivityInjector;
 
 import com.torrorix.hotdeals.ui.BaseDataBindingActivity;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects ChangePasswordActivity through its Hilt component once a context is available.
 public abstract class ChangePasswordBaseActivity extends BaseDataBindingActivity {
@@ -40,7 +40,7 @@ public abstract class ChangePasswordBaseActivity extends BaseDataBindingActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ChangePasswordActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectChangePasswordActivity((ChangePasswordActivity) e_2.a(this));
+      ((ChangePasswordActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChangePasswordActivity((ChangePasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,6 +3,8 @@ package com.torrorix.hotdeals.ui.compose;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -13,19 +15,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.compose.AppActivityInjector;
 
-import p5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s5.b_2;
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base activity that owns the activity component and injects AppActivity.
 @SuppressLint("VisibleForTests")
 public abstract class ComposeBaseActivity extends ComponentActivity
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
-  private h_2 viewModelHolder;
-  private volatile p5.a_2 componentManager;
+  private SavedStateHandleHolder viewModelHolder;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
    * Set before injecting, so a second context callback skips injection.
@@ -47,13 +49,13 @@ public abstract class ComposeBaseActivity extends ComponentActivity
   }
 
   /**
-   * viewModelHolder stays null unless the application is a b_2; onDestroy relies on that null.
+   * viewModelHolder stays null unless the application is a GeneratedComponentManager; onDestroy relies on that null.
    */
   private void initViewModelHolder() {
-    if (getApplication() instanceof b_2) {
-      viewModelHolder = componentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -70,7 +72,7 @@ public abstract class ComposeBaseActivity extends ComponentActivity
     super.onDestroy();
     // Null when initViewModelHolder did not create the holder.
     if (viewModelHolder != null) {
-      viewModelHolder.a();
+      viewModelHolder.clear();
     }
   }
 
@@ -83,11 +85,11 @@ public abstract class ComposeBaseActivity extends ComponentActivity
   /**
    * Overridable; componentManager() calls it at most once, under componentManagerLock.
    */
-  protected p5.a_2 createComponentManager() {
-    return new p5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final p5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: volatile makes the built manager visible to other threads, and the
     // lock ensures only one is created.
     if (componentManager == null) {
@@ -103,13 +105,13 @@ public abstract class ComposeBaseActivity extends ComponentActivity
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return o5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AppActivityInjector) generatedComponent()).injectAppActivity((AppActivity) e_2.a(this));
+      ((AppActivityInjector) generatedComponent()).injectAppActivity((AppActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,8 +9,8 @@ import app.deals.comments.DealDetailActivityInjector;
 
 import com.torrorix.hotdeals.ui.BaseActivity;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects DealDetailActivity through its Hilt component once a context is available.
 public abstract class DealDetailBaseActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public abstract class DealDetailBaseActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DealDetailActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectDealDetailActivity((DealDetailActivity) e_2.a(this));
+      ((DealDetailActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDealDetailActivity((DealDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
@@ -14,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import discover.DiscoverFragmentInjector;
 
-import p5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base fragment that owns the fragment component and injects DiscoverFragment.
-public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
+public abstract class DiscoverBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   // Wraps the base context; created lazily by ensureContextWrapper().
   private ContextWrapper contextWrapper;
@@ -29,7 +31,7 @@ public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
   // Lets getContext() return the wrapper even while the base context is not set.
   private boolean isHiltContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Guards the lazy creation of componentManager.
   private final Object componentManagerLock = new Object();
@@ -62,8 +64,8 @@ public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
 
     // Fails fast if the fragment is attached again with a different activity.
     ContextWrapper wrapperOnAttach = contextWrapper;
-    d_2.d(wrapperOnAttach == null
-            || g_2.d(wrapperOnAttach) == activity,
+    Preconditions.checkState(wrapperOnAttach == null
+            || FragmentComponentManager.findActivity(wrapperOnAttach) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -85,22 +87,22 @@ public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super unchanged.
     return result.cloneInContext(
-        g_2.c(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   protected void inject() {
     // Set before the call, so nested attach callbacks do not inject twice.
     if (!injected) {
       injected = true;
-      ((DiscoverFragmentInjector) generatedComponent()).injectDiscoverFragment((DiscoverFragment) e_2.a(this));
+      ((DiscoverFragmentInjector) generatedComponent()).injectDiscoverFragment((DiscoverFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Built once from the first non-null base context; later attaches reuse it.
-      contextWrapper = g_2.b(super.getContext(), this);
-      isHiltContext = l5.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,12 +115,12 @@ public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
   }
 
   /** Creates the component manager for this fragment. */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @NonNull
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field gives one manager per fragment, visible to all
     // threads.
     if (componentManager == null) {
@@ -134,6 +136,6 @@ public abstract class DiscoverBaseFragment extends Fragment implements c_2 {
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return o5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,8 +9,8 @@ import com.torrorix.hotdeals.ui.BaseDataBindingActivity;
 
 import app.favorites.FavoritesActivityInjector;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects FavoritesActivity through its Hilt component once a context is available.
 public abstract class FavoritesBaseActivity extends BaseDataBindingActivity {
@@ -40,7 +40,7 @@ public abstract class FavoritesBaseActivity extends BaseDataBindingActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FavoritesActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectFavoritesActivity((FavoritesActivity) e_2.a(this));
+      ((FavoritesActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFavoritesActivity((FavoritesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,8 +9,8 @@ import com.torrorix.hotdeals.ui.BaseDataBindingActivity;
 
 import feedback.FeedBackActivityInjector;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects FeedBackActivity through its Hilt component once a context is available.
 public abstract class FeedbackBaseActivity extends BaseDataBindingActivity {
@@ -40,7 +40,7 @@ public abstract class FeedbackBaseActivity extends BaseDataBindingActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FeedBackActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectFeedBackActivity((FeedBackActivity) e_2.a(this));
+      ((FeedBackActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFeedBackActivity((FeedBackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,8 +9,8 @@ import com.torrorix.hotdeals.ui.BaseDataBindingActivity;
 
 import home.HomeActivityInjector;
 
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Injects HomeActivity through its Hilt component once a context is available.
 public abstract class HomeBaseActivity extends BaseDataBindingActivity {
@@ -40,7 +40,7 @@ public abstract class HomeBaseActivity extends BaseDataBindingActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).injectHomeActivity((HomeActivity) e_2.a(this));
+      ((HomeActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
@@ -14,11 +15,11 @@ import com.torrorix.hotdeals.ui.DataBindingDialogFragment;
 
 import home.HomeFragmentInjector;
 
-import p5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base fragment that wraps its context and injects HomeFragment.
 public abstract class HomeBaseFragment<T extends ViewDataBinding> extends DataBindingDialogFragment<T> {
@@ -53,8 +54,8 @@ public abstract class HomeBaseFragment<T extends ViewDataBinding> extends DataBi
 
     // Fails fast if the fragment is attached again with a different activity.
     ContextWrapper wrapperOnAttach = contextWrapper;
-    d_2.d(wrapperOnAttach == null
-            || g_2.d(wrapperOnAttach) == activity,
+    Preconditions.checkState(wrapperOnAttach == null
+            || FragmentComponentManager.findActivity(wrapperOnAttach) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -76,14 +77,14 @@ public abstract class HomeBaseFragment<T extends ViewDataBinding> extends DataBi
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // A clone, so the inflater returned by super keeps its own context.
     return result.cloneInContext(
-        g_2.c(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeFragmentInjector) ((c_2) e_2.a(this)).generatedComponent()).injectHomeFragment((HomeFragment) e_2.a(this));
+      ((HomeFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,10 +92,10 @@ public abstract class HomeBaseFragment<T extends ViewDataBinding> extends DataBi
   private void initComponentContext() {
     if (contextWrapper == null) {
       // Only the first call builds the wrapper; isHiltContext is fixed from the same base context.
-      contextWrapper = g_2.b(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(),
           /*fragment=*/ this);
-      isHiltContext = l5.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

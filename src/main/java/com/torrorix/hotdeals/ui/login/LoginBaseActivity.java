@@ -3,6 +3,8 @@ package com.torrorix.hotdeals.ui.login;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -13,19 +15,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import login.LoginActivityInjector;
 
-import p5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s5.b_2;
-import s5.c_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base activity that owns the activity component and injects LoginActivity.
 @SuppressLint("VisibleForTests")
 public abstract class LoginBaseActivity extends ComponentActivity
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
-  private h_2 viewModelHolder;
-  private volatile p5.a_2 componentManager;
+  private SavedStateHandleHolder viewModelHolder;
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
    * Checked and set first in inject(), making later context callbacks no-ops.
@@ -47,13 +49,13 @@ public abstract class LoginBaseActivity extends ComponentActivity
   }
 
   /**
-   * Only when the application implements b_2; otherwise viewModelHolder stays null.
+   * Only when the application implements GeneratedComponentManager; otherwise viewModelHolder stays null.
    */
   private void initViewModelHolder() {
-    if (getApplication() instanceof b_2) {
-      viewModelHolder = componentManager().b();
-      if (viewModelHolder.b()) {
-        viewModelHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -69,9 +71,9 @@ public abstract class LoginBaseActivity extends ComponentActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if the application was not a b_2.
+    // Null if the application was not a GeneratedComponentManager.
     if (viewModelHolder != null) {
-      viewModelHolder.a();
+      viewModelHolder.clear();
     }
   }
 
@@ -84,15 +86,15 @@ public abstract class LoginBaseActivity extends ComponentActivity
   /**
    * Overridable factory, invoked once under componentManagerLock.
    */
-  protected p5.a_2 createComponentManager() {
-    return new p5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
    * Volatile read plus lock: at most one manager is created, and readers on other threads see it
    * fully built.
    */
-  public final p5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,13 +108,13 @@ public abstract class LoginBaseActivity extends ComponentActivity
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return o5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) e_2.a(this));
+      ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

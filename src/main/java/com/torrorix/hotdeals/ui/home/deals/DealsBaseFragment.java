@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
@@ -15,11 +16,11 @@ import com.torrorix.hotdeals.ui.DataBindingDialogFragment;
 import app.home.deals.AddDealFieldType;
 import app.home.deals.HomeDealsPagerFragment;
 
-import p5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base fragment that wraps its context and injects HomeDealsPagerFragment.
 public abstract class DealsBaseFragment<T extends ViewDataBinding> extends DataBindingDialogFragment<T> {
@@ -53,8 +54,8 @@ public abstract class DealsBaseFragment<T extends ViewDataBinding> extends DataB
 
     // Fails fast if the fragment is attached again with a different activity.
     ContextWrapper wrapperOnAttach = contextWrapper;
-    d_2.d(wrapperOnAttach == null
-            || g_2.d(wrapperOnAttach) == activity,
+    Preconditions.checkState(wrapperOnAttach == null
+            || FragmentComponentManager.findActivity(wrapperOnAttach) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -76,26 +77,26 @@ public abstract class DealsBaseFragment<T extends ViewDataBinding> extends DataB
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so the parent inflater is not altered.
     return result.cloneInContext(
-        g_2.c(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
   protected void inject() {
     if (!injected) {
       // The casts throw ClassCastException if the component is not an AddDealFieldType or if the
-      // result of e_2.a(this) is not a HomeDealsPagerFragment.
+      // result of UnsafeCasts.unsafeCast(this) is not a HomeDealsPagerFragment.
       injected = true;
-      ((AddDealFieldType) ((c_2) e_2.a(this)).generatedComponent()).injectHomeDealsPagerFragment((HomeDealsPagerFragment) e_2.a(this));
+      ((AddDealFieldType) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeDealsPagerFragment((HomeDealsPagerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Lazily initializes the contextWrapper with original context.
   private void initComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(),
           /*fragment=*/ this);
-      isHiltContext = l5.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
