@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torrorix.hotdeals.core.model.model.PageManager;
 import com.torrorix.hotdeals.core.model.model.UserSettingDto;
 
-import adapters.ViewDatabindingConfigFunctionsKt;
+import app.bindingutils.TextViewKt;
 import app.home.pager.DealListViewModel;
 import com.torrorix.hotdeals.R;
 
@@ -83,8 +83,8 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         // The min and max labels come from the settings page config and are set only on a full
         // rebind.
         if ((dirtyFlags & 8L) != 0L) {
-            ViewDatabindingConfigFunctionsKt.setConfigText(maxLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.max");
-            ViewDatabindingConfigFunctionsKt.setConfigText(minLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.min");
+            TextViewKt.setConfigText(maxLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.max");
+            TextViewKt.setConfigText(minLabel, PageManager.SETTINGSPAGEMANAGER, "settings.notification.follow.distance.seekbar.min");
         }
 
     }

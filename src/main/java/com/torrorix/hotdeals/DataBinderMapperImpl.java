@@ -80,7 +80,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.torrorix.hotdeals.R;
 
 /**
  * Resolves layout resource ids and view tags to binding classes for the 67 layouts listed here.
