@@ -2,7 +2,7 @@ package viewmodel;
 
 import com.torrorix.hotdeals.viewModel.CategoryViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public abstract class CategoryViewModelFactory implements Provider<CategoryViewModel> {
   /**

@@ -1,7 +1,7 @@
 package viewmodel;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public abstract class CategoryViewModelLookup implements Provider<String> {
   public static String resolveClassName() {

@@ -3,7 +3,7 @@ package viewmodel;
 import com.torrorix.hotdeals.viewModel.DeviceViewModel;
 
 import app.config.SystemData;
-import inject.Provider;
+import javax.inject.Provider;
 
 public abstract class DeviceViewModelFactory implements Provider<DeviceViewModel> {
   /**

@@ -2,7 +2,7 @@ package viewmodel;
 
 import com.torrorix.hotdeals.viewModel.FeedBackViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public abstract class FeedBackViewModelFactory implements Provider<FeedBackViewModel> {
   /**

@@ -2,7 +2,7 @@ package viewmodel;
 
 import com.torrorix.hotdeals.viewModel.ImageViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public abstract class ImageViewModelFactory implements Provider<ImageViewModel> {
   /**

@@ -1,7 +1,7 @@
 package app.discover.compose;
 
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public abstract class DiscoverViewModelLookup implements Provider<String> {
   public static String resolveClassName() {

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -26,11 +25,6 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
      * The lock for the component. Should only be accessed from getComponentManager().
      */
     private final Object componentManagerLock = new Object();
-
-    /**
-     * Null when the application is not a GeneratedComponentManager. onDestroy() checks for that.
-     */
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Stops a second inject() from this class's listener or from a subclass's listener.
@@ -61,12 +55,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
      */
     private void setupSavedStateHandle() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
-            savedStateHandleHolder = holder;
-            // setExtras() gets the default creation extras only when the holder is invalid.
-            if (holder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -107,9 +96,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(savedStateHandleHolder != null){
-            savedStateHandleHolder.clear();
-        }
+        getComponentManager().clearSavedStateHandleHolders();
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import adddeal.AddDealComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -32,11 +31,6 @@ public abstract class AddDealActivityBase extends ComponentActivity implements G
      * The lock for the component. Should only be accessed from componentManager().
      */
     private final Object componentManagerLock = new Object();
-
-    /**
-     * Null when the application is not a GeneratedComponentManager. onDestroy() checks for that.
-     */
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Makes inject() a one-time call even if the listener and a subclass both reach it.
@@ -63,11 +57,7 @@ public abstract class AddDealActivityBase extends ComponentActivity implements G
         // Needs the application, so this is called from onCreate() after super, not from the
         // constructor.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
-            savedStateHandleHolder = holder;
-            if (holder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
+            componentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -123,10 +113,8 @@ public abstract class AddDealActivityBase extends ComponentActivity implements G
 
     @Override
     protected void onDestroy() {
-        // a() is called after super.onDestroy(), and only if setup ran in onCreate().
+        // The holders are cleared after super.onDestroy().
         super.onDestroy();
-        if(savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

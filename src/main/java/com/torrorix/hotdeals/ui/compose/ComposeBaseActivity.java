@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.compose.AppActivityInjector;
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -25,8 +24,6 @@ import dagger.hilt.internal.UnsafeCasts;
 @SuppressLint("VisibleForTests")
 public abstract class ComposeBaseActivity extends ComponentActivity
     implements GeneratedComponentManagerHolder {
-
-  private SavedStateHandleHolder viewModelHolder;
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
@@ -49,14 +46,11 @@ public abstract class ComposeBaseActivity extends ComponentActivity
   }
 
   /**
-   * viewModelHolder stays null unless the application is a GeneratedComponentManager; onDestroy relies on that null.
+   * Sets up the holders only when the application is a GeneratedComponentManager.
    */
   private void initViewModelHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelHolder = componentManager().getSavedStateHandleHolder();
-      if (viewModelHolder.isInvalid()) {
-        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -70,10 +64,7 @@ public abstract class ComposeBaseActivity extends ComponentActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when initViewModelHolder did not create the holder.
-    if (viewModelHolder != null) {
-      viewModelHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   /** Returns the generated component used for field injection. */

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import login.LoginActivityInjector;
 
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -25,8 +24,6 @@ import dagger.hilt.internal.UnsafeCasts;
 @SuppressLint("VisibleForTests")
 public abstract class LoginBaseActivity extends ComponentActivity
     implements GeneratedComponentManagerHolder {
-
-  private SavedStateHandleHolder viewModelHolder;
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
@@ -49,14 +46,11 @@ public abstract class LoginBaseActivity extends ComponentActivity
   }
 
   /**
-   * Only when the application implements GeneratedComponentManager; otherwise viewModelHolder stays null.
+   * Only when the application implements GeneratedComponentManager; otherwise no holder is set up.
    */
   private void initViewModelHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelHolder = componentManager().getSavedStateHandleHolder();
-      if (viewModelHolder.isInvalid()) {
-        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -71,10 +65,7 @@ public abstract class LoginBaseActivity extends ComponentActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if the application was not a GeneratedComponentManager.
-    if (viewModelHolder != null) {
-      viewModelHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   /** Returns the generated component used for field injection. */
