@@ -80,6 +80,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+<<<<<<< HEAD
+import com.torrorix.hotdeals.R;
+=======
+>>>>>>> issue11
 
 /**
  * Resolves layout resource ids and view tags to binding classes for the 67 layouts listed here.
