@@ -67,6 +67,7 @@ import com.torrorix.hotdeals.ui.searchResult.SearchActivity;
 import com.torrorix.hotdeals.ui.searchResult.deal.SearchDealViewModel;
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserViewModel;
 import com.torrorix.hotdeals.ui.settings.SettingsActivity;
+import com.torrorix.hotdeals.ui.splash.SplashViewModel;
 import com.torrorix.hotdeals.ui.splashsubscriptons.ZennoNixActivity;
 import com.torrorix.hotdeals.ui.splashsubscriptons.compose.category.ZennoNixCategoryVM;
 import com.torrorix.hotdeals.ui.splashsubscriptons.compose.tag.ZennoNixTagVM;
@@ -130,7 +131,7 @@ import app.network.di.OkHttpClientProvider;
 import app.network.di.RetrofitApiProvider;
 import app.network.di.RetrofitProvider;
 import app.network.di.SyncServiceProvider;
-import app.network.upload.ImageUploadService;
+import upload.ImageUploadService;
 import app.preferences.AppPreferences;
 import app.preferences.DataStorePreferences;
 import app.push.BaseClickReceiver;
@@ -149,6 +150,7 @@ import app.repository.CategoryRepository;
 import app.repository.DataSourceAccess;
 import app.repository.DeviceRepository2;
 import app.repository.UserProfileRepository;
+import app.repository2.AppStartRepository;
 import app.repository2.DealRepositoryImpl;
 import app.repository2.DeviceRepository;
 import app.repository2.UserApiClient;
@@ -196,6 +198,7 @@ import home.HomeFragmentInjector;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import login.LoginActivityInjector;
+import login.LoginRememberMeUseCase;
 import navigation.NavigationManager;
 import okhttp3.Cache;
 import okhttp3.CertificatePinner;
@@ -288,6 +291,9 @@ public final class ApplicationComponent implements GeneratedComponent,
 
   private final Provider<DeviceRepository2> deviceRepository2Provider =
       DoubleCheck.provider(() -> new DeviceRepository2(new DeviceRepository(hotDealsApi(), ioDispatcher), ioDispatcher));
+
+  private final Provider<app.repository.DeviceRepository> appStartDeviceRepositoryProvider = DoubleCheck.provider(
+      () -> new app.repository.DeviceRepository(new AppStartRepository(hotDealsApi()), ioDispatcher));
 
   private final Provider<CommentRepository> commentRepositoryProvider = DoubleCheck.provider(
       () -> repositoryFactory.createNotificationRepository(serviceDataSourceFactory.createNotificationDataSource(hotDealsApi())));
@@ -772,7 +778,7 @@ public final class ApplicationComponent implements GeneratedComponent,
         SubscriptionsCategoriesViewModel.class.getName(), UserSharedDealsViewModel.class.getName(),
         SearchUserViewModel.class.getName(), AddNewTagViewModel.class.getName(),
         SubscriptionsTagViewModel.class.getName(), ZennoNixCategoryVM.class.getName(),
-        ZennoNixTagVM.class.getName(), AddDealViewModel.class.getName(),
+        ZennoNixTagVM.class.getName(), AddDealViewModel.class.getName(), SplashViewModel.class.getName(),
         com.torrorix.hotdeals.ui.compose.HomeViewModel.class.getName(),
         com.torrorix.hotdeals.ui.compose.DealDetailViewModel.class.getName(),
     };
@@ -866,6 +872,10 @@ public final class ApplicationComponent implements GeneratedComponent,
       map.put(ZennoNixTagVM.class.getName(), () -> new ZennoNixTagVM(tagRepositoryProvider.get()));
       map.put(AddDealViewModel.class.getName(), () -> new AddDealViewModel(categoryRepositoryProvider.get(),
           tagRepositoryProvider.get(), dataSourceAccessProvider.get(), imageRepositoryProvider.get()));
+      map.put(SplashViewModel.class.getName(), () -> new SplashViewModel(appPreferences(), userSession(), pageConfig(),
+          systemDataProvider.get(), appStartDeviceRepositoryProvider.get(), new LoginRememberMeUseCase(hotDealsApi()),
+          appStartDeviceRepositoryProvider.get(), new CategoryInteractor(categoryRepositoryProvider.get()), analyticsHub(),
+          ioDispatcher));
       map.put(com.torrorix.hotdeals.ui.compose.HomeViewModel.class.getName(),
           () -> new com.torrorix.hotdeals.ui.compose.HomeViewModel(savedStateHandle));
       map.put(com.torrorix.hotdeals.ui.compose.DealDetailViewModel.class.getName(),
