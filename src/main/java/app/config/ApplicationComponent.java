@@ -56,6 +56,7 @@ import com.torrorix.hotdeals.ui.lotteryDetail.comment.LotteryDetailCommentViewMo
 import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItemViewModel;
 import com.torrorix.hotdeals.ui.myFollow.follower.MyFollowerViewModel;
 import com.torrorix.hotdeals.ui.myFollow.following.MyFollowingViewModel;
+import com.torrorix.hotdeals.ui.myProfile.MyProfileFragment;
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel;
 import com.torrorix.hotdeals.ui.myProfile.avatar.AvatarSelectViewModel;
 import com.torrorix.hotdeals.ui.myProfile.bottom.myComments.MyCommentsViewModel;
@@ -109,7 +110,6 @@ import app.deals.comments.DealDetailActivityInjector;
 import app.discover.compose.DiscoverViewModelLookup;
 import app.favorites.FavoritesActivityInjector;
 import app.home.deals.AddDealFieldType;
-import app.home.forme.HomeForMeFragment;
 import app.home.pager.DealListAssistedFactory;
 import app.home.pager.DealListViewModel;
 import app.home.pager.HomePagerItemListFragment;
@@ -636,17 +636,17 @@ public final class ApplicationComponent implements GeneratedComponent,
 
     @Override
     public void injectLoginActivity(LoginActivity activity) {
-      injectBaseActivity(activity);
+      activity.analyticsManager = analyticsHub();
     }
 
     @Override
     public void inject(UrlSchemaActivity activity) {
+      injectBaseActivity(activity);
       activity.analyticsManager = analyticsHub();
     }
 
     @Override
     public void inject(AddDealActivity activity) {
-      injectBaseActivity(activity);
       activity.analyticsManager = analyticsHub();
     }
 
@@ -706,15 +706,16 @@ public final class ApplicationComponent implements GeneratedComponent,
     @Override
     public void inject(BaseFragment fragment) {
       injectBaseFragment(fragment);
-      if (fragment instanceof HomeForMeFragment) {
-        ((HomeForMeFragment) fragment).analyticsManager = analyticsHub();
-      } else if (fragment instanceof HomePagerItemListFragment) {
+      if (fragment instanceof HomePagerItemListFragment) {
         ((HomePagerItemListFragment) fragment).assistedFactory = dealListAssistedFactory();
         ((HomePagerItemListFragment) fragment).analyticsManager = analyticsHub();
       } else if (fragment instanceof FeedBackFragment) {
         ((FeedBackFragment) fragment).userManager = userSession();
       } else if (fragment instanceof SubscriptionsFragment) {
         ((SubscriptionsFragment) fragment).analyticsManager = analyticsHub();
+      } else if (fragment instanceof MyProfileFragment) {
+        ((MyProfileFragment) fragment).userManager = userSession();
+        ((MyProfileFragment) fragment).analyticsManager = analyticsHub();
       }
     }
 
@@ -727,7 +728,6 @@ public final class ApplicationComponent implements GeneratedComponent,
 
     @Override
     public void injectDiscoverFragment(DiscoverFragment fragment) {
-      injectBaseFragment(fragment);
       fragment.analyticsManager = analyticsHub();
     }
 
