@@ -11,12 +11,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.bindingutils.AdViewHelper
-import bindingutils.getConfigString
+import app.bindingutils.getConfigString
 import bindingutils.hasCmsFlag
 import bindingutils.loadImage
 import bindingutils.loadImageWithDominantColor
 import bindingutils.shareText
-import bindingutils.toAbsoluteImageUrl
+import app.bindingutils.toAbsoluteImageUrl
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import com.torrorix.hotdeals.ui.BaseActivity
@@ -108,7 +108,7 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
             mBinding?.adView?.loadAd(adRequest)
         } else {
             // Hide banner and skip loading
-            mBinding?.adView?.let { AdViewHelper.hideAd(it) }
+            mBinding?.adView?.let { AdViewHelper.hide(it) }
         }
 
     }

@@ -4,26 +4,29 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.target.ImageListener
-import app.transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.bumptech.glide.Glide
 
+@JvmOverloads
 fun ImageView.loadImage(
     url: String?,
     placeholder: Drawable? = null,
     error: Drawable? = null,
     isHalfHeight: Boolean = false,
-    isHalfWidth: Boolean = false
+    isHalfWidth: Boolean = false,
+    circleCrop: Boolean = false
 ) {
     // A null url stays null, and Glide then shows the error or placeholder drawable.
     val imageUrl = url?.toAbsoluteImageUrl()
 
-    Logger.log("Loading Image $imageUrl")
+    Logger.d("Loading Image $imageUrl")
     // Exceptions are swallowed, such as Glide.with on a destroyed activity, so a failed load
     // leaves the view unchanged.
     try {
-        Glide.with(context).load(imageUrl).placeholder(placeholder).error(error).into(this)
+        val request = Glide.with(context).load(imageUrl).placeholder(placeholder).error(error)
+        (if (circleCrop) request.circleCrop() else request).into(this)
     } catch (runtimeException: Exception) {
         runtimeException.message
     }

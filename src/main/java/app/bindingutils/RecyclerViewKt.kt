@@ -14,8 +14,8 @@ import app.recycler.SpacingItemDecoration
 import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.databinding.ItemDeallistTagBinding
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
-import res.Dimen
-import res.LayoutIds
+import com.torrorix.hotdeals.R.dimen as Dimen
+import com.torrorix.hotdeals.R.layout as LayoutIds
 
 /* LayoutManager utils */
 
@@ -55,7 +55,7 @@ fun RecyclerView.addDecoration(
             addItemDecoration(
                 SpacingItemDecoration(
                     margin, // px
-                    isVerticalLayout
+                    if (isVerticalLayout) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
                 )
             )
         }
@@ -113,10 +113,12 @@ fun <T : Any> RecyclerView.setUpAdapter(
         list,
         layoutId,
         { holder, item, position ->
-            bindAction?.invoke(holder, item, position)
+            @Suppress("UNCHECKED_CAST")
+            bindAction?.invoke(holder, item as T, position)
         },
         { item, _ ->
-            itemClick?.invoke(item)
+            @Suppress("UNCHECKED_CAST")
+            itemClick?.invoke(item as T)
         }
     )
     // A null manager keeps the current one. The default is a new vertical manager built from this
@@ -155,6 +157,16 @@ fun <T : Any> RecyclerView.setUpAdapterFromSet(
     )
 }
 
+/**
+ * [setUpAdapter] whose item click runs with the clicked item as receiver.
+ */
+fun <T : Any> RecyclerView.setUpBindingAdapter(
+    list: List<T>?,
+    @LayoutRes layoutId: Int,
+    bindAction: ((holder: BaseBindingAdapter.BindingViewHolder, item: T, position: Int) -> Unit)? = null,
+    itemClick: (T.() -> Unit)? = null
+): ItemClickAdapter? = setUpAdapter(list, layoutId, bindAction, itemClick)
+
 /* Bindings */
 @BindingAdapter("bind_tagList")
 fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
@@ -165,7 +177,7 @@ fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
         addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimension(Dimen.tagMargin).toInt(),
-                false
+                LinearLayoutManager.HORIZONTAL
             )
         )
     }
@@ -174,7 +186,7 @@ fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
     this.setUpAdapter(
         items,
         // item layout
-        LayoutIds.itemDeallistTag,
+        LayoutIds.item_deallist_tag,
         // bindAction
         { holder, tag, _ ->
             val dataBinding = holder.binding as ItemDeallistTagBinding

@@ -136,7 +136,7 @@ public class UserCommentsBinding extends UserCommentsBaseBinding {
     // Only invalidateAll sets 0x8, so this setup runs on the first bind and after a full
     // invalidation.
     if ((dirtyFlags & 0x8L) != 0) {
-        RecyclerViewKt.setItemDecoration(this.commentsList, null, DecorationType.DIVIDER);
+        RecyclerViewKt.setUpLayout(this.commentsList, null, DecorationType.DIVIDER);
         TextViewKt.setConfigText(this.emptyText, PageManager.PROFILEPAGEMANAGER, "userprofile.comments.title.empty");
     }
   }

@@ -58,12 +58,11 @@ fun FavoritesScreen(
         onBackClicked = onBackClicked
     ) {
         if (topBannerFlag) AdBannerItem(placement = AdPlacement.FAVORITES_TOP)
-        InformationBox(text = infoText)
+        InformationBox(message = infoText)
         // A null deal title is sent to analytics as an empty string.
         AppItemListScreen(
-            items = items,
-            showTrailing = true,
-            onDealUnfavorite = { deal ->
+            pagingItems = items,
+            onDealPrimary = { deal ->
                 viewModel.observeDeal(deal)
                 refreshFlag = !refreshFlag
                 val event = getConfigString("analytics.event.deal.unfav", PageManager.ANALYTICSPAGEMANAGER)
@@ -72,7 +71,7 @@ fun FavoritesScreen(
                     mapOf("deal_id" to deal.id, "deal_title" to (deal.title ?: ""))
                 )
             },
-            analytics = analyticsManager,
+            analyticsManager = analyticsManager,
             source = "favorites"
         )
     }

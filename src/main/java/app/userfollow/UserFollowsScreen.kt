@@ -62,11 +62,11 @@ fun UserFollowsScreen(
 
     appScreenWTitle(
         title = currentUserName.value,
-        canNavigateBack = true,
+        showBackButton = true,
         onBackClicked = onBackClicked
     ) {
         GenericStateScreen(
-            uiState = uiState,
+            state = uiState,
             retry = {}
         ) { uiState ->
             val userDtoState = remember {

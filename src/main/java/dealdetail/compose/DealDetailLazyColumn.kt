@@ -1,6 +1,6 @@
 package dealdetail.compose
 
-import ads.AdBannerItem
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.analytics.AnalyticsHub
 import android.content.Context
@@ -40,7 +40,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
     // The top bar row exists only while the flag is true, so every later row shifts by one index
     // when it toggles.
     if (getFlagValue(showTopBar)) {
-        item(content = DealDetailComposables.instance.getTopBarItem())
+        item(content = DealDetailComposables.topBarItem)
     }
     item {
         DealActionsItemContent(
@@ -52,17 +52,17 @@ internal fun LazyListScope.DealDetailLazyColumn(
             onNavigateToUser = onNavigateToUser,
         )
     }
-    item(content = DealDetailComposables.instance.getDividerItem())
+    item(content = DealDetailComposables.dividerItem)
 
     item {
         // The count comes from the deal itself, so it can differ from the number of comments
         // loaded so far.
         Text(
             text = "Yorumlar (${dto.commentCount})",
-            modifier = Modifier.padding(horizontal = AppDimens.instance.horizontalPadding()),
+            modifier = Modifier.padding(horizontal = AppDimens.horizontalPadding()),
             style = MaterialTheme.typography.titleMedium,
         )
-        Spacer(modifier = Modifier.height(AppDimens.instance.verticalSpacing()))
+        Spacer(modifier = Modifier.height(AppDimens.verticalSpacing()))
     }
 
     // Reading pagingItems by index (get, not peek) lets Paging load further pages as rows come

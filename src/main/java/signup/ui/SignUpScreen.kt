@@ -42,7 +42,7 @@ import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.Gender
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
-import com.torrorix.hotdeals.core.ui.compose.components.dialog.showLoadingDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInUiState
 import com.facebook.CallbackManager
@@ -53,13 +53,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import app.analytics.AnalyticsHub
-import bindingutils.getConfigBoolean
-import bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import app.bindingutils.decodeBase64
-import components.AppBarWLogoWithBack
-import app.ui.icons.AppIcons
-import components.AppButtonPrimary
-import components.AppButtonSecondary
+import app.ui.appbar.appBarWLogoWithBack as AppBarWLogoWithBack
+import app.ui.icons.FemaleIcon
+import app.ui.icons.MaleIcon
+import app.ui.icons.NoGenderIcon
+import app.ui.icons.facebookImageVector
+import app.ui.icons.googleImageVector
+import app.ui.appbar.AppButtonPrimary
+import app.ui.appbar.AppButtonSecondary
 import app.ui.appbar.AppOutlinedTextField
 import app.login.compose.TermsText
 import ui.login.forgotpassword.ForgotPasswordBottomSheet
@@ -183,7 +187,7 @@ fun SignUpScreen(
         SignInUiState.LoadingState -> {
             // This branch only runs in LoadingState, so the first argument is always true here.
             // NoOpAction is passed as a callback that does nothing.
-            showLoadingDialog(state.value is SignInUiState.LoadingState, NoOpAction)
+            AppLoadingDialog(state.value is SignInUiState.LoadingState, NoOpAction)
         }
 
         is SignInUiState.ShowDialog -> {
@@ -279,7 +283,7 @@ fun SignUpScreen(
                     "signin.title.button.google",
                     PageManager.SIGNINPAGEMANAGER
                 ),
-                imageObj = AppIcons.getGoogleImageVector()
+                icon = googleImageVector()
             )
 
             // The flag is read from config once through remember. When it is false the button and
@@ -307,7 +311,7 @@ fun SignUpScreen(
                         "signin.title.button.fblogin",
                         PageManager.SIGNINPAGEMANAGER
                     ),
-                    imageObj = AppIcons.getFacebookImageVector()
+                    icon = facebookImageVector()
                 )
             }
             Spacer(Modifier.height(AppDimens.spaceLarge))
@@ -351,9 +355,9 @@ fun SignUpScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                hint = getConfigString("signup.hint.username", PageManager.SIGNUPPAGEMANAGER),
-                value = username.getUsername(),
-                valueChange = { username.setUsername(it) },
+                label = getConfigString("signup.hint.username", PageManager.SIGNUPPAGEMANAGER),
+                text = username.getUsername(),
+                onValueChange = { username.setUsername(it) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
                     onAny = {
@@ -361,14 +365,14 @@ fun SignUpScreen(
                     }
                 ),
                 isError = !usernameError.isNullOrEmpty(),
-                error = usernameError,
+                supportingText = usernameError,
                 singleLine = true
             )
 
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.email", PageManager.SIGNUPPAGEMANAGER),
-                value = email.getEmail(),
-                valueChange = { email.setEmail(it) },
+                label = getConfigString("signup.hint.email", PageManager.SIGNUPPAGEMANAGER),
+                text = email.getEmail(),
+                onValueChange = { email.setEmail(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -379,14 +383,14 @@ fun SignUpScreen(
                     }
                 ),
                 isError = !emailError.isNullOrEmpty(),
-                error = emailError,
+                supportingText = emailError,
                 singleLine = true
             )
 
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.password", PageManager.SIGNUPPAGEMANAGER),
-                value = password.getPassword(),
-                valueChange = { password.setPassword(it) },
+                label = getConfigString("signup.hint.password", PageManager.SIGNUPPAGEMANAGER),
+                text = password.getPassword(),
+                onValueChange = { password.setPassword(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
@@ -398,16 +402,16 @@ fun SignUpScreen(
                 ),
                 visualTransformation = PasswordVisualTransformation(),
                 isError = !passwordError.isNullOrEmpty(),
-                error = passwordError,
+                supportingText = passwordError,
                 singleLine = true
             )
 
             // This is the last field, so any IME action clears focus instead of moving on. It
             // never shows an error.
             AppOutlinedTextField(
-                hint = getConfigString("signup.hint.refcode", PageManager.SIGNUPPAGEMANAGER),
-                value = referralCode.getReferralCode(),
-                valueChange = { referralCode.setReferralCode(it) },
+                label = getConfigString("signup.hint.refcode", PageManager.SIGNUPPAGEMANAGER),
+                text = referralCode.getReferralCode(),
+                onValueChange = { referralCode.setReferralCode(it) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onAny = {
                     focusManager.clearFocus()
@@ -479,27 +483,27 @@ fun GenderSelection(
                 }
                 when (item) {
                     Gender.UNDEFINED -> {
-                        AppIcons.NoGenderIcon(
+                        NoGenderIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
 
                     }
 
                     Gender.MALE -> {
-                        AppIcons.MaleIcon(
+                        MaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
                     }
 
                     Gender.FEMALE -> {
-                        AppIcons.FemaleIcon(
+                        FemaleIcon(
                             modifier = Modifier
                                 .size(AppDimens.iconSize),
-                            color = color
+                            tint = color
                         )
                     }
                 }

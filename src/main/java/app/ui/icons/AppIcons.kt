@@ -96,7 +96,7 @@ fun DiscountCodeIcon(
     modifier: Modifier = Modifier,
     tint: Color = MaterialTheme.colorScheme.onSurface,
 ) {
-    Icon(ImageVector.vectorResource(AppDrawables.discountCode), "hint", modifier, tint)
+    Icon(ImageVector.vectorResource(AppDrawables.discount_code), "hint", modifier, tint)
 }
 
 @Composable
@@ -108,7 +108,7 @@ fun DropDownIconButton(modifier: Modifier = Modifier.size(24.dp), tint: Color = 
 
 @Composable
 fun FavoriteButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getThumbUpIconLambda())
+    IconButton(onClick, content = AppIconComposables.thumbUpIconLambda)
 }
 
 @Composable
@@ -129,7 +129,7 @@ fun HotDealsAppIcon(modifier: Modifier = Modifier) {
 
 @Composable
 fun HotDealsAppIconWhiteBg(modifier: Modifier = Modifier) {
-    Image(painterResource(AppDrawables.logoWhite), "Sıcak Fırsatlar Logo", modifier)
+    Image(painterResource(AppDrawables.logo_white), "Sıcak Fırsatlar Logo", modifier)
 }
 
 @Composable
@@ -211,7 +211,7 @@ fun ScrollToTopButton(
                 },
                 modifier = Modifier
                     .background(MaterialTheme.colorScheme.primary, CircleShape),
-                content = AppIconComposables.getArrowUpIconLambda(),
+                content = AppIconComposables.arrowUpIconLambda,
             )
         }
     }
@@ -219,12 +219,12 @@ fun ScrollToTopButton(
 
 @Composable
 fun SearchButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getSearchIconLambda())
+    IconButton(onClick, content = AppIconComposables.searchIconLambda)
 }
 
 @Composable
 fun ShareButton(onClick: () -> Unit) {
-    IconButton(onClick, content = AppIconComposables.getShareIconLambda())
+    IconButton(onClick, content = AppIconComposables.shareIconLambda)
 }
 
 @Composable

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.torrorix.hotdeals.core.model.model.PageManager
-import components.AppButtonPrimary
+import app.ui.appbar.AppButtonPrimary
 import app.ui.appbar.AppOutlinedTextField
-import config.getConfigString
+import app.bindingutils.getConfigString
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
 import theme.AppDimens
@@ -101,7 +101,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
             }
             AppOutlinedTextField(
                 label = label,
-                inputText = inputText,
+                text = inputText,
                 onValueChange = { inputText = it },
             )
             Spacer(modifier = Modifier.height(AppDimens.itemSpacing))
@@ -110,7 +110,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
                 onClick = { viewModel.createTag(inputText) },
                 modifier = Modifier.fillMaxWidth(),
                 text = hint,
-                enable = inputText.length > 1,
+                enabled = inputText.length > 1,
             )
         }
     }

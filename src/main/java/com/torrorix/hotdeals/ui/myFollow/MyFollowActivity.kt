@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.R.string as ResourceStrings
 import ui.myFollow.MyFollowsScreen
-import app.ui.AppScaffold
+import theme.AppScaffold
 
 class MyFollowActivity : BaseComposeActivity() {
 

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsHub
 import app.databinding.SettingsBaseBinding
 import com.torrorix.hotdeals.R.layout as LayoutIds
 import com.torrorix.hotdeals.R.string as ResourceStrings
-import app.scaffold.AppScaffold
+import theme.AppScaffold
 import app.search.result.SearchScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.TagDto

@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
-import com.torrorix.hotdeals.app.bindingutils.getConfigBoolean
-import com.torrorix.hotdeals.app.bindingutils.getConfigString
+import app.bindingutils.getConfigBoolean
+import app.bindingutils.getConfigString
 import app.ui.placeholders.LoadingIndicator
-import com.torrorix.hotdeals.app.ui.AppDimens
-import com.torrorix.hotdeals.app.ui.appbar.AppRetryButton
-import com.torrorix.hotdeals.app.ui.compose.AdBannerItem
+import app.ui.theme.AppDimens
+import app.ui.appbar.AppRetryButton
+import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import com.torrorix.hotdeals.app.ui.compose.CategoryListSubscribeGrid
+import app.ui.compose.CategoryListSubscribeGrid
 import com.torrorix.hotdeals.core.model.model.PageManager
 
 @Composable
@@ -72,7 +72,7 @@ fun SubscriptionsCategoriesScreen(
 
        if(!state.value.errorMessage.isNullOrEmpty()){
            Spacer(modifier = Modifier.height(AppDimens.large))
-           AppRetryButton(onCLick = {model.loadCategories()})
+           AppRetryButton(onClick = {model.loadCategories()})
            // Any non-empty error message replaces the grid with a retry button that reloads the
            // categories.
            return
@@ -82,12 +82,12 @@ fun SubscriptionsCategoriesScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = AppDimens.medium),
-            categories = categories,
-            onSubscribe = {category ->
+            categoryList = categories,
+            subscribeCategory = {category ->
                 model.setSubscription(category,true)
                 analyticsManager.trackSubscribeCategory(category.id,category.name ?:"",pageName)
             },
-            onUnsubscribe = {category ->
+            unSubscribeCategory = {category ->
                 model.setSubscription(category,false)
                 analyticsManager.trackUnsubscribeCategory(category.id,category.name ?:"",pageName)
             })
