@@ -33,6 +33,11 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
     }
 
     @Override
+    public final ServiceComponentManager componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
