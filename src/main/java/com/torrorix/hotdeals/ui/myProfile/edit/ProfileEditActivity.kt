@@ -60,8 +60,8 @@ class ProfileEditActivity : BaseProfileActivity() {
                 val outputUri = Uri.fromFile(File.createTempFile("cropped", ""))
                 val options =
                     UCrop.Options().apply {
-                        c(ResourcesCompat.getColor(resources, ColorIds.primary, theme))
-                        b(ResourcesCompat.getColor(resources, ColorIds.secondary, theme))
+                        setToolbarColor(ResourcesCompat.getColor(resources, ColorIds.primary, theme))
+                        setStatusBarColor(ResourcesCompat.getColor(resources, ColorIds.secondary, theme))
                         setToolbarTitle(getCmsText("profile.image.crop.title"))
                     }
 
