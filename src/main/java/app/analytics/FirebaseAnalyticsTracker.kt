@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.initialize
-import extensions.putAll
+import app.analytics.bundle.putAll
 
 class FirebaseAnalyticsTracker : AnalyticsBackend {
     /**
