@@ -8,15 +8,15 @@ import com.torrorix.hotdeals.core.model.model.DeviceDto
  */
 fun DeviceDto.fillDeviceInfo(systemData: SystemData) {
     // Overwrites every listed field in place.
-    udId = systemData.udId
-    language = systemData.language()
-    carrier = systemData.carrier
+    udId = systemData.androidId
+    language = systemData.getLanguage(null)
+    carrier = systemData.carrierName
     brand = systemData.brand
     model = systemData.model
     osVersion = systemData.osVersion
     appVersion = systemData.appVersion
     // A null version number becomes an empty string, not null.
-    appVersionNumber = systemData.appVersionNumber?.toString() ?: ""
-    timeZone = systemData.timeZone
+    appVersionNumber = systemData.versionCode?.toString() ?: ""
+    timeZone = systemData.timeZoneName
 
 }

@@ -873,7 +873,7 @@ public final class ApplicationComponent implements GeneratedComponent,
       map.put(AddDealViewModel.class.getName(), () -> new AddDealViewModel(categoryRepositoryProvider.get(),
           tagRepositoryProvider.get(), dataSourceAccessProvider.get(), imageRepositoryProvider.get()));
       map.put(SplashViewModel.class.getName(), () -> new SplashViewModel(appPreferences(), userSession(), pageConfig(),
-          systemDataProvider.get(), appStartDeviceRepositoryProvider.get(), new LoginRememberMeUseCase(hotDealsApi()),
+          systemDataProvider.get(), deviceRepository2Provider.get(), new LoginRememberMeUseCase(hotDealsApi()),
           appStartDeviceRepositoryProvider.get(), new CategoryInteractor(categoryRepositoryProvider.get()), analyticsHub(),
           ioDispatcher));
       map.put(com.torrorix.hotdeals.ui.compose.HomeViewModel.class.getName(),

@@ -51,7 +51,7 @@ abstract class ApiServer {
             CertificatePinnerProvider.provideCertificatePinner(component, server.hostName),
             context, session, SecureUrlInterceptor(session)
         )
-        val url = server.url("/").toString()
+        val url = baseUrl()
         api = SyncServiceProvider.provideSyncService(
             AddDealScreenKt(), RetrofitProvider.provideRetrofit(component, converter, client, url)
         )
@@ -60,6 +60,9 @@ abstract class ApiServer {
             AddDealScreenKt(), RetrofitApiProvider.provideRetrofitApi(component, converter, uploadClient, url)
         )
     }
+
+    /** The server the services talk to; the local MockWebServer unless a test names another. */
+    open fun baseUrl(): String = server.url("/").toString()
 
     @After
     fun stopServer() = server.shutdown()

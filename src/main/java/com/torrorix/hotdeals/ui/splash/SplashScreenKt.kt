@@ -22,10 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
-import bindingutils.openOwnPlayStorePage
-import bindingutils.showSingleButtonDialog
-import bindingutils.showTwoButtonFailDialog
-import bindingutils.showTwoButtonUpdateDialog
+import app.bindingutils.openOwnPlayStorePage
+import app.bindingutils.showUpdateDialog as showSingleButtonDialog
+import app.bindingutils.showTwoButtonFailDialog
+import app.bindingutils.showTwoButtonUpdateDialog
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -80,7 +80,7 @@ fun SplashScreen(
     cmsManager: PageConfig,
 ) {
     // Reading the collected state makes this function run again on each new state.
-    val state = viewModel.uiState.collectAsState().value
+    val state = viewModel.state.collectAsState().value
     val context = LocalContext.current
     // Holds the shown dialog so that its buttons can dismiss it
     val dialog = Ref.ObjectRef<Dialog?>()
@@ -178,12 +178,11 @@ private fun showForceUpdateDialog(
 
     // This dialog gets no holder and no view model callback, so no path here dismisses it or
     // changes state; its button only opens the store page.
-    showSingleButtonDialog(
-        context = context,
+    context.showSingleButtonDialog(
         title = title,
-        message = message,
-        buttonText = buttonText,
-        onPlayStoreClick = {
+        description = message,
+        acceptText = buttonText,
+        listener = {
             onForceUpdateClick(context, it)
         },
     )
@@ -193,7 +192,7 @@ private fun onForceUpdateClick(
     context: Context,
     view: View,
 ) {
-    openOwnPlayStorePage(context)
+    context.openOwnPlayStorePage()
 }
 
 private fun showUpdateDialog(
@@ -232,14 +231,13 @@ private fun showUpdateDialog(
     // The holder is filled only after the dialog is shown, but the click lambdas read it at click
     // time, so they see the dialog.
     dialogRef.element =
-        showTwoButtonUpdateDialog(
-            context = context,
+        context.showTwoButtonUpdateDialog(
             title = title,
-            message = message,
-            buttonText1 = positiveButton,
-            buttonClickListener1 = { view -> onUpdateAcceptClick(context, view) },
-            buttonText2 = negativeButton,
-            buttonClickListener2 = { view -> onUpdateDeclineClick(dialogRef, viewModel, view) },
+            description = message,
+            approveText = positiveButton,
+            listener = { view -> onUpdateAcceptClick(context, view) },
+            declineText = negativeButton,
+            declineActionListener = { view -> onUpdateDeclineClick(dialogRef, viewModel, view) },
         )
 }
 
@@ -247,7 +245,7 @@ private fun onUpdateAcceptClick(
     context: Context,
     view: View,
 ) {
-    openOwnPlayStorePage(context)
+    context.openOwnPlayStorePage()
 }
 
 private fun onUpdateDeclineClick(
@@ -258,7 +256,7 @@ private fun onUpdateDeclineClick(
     // The dialog is dismissed before the view model is told, so it is already gone when the state
     // moves on.
     dialogRef.element?.dismiss()
-    viewModel.skipUpdate()
+    viewModel.reloadRememberMe()
 }
 
 private fun showErrorDialog(
@@ -273,14 +271,13 @@ private fun showErrorDialog(
     val negativeButton = context.getString(ResourceStrings.errorExit)
 
     dialogRef.element =
-        showTwoButtonFailDialog(
-            context = context,
+        context.showTwoButtonFailDialog(
             title = title,
-            message = message,
-            buttonText1 = positiveButton,
-            buttonClickListener1 = { view -> onErrorRetryClick(dialogRef, viewModel, view) },
-            buttonText2 = negativeButton,
-            buttonClickListener2 = { view -> onErrorExitClick(context, view) },
+            description = message,
+            acceptText = positiveButton,
+            acceptListener = { view -> onErrorRetryClick(dialogRef, viewModel, view) },
+            declineText = negativeButton,
+            declineListener = { view -> onErrorExitClick(context, view) },
         )
 }
 
@@ -291,7 +288,7 @@ private fun onErrorRetryClick(
 ) {
     // As with decline, the dialog goes away before the retry starts.
     dialogRef.element?.dismiss()
-    viewModel.retry()
+    viewModel.checkDeviceAndStartApp()
 }
 
 private fun onErrorExitClick(

@@ -1,18 +1,17 @@
 package com.torrorix.hotdeals.ui.splash
 
-import analytics.AnalyticsHubImp
+import app.analytics.AnalyticsHub
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bindingutils.fillDeviceInfo
+import app.bindingutils.fillDeviceInfo
 import category.CategoryInteractor
 import com.torrorix.hotdeals.core.model.model.AppUpdateDto
 import com.torrorix.hotdeals.core.model.model.DeviceDto
 import com.torrorix.hotdeals.core.model.model.DeviceType
-import com.torrorix.hotdeals.core.model.model.ZennoNixDto
-import com.torrorix.hotdeals.core.model.model.WalkThroughDto
+import com.torrorix.hotdeals.core.model.model.walkThrough.WalkThroughDTO
 import com.google.firebase.messaging.FirebaseMessaging
-import config.CmsManager
+import app.config.PageConfig
 import app.config.SystemData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,31 +22,30 @@ import app.logging.Logger
 import login.LoginRememberMeUseCase
 import app.preferences.AppPreferences
 import app.repository.DeviceRepository
-import repository.SplashRepository
-import user.UserManager
+import app.repository.DeviceRepository2
+import app.user.UserSession
 
 class SplashViewModel(
     private val prefs: AppPreferences,
-    private val userManager: UserManager,
-    private val cmsManager: CmsManager,
+    private val userManager: UserSession,
+    private val cmsManager: PageConfig,
     private val systemData: SystemData,
-    private val deviceRepository: DeviceRepository,
+    private val deviceRepository: DeviceRepository2,
     private val loginRememberMeUseCase: LoginRememberMeUseCase,
-    private val appStartRepository: SplashRepository,
+    private val appStartRepository: DeviceRepository,
     private val activeCategoryListUseCase: CategoryInteractor,
-    private val analyticsManager: AnalyticsHubImp,
+    private val analyticsManager: AnalyticsHub,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private var walkThroughList: List<WalkThroughDto?> = listOf()
-    private var quickSubscriptions: List<ZennoNixDto?> = listOf()
+    private var walkThroughList: List<WalkThroughDTO> = listOf()
 
     private val _state = MutableStateFlow<SplashState>(SplashState.Loading)
     val state = _state.asStateFlow()
 
     init {
         // Clears the user so a session is only restored through the remember-me token.
-        userManager.setUser(null)
+        userManager.setMutableUser(null)
         Log.d("HotDeals-Network", "splash viewmodel init")
         checkDeviceAndStartApp()
     }
@@ -64,7 +62,7 @@ class SplashViewModel(
 
 
         // version of this build, compared against the market version
-        var currentVersion = "3.44".toDouble()
+        var currentVersion = systemData.appVersion.toDouble()
         // Any failure in the update check falls through to the remember-me login rather than
         // blocking startup.
         try {
@@ -77,7 +75,7 @@ class SplashViewModel(
                     _state.value = SplashState.ForceUpdate
 
                 } else {
-                    _state.value = SplashState.OptionalUpdate
+                    _state.value = SplashState.Update
                 }
 
             } else {
@@ -91,15 +89,15 @@ class SplashViewModel(
     }
 
     private suspend fun loadRememberMe() {
-        val token = prefs.getRememberMeToken
+        val token = prefs.getRememberMeToken()
         // With no stored token, the walkthrough shows only if app start returned entries;
         // otherwise go straight Home.
         if (token.isEmpty()) {
 
             if (walkThroughList.isNotEmpty()) {
-                _state.value = SplashState.WalkThrough(walkThroughList)
+                _state.value = SplashState.NavigateToWalkThrough(walkThroughList)
             } else
-                _state.value = SplashState.Home
+                _state.value = SplashState.NavigateToHome()
 
         } else
             login(token)
@@ -107,7 +105,7 @@ class SplashViewModel(
     }
 
     private suspend fun showSubscriptionList() {
-        _state.value = SplashState.Subscriptions(quickSubscriptions)
+        _state.value = SplashState.NavigateToHome()
 
     }
 
@@ -117,13 +115,13 @@ class SplashViewModel(
                 userManager.saveLogin(response)
                 analyticsManager.setUserProperties(response.userAnalyticMap)
                 if (response.showZennoNix) {
-                    _state.value = SplashState.ShowZennoNix
+                    _state.value = SplashState.NavigateToZennoNix
                 } else {
                     showSubscriptionList()
                 }
             }.onFailure {
                 // A failed remember-me login still lands Home rather than on an error screen.
-                _state.value = SplashState.Home
+                _state.value = SplashState.NavigateToHome()
             }
     }
 
@@ -132,23 +130,23 @@ class SplashViewModel(
      */
     fun checkDeviceAndStartApp() {
         _state.value = SplashState.Loading
-        val deviceDto = AppPreferences.deviceDto
+        val deviceDto = AppPreferences.getDeviceDto()
         Log.d("HotDeals-Network", "deviceDto: " + deviceDto)
         // Registers with a fresh Firebase token only when no device is stored yet.
         if (deviceDto == null) {
             Log.d("HotDeals-Network", "checkDeviceAndStartApp device null")
             viewModelScope.launch() {
                 val mfcToken = FirebaseMessaging.getInstance().token.await()
-                val deviceDto = DeviceDto(firebaseToken = mfcToken)
+                val deviceDto = DeviceDto(fcmToken = mfcToken)
                 deviceDto.deviceType = DeviceType.ANDROID
                 deviceDto.fillDeviceInfo(systemData)
                 deviceRepository.registerDevice(deviceDto)
                     .onSuccess { response ->
-                        AppPreferences.deviceDto = response.deviceDto!!
+                        AppPreferences.setDeviceDto(response.deviceDto!!)
+                        startApp()
                     }.onFailure { error ->
                         _state.value = SplashState.Error(error.message ?: "")
                     }
-                startApp()
             }
         } else {
             startApp()
@@ -157,15 +155,15 @@ class SplashViewModel(
 
 
     fun startApp() {
-        val deviceDto = AppPreferences.deviceDto
+        val deviceDto = AppPreferences.getDeviceDto()!!
 
         Logger.log("startApp")
         viewModelScope.launch() {
             Log.d("HotDeals-Network", "startApp in coroutine")
-            appStartRepository.appStart(deviceDto)
+            appStartRepository.registerDevice(deviceDto)
                 .onSuccess { response ->
                     walkThroughList = response.walkThroughList
-                    cmsManager.overrides = response.cmsBulkMap
+                    cmsManager.setOverrides(response.cmsBulkMap)
 
                     // checkUpdate returns Unit, so the let result is never null and loadRememberMe
                     // runs here only when appUpdateDto is null.

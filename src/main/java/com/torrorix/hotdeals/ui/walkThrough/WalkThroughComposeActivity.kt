@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 import com.torrorix.hotdeals.core.model.model.walkThrough.WalkThroughDTO
 import com.torrorix.hotdeals.ui.BaseActivity
 import com.torrorix.hotdeals.ui.login.LoginActivity
-import onboarding.walkThroughScreen
+import walkthrough.WalkThroughScreen
 import theme.AppScaffold
 
 class WalkThroughComposeActivity : WalkThroughBaseActivity() {
@@ -23,7 +23,7 @@ class WalkThroughComposeActivity : WalkThroughBaseActivity() {
 
         // This is an unchecked cast, so the extra must come from createIntent. If it is missing,
         // the cast of null throws.
-        val walkthroughList: List<WalkThroughDTO> = intent.getSerializableExtra(BaseActivity.extraKey()) as List<WalkThroughDTO>
+        val walkthroughList: List<WalkThroughDTO> = intent.getSerializableExtra(BaseActivity.getBundleKeyItem()) as List<WalkThroughDTO>
 
         setContent {
             Box(
@@ -32,7 +32,7 @@ class WalkThroughComposeActivity : WalkThroughBaseActivity() {
             ) {
                 AppScaffold {
                     // LoginActivity starts on top, and this activity stays in the back stack.
-                    walkThroughScreen(walkthroughList) { startActivity(LoginActivity.createIntent(this@WalkThroughComposeActivity)) }
+                    WalkThroughScreen(walkthroughList) { startActivity(LoginActivity.createIntent(this@WalkThroughComposeActivity)) }
                 }
             }
         }
@@ -44,7 +44,7 @@ class WalkThroughComposeActivity : WalkThroughBaseActivity() {
             WalkThroughComposeActivity::class.java
         ).apply {
             // It is copied into an ArrayList so the extra goes in as a Serializable.
-            putExtra(BaseActivity.extraKey(), ArrayList(walkthroughList))
+            putExtra(BaseActivity.getBundleKeyItem(), ArrayList(walkthroughList))
         }
     }
 }
