@@ -117,6 +117,7 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         Hawk.init(this).build()
 
         val filter = IntentFilter("com.torrorix.hotdeals.ACTION_RESTART_APP")
+        filter.addAction("com.torrorix.hotdeals.ACTION_SUCCESS_CALL")
 
         // The flags overload exists from API 26. RECEIVER_NOT_EXPORTED keeps other apps from
         // sending the restart action. Older versions register without flags.
@@ -132,7 +133,7 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         val configuration = RequestConfiguration.Builder().build()
         MobileAds.setRequestConfiguration(configuration)
 
-        val darkMode = AppPreferences.getDefaultNightMode()
+        val darkMode = AppPreferences.getUIDarkMode()
         // Set before any activity is created, so the first screen already uses the saved mode.
         AppCompatDelegate.setDefaultNightMode(darkMode)
 

@@ -17,7 +17,7 @@ class RestartReceiver : BaseReceiver() {
         when (intent?.action) {
             "com.torrorix.hotdeals.ACTION_RESTART_APP" -> {
                 // Restarts through the application singleton, not the context passed to onReceive.
-                restartApp(HotDealsApplication.instance)
+                HotDealsApplication.instance.restartApp()
             }
 
             "com.torrorix.hotdeals.ACTION_SUCCESS_CALL" -> {
