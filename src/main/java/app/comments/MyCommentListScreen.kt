@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
-import app.ui.compose.UserCommentsList
+import app.ui.compose.UserCommentsListScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.myProfile.bottom.myComments.MyCommentsViewModel
@@ -29,7 +29,7 @@ fun MyCommentListScreen(
     // screen.
     val commentViewModel: MyCommentsViewModel = hiltViewModel()
     // Collecting here makes the list recompose as pages load.
-    UserCommentsList(commentViewModel.comments.collectAsLazyPagingItems())
+    UserCommentsListScreen(commentViewModel.comments.collectAsLazyPagingItems())
     // Keyed on Unit, so the screen view is tracked once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {

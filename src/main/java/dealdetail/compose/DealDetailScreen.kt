@@ -46,13 +46,13 @@ import app.ui.appbar.AppButtonPrimary as AppButton
 import app.ui.appbar.ClickableTextWithLinks
 import app.ui.appbar.appBarWTitle
 import app.ui.compose.AppHorizontalImagePager
-import app.ui.compose.CommentCountItem
-import app.ui.compose.DealSummary
-import app.ui.compose.DiscountCodeItem
-import app.ui.compose.FavoriteCountItem
+import app.ui.compose.DealCommentCount
+import app.ui.compose.DealPriceContainer
+import app.ui.compose.DiscountCodeView
+import app.ui.compose.DealSaveCount
 import app.ui.compose.InformationBox
 import app.ui.compose.ItemUserView
-import app.ui.compose.ViewCountItem
+import app.ui.compose.DealViewCount
 import app.ui.compose.VoteView
 import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.DealDto
@@ -257,11 +257,11 @@ fun DealDetailActionsItem(
             // The weighted spacer takes the free width, pushing the three counters to the end of
             // the row.
             Spacer(modifier = Modifier.weight(1f))
-            ViewCountItem(deal.viewCount)
+            DealViewCount(deal.viewCount)
             Spacer(modifier = Modifier.width(AppDimens.spacingExtraSmall))
-            FavoriteCountItem(deal.favoriteCount)
+            DealSaveCount(deal.favoriteCount)
             Spacer(modifier = Modifier.width(AppDimens.spacingExtraSmall))
-            CommentCountItem(deal.commentCount)
+            DealCommentCount(deal.commentCount)
         }
         Spacer(modifier = Modifier.height(AppDimens.spacingSmall))
         Text(
@@ -275,7 +275,7 @@ fun DealDetailActionsItem(
             style = MaterialTheme.typography.titleSmall
         )
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
-        DealSummary(deal = deal)
+        DealPriceContainer(deal = deal)
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
         val tagList = deal.tagList.toList()
         TagListView(
@@ -286,7 +286,7 @@ fun DealDetailActionsItem(
         Spacer(modifier = Modifier.height(AppDimens.spacingExtraLarge))
         // The discount row and its spacing are added only when the deal has a code.
         deal.discountCode?.let { discountCode ->
-            DiscountCodeItem(discountCode, onCopy)
+            DiscountCodeView(discountCode, onCopy)
             Spacer(modifier = Modifier.height(AppDimens.spacingSmall))
         }
         Row(

@@ -41,6 +41,7 @@ import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialogContent
 import com.torrorix.hotdeals.ui.splashsubscriptons.compose.tag.ZennoNixTagVM
 import theme.AppDimens
+import ui.adddeal.compose.SelectTagLambdas
 
 @Composable
 fun CategoryTagGroup(
@@ -272,7 +273,7 @@ fun TagItem(
                 )
             },
             leadingIcon = if (isSelected) {
-                selectedIcon()
+                SelectTagLambdas.doneIconLambda
             } else {
                 null
             },

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
-import app.ui.compose.UserCommentsList
+import app.ui.compose.UserCommentsListScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.userProfile.comments.UserCommentsViewModel
@@ -40,5 +40,5 @@ fun UserCommentListScreen(userDto: UserDto, analyticsManager: AnalyticsHub) {
     }
 
     val commentsLazyPagingItems = userCommentsViewModel.pagedComments.collectAsLazyPagingItems()
-    UserCommentsList(commentsLazyPagingItems)
+    UserCommentsListScreen(commentsLazyPagingItems)
 }
