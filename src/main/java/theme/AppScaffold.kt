@@ -1,19 +1,18 @@
 package theme
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 
 /**
- * The app's Material3 theme (default light colours and typography) around a full-size surface,
- * so text drawn inside gets a readable content colour.
+ * The app's Material3 theme (default light colours and typography) around a surface, so text
+ * drawn inside gets a readable content colour. The surface takes its content's size, so a
+ * wrap-content ComposeView (a header) stays as tall as its content.
  */
 @Composable
 fun AppScaffold(content: @Composable () -> Unit) {
     MaterialTheme {
-        Surface(modifier = Modifier.fillMaxSize(), content = content)
+        Surface(content = content)
     }
 }
 
