@@ -279,8 +279,7 @@ fun DealDetailActionsItem(
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
         val tagList = deal.tagList.toList()
         TagListView(
-            isActive = true,
-            dataList = tagList,
+            tagList = tagList,
             onClickTag = onClickTag
         )
         Spacer(modifier = Modifier.height(AppDimens.spacingExtraLarge))

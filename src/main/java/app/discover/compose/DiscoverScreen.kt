@@ -78,7 +78,7 @@ fun DiscoverTagGroup(dto: DiscoverGroupDto, onClickTag: (TagDto) -> Unit) {
     DiscoverGroup(dto = dto) {
         TagList(
             modifier = Modifier.padding(horizontal = AppDimens.defaultSpacing),
-            list = dto.tagList.orEmpty(),
+            tagList = dto.tagList.orEmpty(),
             onClickTag = onClickTag
         )
     }
@@ -225,7 +225,7 @@ fun DiscoverScreen(
         // Any non-empty error message shows the retry row, which reloads the whole discover feed.
         if (uiState.errorMessage.isNullOrEmpty().not()) {
             appListLoadError(
-                onRetry = {
+                retry = {
                     model.loadDiscover()
                 },
             )

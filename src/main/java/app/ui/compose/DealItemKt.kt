@@ -194,13 +194,11 @@ fun DealItemRightContent(
         )
 
         DealPriceContainer(dto)
-        // Tags start below the price row with extra top padding, and isShowMoreInfo is always true
-        // in this list item.
+        // Tags start below the price row with extra top padding.
         TagList(
             Modifier.Companion.padding(top = AppDimens.spacingMd()),
-            isShowMoreInfo = true,
             tagList = dto.tagList.toList(),
-            itemClick = onTagClicked
+            onClickTag = onTagClicked
         )
     }
 }
