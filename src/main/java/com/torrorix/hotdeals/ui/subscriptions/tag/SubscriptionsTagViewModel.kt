@@ -2,7 +2,7 @@ package com.torrorix.hotdeals.ui.subscriptions.tag
 
 import androidx.lifecycle.viewModelScope
 import remote.TagRepository
-import ui.subscriptions.tag.UiState as TagUiState
+import ui.subscriptions.tag.TagUiState
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
