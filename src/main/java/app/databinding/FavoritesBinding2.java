@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.bindingutils.DecorationType;
 import app.bindingutils.RecyclerViewKt;
 import app.bindingutils.TextViewKt;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the favorites screen. Dirty bits are 1 for a result LiveData value change, 2 for a
@@ -44,12 +44,12 @@ public class FavoritesBinding2 extends FavoritesBinding {
         viewIdMap = new SparseIntArray();
         // Slots 10 to 15 hold views found only by id. They must stay below the 16 passed to
         // mapBindings.
-        viewIdMap.put(ViewIds.appBar, 10);
-        viewIdMap.put(ViewIds.collapsingToolbar, 11);
-        viewIdMap.put(ViewIds.favoritesAdView, 12);
-        viewIdMap.put(ViewIds.favoritesLayout, 13);
-        viewIdMap.put(ViewIds.favoritesImage, 14);
-        viewIdMap.put(ViewIds.favoritesGroup, 15);
+        viewIdMap.put(R.id.appBar, 10);
+        viewIdMap.put(R.id.collapsingToolbar, 11);
+        viewIdMap.put(R.id.favoritesAdView, 12);
+        viewIdMap.put(R.id.favoritesLayout, 13);
+        viewIdMap.put(R.id.favoritesImage, 14);
+        viewIdMap.put(R.id.favoritesGroup, 15);
     }
 
     private FavoritesBinding2(DataBindingComponent bindingComponent, View root,
@@ -102,11 +102,11 @@ public class FavoritesBinding2 extends FavoritesBinding {
      * read the constant PageManager.FAVORITESPAGEMANAGER, not this field.
      */
     public void setPageManager(PageManager newPageManager) {
-        this.pageManager = newPageManager;
+        this.mPageManager = newPageManager;
     }
 
     public void setViewModel(FavoritesViewModel newViewModel) {
-        this.viewModel = newViewModel;
+        this.mViewModel = newViewModel;
 
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -125,8 +125,8 @@ public class FavoritesBinding2 extends FavoritesBinding {
             dirtyFlags = 0L;
         }
 
-        final FavoritesViewModel viewModel = this.viewModel;
-        LiveData<Boolean> viewModelLiveData = null;
+        final FavoritesViewModel viewModel = this.mViewModel;
+        LiveData<?> viewModelLiveData = null;
         boolean isLoading = false;
         int loadingVisibility = View.GONE;
         int inverseVisibility = View.VISIBLE;
@@ -140,7 +140,7 @@ public class FavoritesBinding2 extends FavoritesBinding {
             updateLiveDataRegistration(0, viewModelLiveData);
 
             // A null anywhere along the chain counts as not loading.
-            isLoading = safeUnbox(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
+            isLoading = Boolean.TRUE.equals(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
 
             if ((dirtyFlagsLocal & 11L) != 0L) {
                 // 160 is 32 + 128 and 80 is 16 + 64, one pair of branch bits for each outcome.
@@ -160,7 +160,7 @@ public class FavoritesBinding2 extends FavoritesBinding {
         // Only a full invalidation reaches this block. Layout setup and the config text keys are
         // applied once, not on every loading change.
         if ((dirtyFlagsLocal & 8) != 0) {
-            RecyclerViewKt.setUpLayout(group, null,
+            RecyclerViewKt.setUpLayout(recyclerView, null,
                     DecorationType.MARGIN);
             TextViewKt.setConfigText(titleText,
                     PageManager.FAVORITESPAGEMANAGER, "favorites.title.main");

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.bindingutils.DecorationType;
 import app.bindingutils.RecyclerViewKt;
 import app.home.pager.DealListViewModel;
-import app.res.ViewIds;
+import com.torrorix.hotdeals.R;
 
 /**
  * Binds the home loading layout. The shimmer placeholder shows while the view model's LiveData
@@ -44,8 +44,8 @@ public class HomeLoadingBinding extends PageListBinding {
         viewIdMap = new SparseIntArray();
         // These views have an id but no binding expression. The values are bindings array slots
         // and must stay below the 9 passed to mapBindings.
-        viewIdMap.put(ViewIds.swipeRefreshLayout, 7);
-        viewIdMap.put(ViewIds.composeView, 8);
+        viewIdMap.put(R.id.swipeRefreshLayout, 7);
+        viewIdMap.put(R.id.composeView, 8);
     }
 
     private HomeLoadingBinding(DataBindingComponent bindingComponent, View root,
@@ -87,7 +87,7 @@ public class HomeLoadingBinding extends PageListBinding {
 
     @Override
     public void setPageModel(DealListViewModel newViewModel) {
-        this.pageModel = newViewModel;
+        this.mPageModel = newViewModel;
 
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -106,8 +106,8 @@ public class HomeLoadingBinding extends PageListBinding {
             dirtyFlags = 0L;
         }
 
-        final DealListViewModel viewModel = this.pageModel;
-        LiveData<Boolean> viewModelLiveData = null;
+        final DealListViewModel viewModel = this.mPageModel;
+        LiveData<?> viewModelLiveData = null;
         boolean isLoading = false;
         int loadingVisibility = View.GONE;
 
@@ -121,7 +121,7 @@ public class HomeLoadingBinding extends PageListBinding {
 
             // A null model, a null LiveData and a null value all unbox to false, which leaves the
             // shimmer GONE.
-            isLoading = safeUnbox(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
+            isLoading = Boolean.TRUE.equals(viewModelLiveData != null ? viewModelLiveData.getValue() : null);
 
             if ((dirtyFlagsLocal & 7L) != 0L) {
                 dirtyFlagsLocal |= isLoading ? 16L : 8L;

@@ -13,8 +13,8 @@ import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogButtonCount
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 import com.torrorix.hotdeals.util.GradientBackgroundHelper
-import res.LayoutIds
-import res.ViewIds
+import com.torrorix.hotdeals.R.layout as LayoutIds
+import com.torrorix.hotdeals.R.id as ViewIds
 
 /**
  * Dialog whose header, texts and buttons depend on the dialog type and button type set.
@@ -45,7 +45,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
 
     @LayoutRes
     override fun getLayoutId(): Int {
-        return LayoutIds.dialogPopup
+        return LayoutIds.dialog_popup
     }
 
     override fun initViews() {
@@ -77,7 +77,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
         }
         animationView.setAnimation(dialogType.headerImageRawRes)
         animationView.repeatCount = dialogType.animRepeatCount
-        animationView.s()
+        animationView.playAnimation()
     }
 
     /**
@@ -136,7 +136,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
          * shown.
          */
         fun build(): PopupDialog {
-            val pageConfig = HotDealsApplication.getInstance().cmsManager
+            val pageConfig = HotDealsApplication.instance.cmsManager
             val dialog = PopupDialog(context
                 ?: throw IllegalStateException("context cant be null"))
             dialog.title = title
@@ -148,8 +148,8 @@ class PopupDialog(context: Context) : BaseDialog(context) {
             dialog.dialogType = dialogType
             dialog.dialogButtonType = dialogButtonType
 
-            // Empty only until the branch below assigns them. Each dialog type fills all four,
-            // FAIL reading the "error" keys.
+            // Empty only until the branch below assigns them. SUCCESS, INFO and FAIL fill all four,
+            // FAIL reading the "error" keys; UPDATE and UNAUTHIORiZED only the title.
             var defaultTitle = ""
             var defaultAcceptText = ""
             var defaultDeclineText = ""
@@ -188,6 +188,7 @@ class PopupDialog(context: Context) : BaseDialog(context) {
                     defaultDeclineText =
                         pageConfig.getString(pageManager, "popup.default.error.cancel")
                 }
+                DialogType.UPDATE, DialogType.UNAUTHIORiZED -> defaultTitle = dialogType.defaultTitle
             }
 
             // Texts that were not set fall back to the page texts for the dialog type

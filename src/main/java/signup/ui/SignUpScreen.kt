@@ -55,7 +55,7 @@ import com.google.android.gms.common.api.ApiException
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigBoolean
 import app.bindingutils.getConfigString
-import bindingutils.decodeBase64
+import app.bindingutils.decodeBase64
 import app.ui.appbar.appBarWLogoWithBack as AppBarWLogoWithBack
 import app.ui.icons.FemaleIcon
 import app.ui.icons.MaleIcon
@@ -128,7 +128,7 @@ fun SignUpScreen(
     val gso: GoogleSignInOptions =
         remember {
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+                .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
                 .requestId()
                 .requestEmail()
                 .build()
@@ -547,7 +547,7 @@ fun GenderSelection(
  */
 private fun createGoogleSignInClient(activity: Activity): GoogleSignInClient {
     val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-        .requestIdToken(decodeBase64(CConstants.googleServerClientId))
+        .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
         .requestEmail()
         .build()
     val googleSignInClient = GoogleSignIn.getClient(activity, gso)

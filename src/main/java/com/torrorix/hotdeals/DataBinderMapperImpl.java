@@ -4,39 +4,30 @@ import app.databinding.ActionButtonsBindingImpl;
 import app.databinding.AdPhotoBinding;
 import app.databinding.BannerBindingImpl;
 import app.databinding.ButtonItemBinding;
-import app.databinding.CategoryChipBinding;
 import app.databinding.CommentItemBindingImpl;
 import app.databinding.ComposeBindingImpl;
 import app.databinding.ComposePageBinding;
 import app.databinding.DealBindingImpl;
 import app.databinding.DealDetailBinding;
 import app.databinding.DealDetailBindingImpl;
-import app.databinding.DealFormBinding;
-import app.databinding.DealFragmentBindingImpl;
 import app.databinding.DealPageBinding;
 import app.databinding.DetailScreenBinding;
 import app.databinding.FavoritesBinding2;
 import app.databinding.FormBinding;
 import app.databinding.HomeLoadingBinding;
-import app.databinding.ImageUriBinding;
-import app.databinding.InputFormBinding;
-import databinding.ItemProfileButtonListBindingImpl;
-import databinding.ItemQuicksubsTagBindingImpl;
-import databinding.ItemSettingsBindingImpl;
-import databinding.ItemSettingsCheckboxBindingImpl;
-import databinding.ItemSettingsDeeplinkBindingImpl;
-import databinding.ItemSettingsDistanceBindingImpl;
-import databinding.ItemSettingsGroupBindingImpl;
-import databinding.LayoutItemDealdetailCommentBannerBindingImpl;
-import databinding.LayoutItemDealdetailCommentListBindingImpl;
-import databinding.LayoutItemDealdetailImageListBindingImpl;
-import databinding.LayoutItemDeallistBannerBindingImpl;
-import databinding.LayoutItemUserAdapterBannerBindingImpl;
-import databinding.LayoutItemUserDealCommentAdapterBannerBindingImpl;
-import app.databinding.LotteryAnimationBinding;
-import app.databinding.LotteryCardAnimationBinding;
+import app.databinding.ButtonBindingImpl;
+import app.databinding.CategoryTagBindingImpl;
+import app.databinding.SettingsDetailBinding;
+import app.databinding.UserSettingSwitchItemBinding;
+import app.databinding.UserSettingItemBinding;
+import app.databinding.NotificationSettingsBindingImpl;
+import app.databinding.UserSettingGroupBindingImpl;
+import app.databinding.AdBannerBinding;
+import app.databinding.CommentItemBinding2;
+import app.databinding.ImageHeaderBinding;
+import app.databinding.UserCommentsAdBinding;
+import app.databinding.MyCommentsAdBinding;
 import app.databinding.LotteryDetailBinding2;
-import app.databinding.LotteryDetailBindingImpl;
 import app.databinding.LotteryDetailBindingImpl2;
 import app.databinding.LotteryDetailCommentBindingImpl;
 import app.databinding.LotteryDetailContentBinding;
@@ -46,15 +37,12 @@ import app.databinding.ListItemBinding;
 import app.databinding.MainBottomNavBinding;
 import app.databinding.MainLayoutBindingImpl;
 import app.databinding.MyCommentsBinding;
-import databinding.NimagepickerLayoutBottomSheetBindingImpl;
-import databinding.NimagepickerLayoutItemCameraBindingImpl;
-import databinding.NimagepickerLayoutItemImageBindingImpl;
 import app.databinding.PageListBinding2;
 import app.databinding.ProfileBinding;
 import app.databinding.ProfileHeaderBinding2;
 import app.databinding.ProfileHeaderBindingImpl;
 import app.databinding.ProfileImageBindingImpl;
-import databinding.ProfileImageSelectTypeBottomSheetBindingImpl;
+import app.databinding.ProfileImageSelectTypeBottomSheetBindingImpl;
 import app.databinding.ProfileScreenBinding;
 import app.databinding.SettingsBinding2;
 import app.databinding.SettingsBinding3;
@@ -63,7 +51,6 @@ import app.databinding.SponsorItemBinding;
 import app.databinding.StoryItemBinding;
 import app.databinding.SwipeListBindingImpl;
 import app.databinding.TabsBindingImpl;
-import app.databinding.TagChipBinding;
 import app.databinding.TagItemBindingImpl;
 import app.databinding.UserCommentsBinding;
 import app.databinding.UserFormBindingImpl;
@@ -80,17 +67,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.LayoutIds;
-
 /**
- * Resolves layout resource ids and view tags to binding classes for the 67 layouts listed here.
+ * Resolves layout resource ids and view tags to binding classes for the 55 layouts listed here.
  * Four pieces must agree: the local id constants, INTERNAL_LAYOUT_ID_LOOKUP, the switch in
  * getDataBinder and InnerLayoutIdLookup. A layout present in some but not all of them either
  * returns null or throws at inflation time.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * These local ids run from 1 to 67 with no gaps, and none may be 0. SparseIntArray.get returns 0
+   * These local ids run from 1 to 67 (the twelve layouts no code uses are left out), and none may be 0. SparseIntArray.get returns 0
    * for a missing key, and getDataBinder reads 0 as "not a layout this mapper handles". If
    * numbering started at 0, the first layout would look unknown. Each value must appear exactly
    * once in INTERNAL_LAYOUT_ID_LOOKUP and once as a switch case.
@@ -121,13 +106,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_AVATARSELECTBOTTOMSHEET = 13;
 
-  private static final int LAYOUT_BOTTOMSHEETADDNEWCOMMENT = 14;
 
-  private static final int LAYOUT_BOTTOMSHEETADDNEWTAG = 15;
 
   private static final int LAYOUT_BOTTOMSHEETFEEDBACK = 16;
 
-  private static final int LAYOUT_BOTTOMSHEETFORGOTPASSWORD = 17;
 
   private static final int LAYOUT_BOTTOMSHEETIMAGELIST = 18;
 
@@ -167,17 +149,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUSERSHAREDDEALS = 36;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYCATEGORY = 37;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYIMAGE = 38;
 
-  private static final int LAYOUT_ITEMADDDEALSUMMARYTAG = 39;
 
-  private static final int LAYOUT_ITEMCOMMENTLISTLOADINGMORE = 40;
 
-  private static final int LAYOUT_ITEMDEALLISTLOADINGMORE = 41;
 
-  private static final int LAYOUT_ITEMDEALLISTLOTTERY = 42;
 
   private static final int LAYOUT_ITEMDEALDETAILIMAGE = 43;
 
@@ -221,20 +197,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER = 63;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET = 64;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA = 65;
 
-  private static final int LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE = 66;
 
   private static final int LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET = 67;
 
   /**
-   * Maps a LayoutIds resource id to the local id above. The capacity of 67 equals the number of
+   * Maps a LayoutIds resource id to the local id above. The capacity of 55 equals the number of
    * entries, so the static block fills it without growing the backing arrays. The map is written
    * only in that block and only read afterwards.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     // Insertion order does not matter, because SparseIntArray keeps its keys sorted. A repeated
@@ -242,73 +215,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // must be distinct. Adding a layout takes four edits: a constant above, a line here, a switch
     // case in getDataBinder and an entry in InnerLayoutIdLookup. All four must use the same
     // "layout/<name>_0" spelling.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_changepassword, LAYOUT_ACTIVITYCHANGEPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_favorites, LAYOUT_ACTIVITYFAVORITES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_home, LAYOUT_ACTIVITYHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_lottery_detail, LAYOUT_ACTIVITYLOTTERYDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_lottery_joinresult, LAYOUT_ACTIVITYLOTTERYJOINRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_profile_edit, LAYOUT_ACTIVITYPROFILEEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_search, LAYOUT_ACTIVITYSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_select_geo_location, LAYOUT_ACTIVITYSELECTGEOLOCATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_settings, LAYOUT_ACTIVITYSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_userprofile, LAYOUT_ACTIVITYUSERPROFILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.avatar_select_bottom_sheet, LAYOUT_AVATARSELECTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_addnew_comment, LAYOUT_BOTTOMSHEETADDNEWCOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_addnewtag, LAYOUT_BOTTOMSHEETADDNEWTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_feedback, LAYOUT_BOTTOMSHEETFEEDBACK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_forgot_password, LAYOUT_BOTTOMSHEETFORGOTPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_image_list, LAYOUT_BOTTOMSHEETIMAGELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.bottom_sheet_nonloginalert, LAYOUT_BOTTOMSHEETNONLOGINALERT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.content_changepassword, LAYOUT_CONTENTCHANGEPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.content_lottery_detail, LAYOUT_CONTENTLOTTERYDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_deal_detail, LAYOUT_FRAGMENTDEALDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_home, LAYOUT_FRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_home_deals, LAYOUT_FRAGMENTHOMEDEALS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_home_forme, LAYOUT_FRAGMENTHOMEFORME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_home_pager_item, LAYOUT_FRAGMENTHOMEPAGERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_imagelistdialog_item_imagepager, LAYOUT_FRAGMENTIMAGELISTDIALOGITEMIMAGEPAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_lottery_detail, LAYOUT_FRAGMENTLOTTERYDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_lottery_detail_comments, LAYOUT_FRAGMENTLOTTERYDETAILCOMMENTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_my_following, LAYOUT_FRAGMENTMYFOLLOWING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_my_profile, LAYOUT_FRAGMENTMYPROFILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_my_shared_deals, LAYOUT_FRAGMENTMYSHAREDDEALS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_story_show, LAYOUT_FRAGMENTSTORYSHOW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_user_comments, LAYOUT_FRAGMENTUSERCOMMENTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_user_shared_deals, LAYOUT_FRAGMENTUSERSHAREDDEALS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_adddeal_summary_category, LAYOUT_ITEMADDDEALSUMMARYCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_adddeal_summary_image, LAYOUT_ITEMADDDEALSUMMARYIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_adddeal_summary_tag, LAYOUT_ITEMADDDEALSUMMARYTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_comment_list_loading_more, LAYOUT_ITEMCOMMENTLISTLOADINGMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_deal_list_loading_more, LAYOUT_ITEMDEALLISTLOADINGMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_deal_list_lottery, LAYOUT_ITEMDEALLISTLOTTERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_dealdetail_image, LAYOUT_ITEMDEALDETAILIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_deallist_tag, LAYOUT_ITEMDEALLISTTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_home_deal_list, LAYOUT_ITEMHOMEDEALLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_load_state, LAYOUT_ITEMLOADSTATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_lottertydetail_sponsor, LAYOUT_ITEMLOTTERTYDETAILSPONSOR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_lottertyjoin_result_extraright_item, LAYOUT_ITEMLOTTERTYJOINRESULTEXTRARIGHTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_my_follower, LAYOUT_ITEMMYFOLLOWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_myprofile_comment, LAYOUT_ITEMMYPROFILECOMMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_profile_button_list, LAYOUT_ITEMPROFILEBUTTONLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_quicksubs_tag, LAYOUT_ITEMQUICKSUBSTAG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_settings, LAYOUT_ITEMSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_settings_checkbox, LAYOUT_ITEMSETTINGSCHECKBOX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_settings_deeplink, LAYOUT_ITEMSETTINGSDEEPLINK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_settings_distance, LAYOUT_ITEMSETTINGSDISTANCE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_settings_group, LAYOUT_ITEMSETTINGSGROUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_dealdetail_comment_banner, LAYOUT_LAYOUTITEMDEALDETAILCOMMENTBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_dealdetail_comment_list, LAYOUT_LAYOUTITEMDEALDETAILCOMMENTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_dealdetail_image_list, LAYOUT_LAYOUTITEMDEALDETAILIMAGELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_deallist_banner, LAYOUT_LAYOUTITEMDEALLISTBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_user_adapter_banner, LAYOUT_LAYOUTITEMUSERADAPTERBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.layout_item_user_deal_comment_adapter_banner, LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.nimagepicker_layout_bottom_sheet, LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.nimagepicker_layout_item_camera, LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.nimagepicker_layout_item_image, LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.profile_image_select_type_bottom_sheet, LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_changepassword, LAYOUT_ACTIVITYCHANGEPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_favorites, LAYOUT_ACTIVITYFAVORITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lottery_detail, LAYOUT_ACTIVITYLOTTERYDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lottery_joinresult, LAYOUT_ACTIVITYLOTTERYJOINRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile_edit, LAYOUT_ACTIVITYPROFILEEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_geo_location, LAYOUT_ACTIVITYSELECTGEOLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_userprofile, LAYOUT_ACTIVITYUSERPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.avatar_select_bottom_sheet, LAYOUT_AVATARSELECTBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_feedback, LAYOUT_BOTTOMSHEETFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_image_list, LAYOUT_BOTTOMSHEETIMAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_nonloginalert, LAYOUT_BOTTOMSHEETNONLOGINALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_changepassword, LAYOUT_CONTENTCHANGEPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_lottery_detail, LAYOUT_CONTENTLOTTERYDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_deal_detail, LAYOUT_FRAGMENTDEALDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_deals, LAYOUT_FRAGMENTHOMEDEALS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_forme, LAYOUT_FRAGMENTHOMEFORME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_pager_item, LAYOUT_FRAGMENTHOMEPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_imagelistdialog_item_imagepager, LAYOUT_FRAGMENTIMAGELISTDIALOGITEMIMAGEPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lottery_detail, LAYOUT_FRAGMENTLOTTERYDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lottery_detail_comments, LAYOUT_FRAGMENTLOTTERYDETAILCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_following, LAYOUT_FRAGMENTMYFOLLOWING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_profile, LAYOUT_FRAGMENTMYPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_shared_deals, LAYOUT_FRAGMENTMYSHAREDDEALS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_story_show, LAYOUT_FRAGMENTSTORYSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_comments, LAYOUT_FRAGMENTUSERCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_shared_deals, LAYOUT_FRAGMENTUSERSHAREDDEALS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dealdetail_image, LAYOUT_ITEMDEALDETAILIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_deallist_tag, LAYOUT_ITEMDEALLISTTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_deal_list, LAYOUT_ITEMHOMEDEALLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_load_state, LAYOUT_ITEMLOADSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lottertydetail_sponsor, LAYOUT_ITEMLOTTERTYDETAILSPONSOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lottertyjoin_result_extraright_item, LAYOUT_ITEMLOTTERTYJOINRESULTEXTRARIGHTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_follower, LAYOUT_ITEMMYFOLLOWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_myprofile_comment, LAYOUT_ITEMMYPROFILECOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_profile_button_list, LAYOUT_ITEMPROFILEBUTTONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_quicksubs_tag, LAYOUT_ITEMQUICKSUBSTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings, LAYOUT_ITEMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_checkbox, LAYOUT_ITEMSETTINGSCHECKBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_deeplink, LAYOUT_ITEMSETTINGSDEEPLINK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_distance, LAYOUT_ITEMSETTINGSDISTANCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings_group, LAYOUT_ITEMSETTINGSGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_dealdetail_comment_banner, LAYOUT_LAYOUTITEMDEALDETAILCOMMENTBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_dealdetail_comment_list, LAYOUT_LAYOUTITEMDEALDETAILCOMMENTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_dealdetail_image_list, LAYOUT_LAYOUTITEMDEALDETAILIMAGELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_deallist_banner, LAYOUT_LAYOUTITEMDEALLISTBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_user_adapter_banner, LAYOUT_LAYOUTITEMUSERADAPTERBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_user_deal_comment_adapter_banner, LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_image_select_type_bottom_sheet, LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET);
   }
 
   /**
@@ -417,29 +378,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for avatar_select_bottom_sheet is invalid. Received: " + tag);
         }
-        case  LAYOUT_BOTTOMSHEETADDNEWCOMMENT: {
-          if ("layout/bottom_sheet_addnew_comment_0".equals(tag)) {
-            return new DealFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_addnew_comment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BOTTOMSHEETADDNEWTAG: {
-          if ("layout/bottom_sheet_addnewtag_0".equals(tag)) {
-            return new InputFormBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_addnewtag is invalid. Received: " + tag);
-        }
         case  LAYOUT_BOTTOMSHEETFEEDBACK: {
           if ("layout/bottom_sheet_feedback_0".equals(tag)) {
             return new DealDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_feedback is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BOTTOMSHEETFORGOTPASSWORD: {
-          if ("layout/bottom_sheet_forgot_password_0".equals(tag)) {
-            return new DealFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bottom_sheet_forgot_password is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETIMAGELIST: {
           if ("layout/bottom_sheet_image_list_0".equals(tag)) {
@@ -555,42 +498,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_shared_deals is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMADDDEALSUMMARYCATEGORY: {
-          if ("layout/item_adddeal_summary_category_0".equals(tag)) {
-            return new CategoryChipBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_category is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMADDDEALSUMMARYIMAGE: {
-          if ("layout/item_adddeal_summary_image_0".equals(tag)) {
-            return new ImageUriBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_image is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMADDDEALSUMMARYTAG: {
-          if ("layout/item_adddeal_summary_tag_0".equals(tag)) {
-            return new TagChipBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_adddeal_summary_tag is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCOMMENTLISTLOADINGMORE: {
-          if ("layout/item_comment_list_loading_more_0".equals(tag)) {
-            return new LotteryAnimationBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_comment_list_loading_more is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDEALLISTLOADINGMORE: {
-          if ("layout/item_deal_list_loading_more_0".equals(tag)) {
-            return new LotteryCardAnimationBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_deal_list_loading_more is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMDEALLISTLOTTERY: {
-          if ("layout/item_deal_list_lottery_0".equals(tag)) {
-            return new LotteryDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_deal_list_lottery is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMDEALDETAILIMAGE: {
           if ("layout/item_dealdetail_image_0".equals(tag)) {
             return new ProfileImageBindingImpl(component, view);
@@ -641,99 +548,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROFILEBUTTONLIST: {
           if ("layout/item_profile_button_list_0".equals(tag)) {
-            return new ItemProfileButtonListBindingImpl(component, view);
+            return new ButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_profile_button_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMQUICKSUBSTAG: {
           if ("layout/item_quicksubs_tag_0".equals(tag)) {
-            return new ItemQuicksubsTagBindingImpl(component, view);
+            return new CategoryTagBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quicksubs_tag is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGS: {
           if ("layout/item_settings_0".equals(tag)) {
-            return new ItemSettingsBindingImpl(component, view);
+            return new SettingsDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSCHECKBOX: {
           if ("layout/item_settings_checkbox_0".equals(tag)) {
-            return new ItemSettingsCheckboxBindingImpl(component, view);
+            return new UserSettingSwitchItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_checkbox is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSDEEPLINK: {
           if ("layout/item_settings_deeplink_0".equals(tag)) {
-            return new ItemSettingsDeeplinkBindingImpl(component, view);
+            return new UserSettingItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_deeplink is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSDISTANCE: {
           if ("layout/item_settings_distance_0".equals(tag)) {
-            return new ItemSettingsDistanceBindingImpl(component, view);
+            return new NotificationSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSGROUP: {
           if ("layout/item_settings_group_0".equals(tag)) {
-            return new ItemSettingsGroupBindingImpl(component, view);
+            return new UserSettingGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_settings_group is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILCOMMENTBANNER: {
           if ("layout/layout_item_dealdetail_comment_banner_0".equals(tag)) {
-            return new LayoutItemDealdetailCommentBannerBindingImpl(component, view);
+            return new AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_comment_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILCOMMENTLIST: {
           if ("layout/layout_item_dealdetail_comment_list_0".equals(tag)) {
-            return new LayoutItemDealdetailCommentListBindingImpl(component, view);
+            return new CommentItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_comment_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALDETAILIMAGELIST: {
           if ("layout/layout_item_dealdetail_image_list_0".equals(tag)) {
-            return new LayoutItemDealdetailImageListBindingImpl(component, view);
+            return new ImageHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_dealdetail_image_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMDEALLISTBANNER: {
           if ("layout/layout_item_deallist_banner_0".equals(tag)) {
-            return new LayoutItemDeallistBannerBindingImpl(component, view);
+            return new AdBannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_deallist_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMUSERADAPTERBANNER: {
           if ("layout/layout_item_user_adapter_banner_0".equals(tag)) {
-            return new LayoutItemUserAdapterBannerBindingImpl(component, view);
+            return new UserCommentsAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_user_adapter_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTITEMUSERDEALCOMMENTADAPTERBANNER: {
           if ("layout/layout_item_user_deal_comment_adapter_banner_0".equals(tag)) {
-            return new LayoutItemUserDealCommentAdapterBannerBindingImpl(component, view);
+            return new MyCommentsAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_item_user_deal_comment_adapter_banner is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTBOTTOMSHEET: {
-          if ("layout/nimagepicker_layout_bottom_sheet_0".equals(tag)) {
-            return new NimagepickerLayoutBottomSheetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_bottom_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTITEMCAMERA: {
-          if ("layout/nimagepicker_layout_item_camera_0".equals(tag)) {
-            return new NimagepickerLayoutItemCameraBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_item_camera is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NIMAGEPICKERLAYOUTITEMIMAGE: {
-          if ("layout/nimagepicker_layout_item_image_0".equals(tag)) {
-            return new NimagepickerLayoutItemImageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for nimagepicker_layout_item_image is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILEIMAGESELECTTYPEBOTTOMSHEET: {
           if ("layout/profile_image_select_type_bottom_sheet_0".equals(tag)) {
@@ -786,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // This null check avoids the NullPointerException that unboxing a missing entry would raise.
-    // For example, "layout/item_settings_0" returns LayoutIds.item_settings, while
+    // For example, "layout/item_settings_0" returns R.layout.item_settings, while
     // "layout/item_settings_1" returns 0.
     return tmpVal == null ? 0 : tmpVal;
   }
@@ -859,83 +748,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class InnerLayoutIdLookup {
     /**
-     * A requested capacity of 67 rounds up to a 128-slot table. With the default 0.75 load factor
-     * the resize threshold is 96, so all 67 entries fit without rehashing.
+     * A requested capacity of 55 rounds up to a 64-slot table. With the default 0.75 load factor
+     * the resize threshold is 48, so the 55 entries rehash once.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
 
     static {
       // Each key must match, character for character, the string tested in the matching
       // getDataBinder case. It must also map to the same LayoutIds value that
       // INTERNAL_LAYOUT_ID_LOOKUP uses. Otherwise getLayoutId hands back an id whose switch case
       // then rejects the tag.
-      sKeys.put("layout/activity_changepassword_0", LayoutIds.activity_changepassword);
-      sKeys.put("layout/activity_favorites_0", LayoutIds.activity_favorites);
-      sKeys.put("layout/activity_feedback_0", LayoutIds.activity_feedback);
-      sKeys.put("layout/activity_home_0", LayoutIds.activity_home);
-      sKeys.put("layout/activity_lottery_detail_0", LayoutIds.activity_lottery_detail);
-      sKeys.put("layout/activity_lottery_joinresult_0", LayoutIds.activity_lottery_joinresult);
-      sKeys.put("layout/activity_profile_edit_0", LayoutIds.activity_profile_edit);
-      sKeys.put("layout/activity_search_0", LayoutIds.activity_search);
-      sKeys.put("layout/activity_select_geo_location_0", LayoutIds.activity_select_geo_location);
-      sKeys.put("layout/activity_settings_0", LayoutIds.activity_settings);
-      sKeys.put("layout/activity_userprofile_0", LayoutIds.activity_userprofile);
-      sKeys.put("layout/activity_webview_0", LayoutIds.activity_webview);
-      sKeys.put("layout/avatar_select_bottom_sheet_0", LayoutIds.avatar_select_bottom_sheet);
-      sKeys.put("layout/bottom_sheet_addnew_comment_0", LayoutIds.bottom_sheet_addnew_comment);
-      sKeys.put("layout/bottom_sheet_addnewtag_0", LayoutIds.bottom_sheet_addnewtag);
-      sKeys.put("layout/bottom_sheet_feedback_0", LayoutIds.bottom_sheet_feedback);
-      sKeys.put("layout/bottom_sheet_forgot_password_0", LayoutIds.bottom_sheet_forgot_password);
-      sKeys.put("layout/bottom_sheet_image_list_0", LayoutIds.bottom_sheet_image_list);
-      sKeys.put("layout/bottom_sheet_nonloginalert_0", LayoutIds.bottom_sheet_nonloginalert);
-      sKeys.put("layout/content_changepassword_0", LayoutIds.content_changepassword);
-      sKeys.put("layout/content_lottery_detail_0", LayoutIds.content_lottery_detail);
-      sKeys.put("layout/fragment_deal_detail_0", LayoutIds.fragment_deal_detail);
-      sKeys.put("layout/fragment_discover_0", LayoutIds.fragment_discover);
-      sKeys.put("layout/fragment_home_0", LayoutIds.fragment_home);
-      sKeys.put("layout/fragment_home_deals_0", LayoutIds.fragment_home_deals);
-      sKeys.put("layout/fragment_home_forme_0", LayoutIds.fragment_home_forme);
-      sKeys.put("layout/fragment_home_pager_item_0", LayoutIds.fragment_home_pager_item);
-      sKeys.put("layout/fragment_imagelistdialog_item_imagepager_0", LayoutIds.fragment_imagelistdialog_item_imagepager);
-      sKeys.put("layout/fragment_lottery_detail_0", LayoutIds.fragment_lottery_detail);
-      sKeys.put("layout/fragment_lottery_detail_comments_0", LayoutIds.fragment_lottery_detail_comments);
-      sKeys.put("layout/fragment_my_following_0", LayoutIds.fragment_my_following);
-      sKeys.put("layout/fragment_my_profile_0", LayoutIds.fragment_my_profile);
-      sKeys.put("layout/fragment_my_shared_deals_0", LayoutIds.fragment_my_shared_deals);
-      sKeys.put("layout/fragment_story_show_0", LayoutIds.fragment_story_show);
-      sKeys.put("layout/fragment_user_comments_0", LayoutIds.fragment_user_comments);
-      sKeys.put("layout/fragment_user_shared_deals_0", LayoutIds.fragment_user_shared_deals);
-      sKeys.put("layout/item_adddeal_summary_category_0", LayoutIds.item_adddeal_summary_category);
-      sKeys.put("layout/item_adddeal_summary_image_0", LayoutIds.item_adddeal_summary_image);
-      sKeys.put("layout/item_adddeal_summary_tag_0", LayoutIds.item_adddeal_summary_tag);
-      sKeys.put("layout/item_comment_list_loading_more_0", LayoutIds.item_comment_list_loading_more);
-      sKeys.put("layout/item_deal_list_loading_more_0", LayoutIds.item_deal_list_loading_more);
-      sKeys.put("layout/item_deal_list_lottery_0", LayoutIds.item_deal_list_lottery);
-      sKeys.put("layout/item_dealdetail_image_0", LayoutIds.item_dealdetail_image);
-      sKeys.put("layout/item_deallist_tag_0", LayoutIds.item_deallist_tag);
-      sKeys.put("layout/item_home_deal_list_0", LayoutIds.item_home_deal_list);
-      sKeys.put("layout/item_load_state_0", LayoutIds.item_load_state);
-      sKeys.put("layout/item_lottertydetail_sponsor_0", LayoutIds.item_lottertydetail_sponsor);
-      sKeys.put("layout/item_lottertyjoin_result_extraright_item_0", LayoutIds.item_lottertyjoin_result_extraright_item);
-      sKeys.put("layout/item_my_follower_0", LayoutIds.item_my_follower);
-      sKeys.put("layout/item_myprofile_comment_0", LayoutIds.item_myprofile_comment);
-      sKeys.put("layout/item_profile_button_list_0", LayoutIds.item_profile_button_list);
-      sKeys.put("layout/item_quicksubs_tag_0", LayoutIds.item_quicksubs_tag);
-      sKeys.put("layout/item_settings_0", LayoutIds.item_settings);
-      sKeys.put("layout/item_settings_checkbox_0", LayoutIds.item_settings_checkbox);
-      sKeys.put("layout/item_settings_deeplink_0", LayoutIds.item_settings_deeplink);
-      sKeys.put("layout/item_settings_distance_0", LayoutIds.item_settings_distance);
-      sKeys.put("layout/item_settings_group_0", LayoutIds.item_settings_group);
-      sKeys.put("layout/layout_item_dealdetail_comment_banner_0", LayoutIds.layout_item_dealdetail_comment_banner);
-      sKeys.put("layout/layout_item_dealdetail_comment_list_0", LayoutIds.layout_item_dealdetail_comment_list);
-      sKeys.put("layout/layout_item_dealdetail_image_list_0", LayoutIds.layout_item_dealdetail_image_list);
-      sKeys.put("layout/layout_item_deallist_banner_0", LayoutIds.layout_item_deallist_banner);
-      sKeys.put("layout/layout_item_user_adapter_banner_0", LayoutIds.layout_item_user_adapter_banner);
-      sKeys.put("layout/layout_item_user_deal_comment_adapter_banner_0", LayoutIds.layout_item_user_deal_comment_adapter_banner);
-      sKeys.put("layout/nimagepicker_layout_bottom_sheet_0", LayoutIds.nimagepicker_layout_bottom_sheet);
-      sKeys.put("layout/nimagepicker_layout_item_camera_0", LayoutIds.nimagepicker_layout_item_camera);
-      sKeys.put("layout/nimagepicker_layout_item_image_0", LayoutIds.nimagepicker_layout_item_image);
-      sKeys.put("layout/profile_image_select_type_bottom_sheet_0", LayoutIds.profile_image_select_type_bottom_sheet);
+      sKeys.put("layout/activity_changepassword_0", R.layout.activity_changepassword);
+      sKeys.put("layout/activity_favorites_0", R.layout.activity_favorites);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_lottery_detail_0", R.layout.activity_lottery_detail);
+      sKeys.put("layout/activity_lottery_joinresult_0", R.layout.activity_lottery_joinresult);
+      sKeys.put("layout/activity_profile_edit_0", R.layout.activity_profile_edit);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_select_geo_location_0", R.layout.activity_select_geo_location);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_userprofile_0", R.layout.activity_userprofile);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/avatar_select_bottom_sheet_0", R.layout.avatar_select_bottom_sheet);
+      sKeys.put("layout/bottom_sheet_feedback_0", R.layout.bottom_sheet_feedback);
+      sKeys.put("layout/bottom_sheet_image_list_0", R.layout.bottom_sheet_image_list);
+      sKeys.put("layout/bottom_sheet_nonloginalert_0", R.layout.bottom_sheet_nonloginalert);
+      sKeys.put("layout/content_changepassword_0", R.layout.content_changepassword);
+      sKeys.put("layout/content_lottery_detail_0", R.layout.content_lottery_detail);
+      sKeys.put("layout/fragment_deal_detail_0", R.layout.fragment_deal_detail);
+      sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_home_deals_0", R.layout.fragment_home_deals);
+      sKeys.put("layout/fragment_home_forme_0", R.layout.fragment_home_forme);
+      sKeys.put("layout/fragment_home_pager_item_0", R.layout.fragment_home_pager_item);
+      sKeys.put("layout/fragment_imagelistdialog_item_imagepager_0", R.layout.fragment_imagelistdialog_item_imagepager);
+      sKeys.put("layout/fragment_lottery_detail_0", R.layout.fragment_lottery_detail);
+      sKeys.put("layout/fragment_lottery_detail_comments_0", R.layout.fragment_lottery_detail_comments);
+      sKeys.put("layout/fragment_my_following_0", R.layout.fragment_my_following);
+      sKeys.put("layout/fragment_my_profile_0", R.layout.fragment_my_profile);
+      sKeys.put("layout/fragment_my_shared_deals_0", R.layout.fragment_my_shared_deals);
+      sKeys.put("layout/fragment_story_show_0", R.layout.fragment_story_show);
+      sKeys.put("layout/fragment_user_comments_0", R.layout.fragment_user_comments);
+      sKeys.put("layout/fragment_user_shared_deals_0", R.layout.fragment_user_shared_deals);
+      sKeys.put("layout/item_dealdetail_image_0", R.layout.item_dealdetail_image);
+      sKeys.put("layout/item_deallist_tag_0", R.layout.item_deallist_tag);
+      sKeys.put("layout/item_home_deal_list_0", R.layout.item_home_deal_list);
+      sKeys.put("layout/item_load_state_0", R.layout.item_load_state);
+      sKeys.put("layout/item_lottertydetail_sponsor_0", R.layout.item_lottertydetail_sponsor);
+      sKeys.put("layout/item_lottertyjoin_result_extraright_item_0", R.layout.item_lottertyjoin_result_extraright_item);
+      sKeys.put("layout/item_my_follower_0", R.layout.item_my_follower);
+      sKeys.put("layout/item_myprofile_comment_0", R.layout.item_myprofile_comment);
+      sKeys.put("layout/item_profile_button_list_0", R.layout.item_profile_button_list);
+      sKeys.put("layout/item_quicksubs_tag_0", R.layout.item_quicksubs_tag);
+      sKeys.put("layout/item_settings_0", R.layout.item_settings);
+      sKeys.put("layout/item_settings_checkbox_0", R.layout.item_settings_checkbox);
+      sKeys.put("layout/item_settings_deeplink_0", R.layout.item_settings_deeplink);
+      sKeys.put("layout/item_settings_distance_0", R.layout.item_settings_distance);
+      sKeys.put("layout/item_settings_group_0", R.layout.item_settings_group);
+      sKeys.put("layout/layout_item_dealdetail_comment_banner_0", R.layout.layout_item_dealdetail_comment_banner);
+      sKeys.put("layout/layout_item_dealdetail_comment_list_0", R.layout.layout_item_dealdetail_comment_list);
+      sKeys.put("layout/layout_item_dealdetail_image_list_0", R.layout.layout_item_dealdetail_image_list);
+      sKeys.put("layout/layout_item_deallist_banner_0", R.layout.layout_item_deallist_banner);
+      sKeys.put("layout/layout_item_user_adapter_banner_0", R.layout.layout_item_user_adapter_banner);
+      sKeys.put("layout/layout_item_user_deal_comment_adapter_banner_0", R.layout.layout_item_user_deal_comment_adapter_banner);
+      sKeys.put("layout/profile_image_select_type_bottom_sheet_0", R.layout.profile_image_select_type_bottom_sheet);
     }
   }
 }
