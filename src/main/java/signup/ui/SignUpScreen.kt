@@ -195,12 +195,12 @@ fun SignUpScreen(
             // branch out of composition.
             AppDialog(
                 message = currentState.message,
-                isVisible = currentState is SignInUiState.ShowDialog,
+                visible = currentState is SignInUiState.ShowDialog,
 
-                dialogType = currentState.type,
-                onPrimaryButtonClicked = { vm.resetState() },
-                primaryButtonText = "Tamam",
-                hideDialog = { vm.resetState() },
+                type = currentState.type,
+                positiveAction = { vm.resetState() },
+                positiveButtonText = "Tamam",
+                secondaryAction = { vm.resetState() },
                 onDismissRequest = { vm.resetState() }
             )
         }
@@ -215,13 +215,13 @@ fun SignUpScreen(
         // model.
         SignInUiState.ShowForgotPasswordDialog -> {
             ForgotPasswordBottomSheet(
-                onForgotPassword = { mail ->
+                onAccept = { mail ->
                     vm.forgotPassword(mail)
                 },
-                onDismissRequest = {
+                onDismiss = {
                     vm.resetState()
                 },
-                analyticsHub = analyticsManager
+                analyticsManager = analyticsManager
             )
         }
 

@@ -102,7 +102,7 @@ fun ZennoNixCategoryScreen(
                             analyticsManager.trackSubscribeCategory(
                                 categoryId = category.id,
                                 categoryName = category.name ?: "",
-                                screenName = screenName,
+                                source = screenName,
                             )
                         },
                         unSubscribeCategory = { category ->
@@ -111,7 +111,7 @@ fun ZennoNixCategoryScreen(
                             analyticsManager.trackUnsubscribeCategory(
                                 categoryId = category.id,
                                 categoryName = category.name ?: "",
-                                screenName = screenName
+                                source = screenName
                             )
                         },
                     )

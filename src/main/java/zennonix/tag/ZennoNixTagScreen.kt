@@ -80,7 +80,7 @@ fun ZennoNixTagScreen(
     // Keyed on Unit, so the screen is tracked once each time this composable enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             screenName,
             "ZennoNixTagScreen",
         )
@@ -171,23 +171,23 @@ fun ZennoNixTagScreen(
                                     onClickTag = { tagClicked ->
                                         if (tagClicked.subscribed) {
                                             vm.updateSubscription(
-                                                tag = tagClicked,
-                                                updateType = false
+                                                dto = tagClicked,
+                                                subscribe = false
                                             )
                                             analyticsManager.trackUnsubscribeTag(
                                                 tagId = tagClicked.id,
                                                 tagName = tagClicked.name,
-                                                screenTrigger = screenName,
+                                                source = screenName,
                                             )
                                         } else {
                                             analyticsManager.trackSubscribeTag(
                                                 tagId = tagClicked.id,
                                                 tagName = tagClicked.name,
-                                                screenTrigger = screenName,
+                                                source = screenName,
                                             )
                                             vm.updateSubscription(
-                                                tag = tagClicked,
-                                                updateType = true
+                                                dto = tagClicked,
+                                                subscribe = true
                                             )
                                         }
                                     }

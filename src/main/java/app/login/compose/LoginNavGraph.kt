@@ -32,12 +32,12 @@ fun LoginNavGraph(
             // Each switch to the other screen pushes a new entry with no popUpTo, so alternating
             // screens grows the back stack.
             SignInScreen(
-                onBack = goBack,
-                onNavigateToSignUp = { controller.navigate("signUp") },
-                onLinkClick = openLink,
-                onConsent = { success ->
-                    if (success) {
-                        // A failed consent still exits the graph, to home instead of subscription.
+                backClicked = goBack,
+                navigateSignUp = { controller.navigate("signUp") },
+                openLink = openLink,
+                successLogin = { showZennoNix ->
+                    if (showZennoNix) {
+                        // Without the server's flag the user goes home instead of subscription.
                         goZennoNix()
                     } else {
                         goHome()
@@ -48,16 +48,16 @@ fun LoginNavGraph(
         }
         composable("signUp") {
             SignUpScreen(
-                onBack = goBack,
-                onNavigateToSignIn = { controller.navigate("signIn") },
-                onConsent = { success ->
-                    if (success) {
+                backClicked = goBack,
+                navigateLogin = { controller.navigate("signIn") },
+                successLogin = { showZennoNix ->
+                    if (showZennoNix) {
                         goZennoNix()
                     } else {
                         goHome()
                     }
                 },
-                onLinkClick = openLink,
+                openLink = openLink,
                 analyticsManager = analyticsManager
             )
         }

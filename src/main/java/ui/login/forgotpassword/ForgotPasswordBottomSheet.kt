@@ -102,7 +102,7 @@ fun ForgotPasswordBottomSheet(
                     analyticsManager.trackButtonClick(
                         buttonName = getConfigString("analytics.event.buttonclick.resetpassword", PageManager.ANALYTICSPAGEMANAGER),
                         screenName = screenName,
-                        params = mapOf("email" to email.value)
+                        eventParams = mapOf("email" to email.value)
                     )
                 },
                 text = buttonText.value,

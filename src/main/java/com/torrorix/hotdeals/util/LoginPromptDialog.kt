@@ -37,7 +37,7 @@ class LoginPromptDialog : DataBindingFragment<ActionButtonsBinding>() {
         fun onDismissed()
     }
 
-    fun setDialogListener(dialogListener: LoginPromptListener?) {
+    fun setListener(dialogListener: LoginPromptListener?) {
         this.dialogListener = dialogListener
     }
 

@@ -39,20 +39,20 @@ class LoginActivity : LoginBaseActivity() {
                 // Subscription and home call finish() so Back does not return to login. The web
                 // page does not, so Back comes here.
                 LoginNavGraph(
-                    navigateToSubscription = {
+                    goZennoNix = {
                         startActivity(ZennoNixActivity.createIntent(this@LoginActivity))
                         finish()
                     },
-                    navigateToHome = {
+                    goHome = {
                         startActivity(HomeActivity.createIntent(this@LoginActivity))
                         finish()
                     },
-                    finishScreen = {
+                    goBack = {
                         finish()
                     },
-                    openWebPage = { url ->
+                    openLink = { url ->
                         startActivity(
-                            WebViewActivity.createIntent(
+                            WebViewActivity.newIntent(
                                 this@LoginActivity,
                                 url,
                             )

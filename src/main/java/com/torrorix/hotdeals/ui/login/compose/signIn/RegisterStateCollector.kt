@@ -5,15 +5,15 @@ import com.torrorix.hotdeals.core.model.response.LoginResponseDto
 import com.torrorix.hotdeals.core.model.response.RegisterResponseDto
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RegisterStateCollector(private val vm: SignInScreenVM): FlowCollector<ResponseState> {
+internal class RegisterStateCollector(private val vm: SignInScreenVM): FlowCollector<ResponseState<*>> {
 
-    override suspend fun emit(value: ResponseState) = handleState(value)
+    override suspend fun emit(value: ResponseState<*>) = handleState(value)
 
-    private suspend fun handleState(state: ResponseState) {
+    private suspend fun handleState(state: ResponseState<*>) {
         when (state) {
             is ResponseState.Error -> vm.mutableState.value = SignInState.ShowDialog(state.errorMessage)
             is ResponseState.Loading -> if(state.loading) vm.mutableState.value = SignInState.LoadingState
-            is ResponseState.Success -> {
+            is ResponseState.Success<*> -> {
                 val response = (state.data as RegisterResponseDto)
                 vm.userManager.saveLogin(LoginResponseDto(response.userDto, response.rememberMeToken))
                 vm.analyticsManager.setUserProperties(response.userAnalyticMap)

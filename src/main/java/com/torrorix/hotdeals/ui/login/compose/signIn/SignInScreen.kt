@@ -145,12 +145,12 @@ fun SignInScreen(
             // only through the view model's state.
             AppDialog(
                 message = (state as SignInUiState.ShowDialog).message,
-                showDialog = state is SignInUiState.ShowDialog,
-                appDialogType = (state as SignInUiState.ShowDialog).type,
-                okBtnText = "Tamam",
-                onSubmitClicked = { vm.resetState() },
-                onDismissOrCancelClicked = { vm.resetState() },
-                onDismiss = { vm.resetState() }
+                visible = state is SignInUiState.ShowDialog,
+                type = (state as SignInUiState.ShowDialog).type,
+                positiveButtonText = "Tamam",
+                positiveAction = { vm.resetState() },
+                secondaryAction = { vm.resetState() },
+                onDismissRequest = { vm.resetState() }
             )
         }
         SignInUiState.LoadingState -> {
@@ -231,7 +231,7 @@ fun SignInScreen(
                 ),
                 keyboardActions = KeyboardActions(onSend = {
                     vm.signIn(
-                        email = emailState.value,
+                        username = emailState.value,
                         password = passwordState.value
                     )
                 }),
@@ -261,7 +261,7 @@ fun SignInScreen(
             AppButtonPrimary(
                 onClick = {
                     vm.signIn(
-                        email = emailState.value,
+                        username = emailState.value,
                         password = passwordState.value
                     )
                     analyticsManager.trackButtonClick(

@@ -3,10 +3,10 @@ package com.torrorix.hotdeals.ui.login.compose.signIn
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsHub
-import bindingutils.equalsIgnoreCase
+import app.bindingutils.equalsIgnoreCase
 import app.bindingutils.getConfigInt
 import app.bindingutils.getConfigString
-import bindingutils.isValidEmail
+import app.bindingutils.isValidEmail
 import app.repository.UserProfileRepository
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.Gender
@@ -24,8 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import l2.B_2
-import l2.G_2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import timber.log.Timber
 import org.json.JSONObject
 import auth.LoginType
 
@@ -50,9 +52,9 @@ class SignInScreenVM(
     ) {
         mutableState.value = SignInState.DefaultState
         var invalidData = false
-        var usernameError = ""
-        var emailError = ""
-        var passwordError = ""
+        var usernameError: String? = ""
+        var emailError: String? = ""
+        var passwordError: String? = ""
         if (username.length < "signup.min.length.username".getConfigInt(PageManager.SIGNUPPAGEMANAGER)) {
             usernameError =
                 "signup.initialError.input.username".getConfigString(PageManager.SIGNUPPAGEMANAGER)
@@ -133,15 +135,15 @@ class SignInScreenVM(
             viewModelScope.launch {
                 userRepository.verifyEmail(email).collect(ForgotPasswordStateCollector(this@SignInScreenVM))
             }
-        } else mutableState.value = SignInState.ShowDialog("forgot.password.dialog.error.invalid.email".getConfigString(PageManager.SIGNINPAGEMANAGER))
+        } else mutableState.value = SignInState.ShowDialog("forgot.password.dialog.error.invalid.email".getConfigString(PageManager.SIGNINPAGEMANAGER) ?: "")
     }
 
-    fun fetchFacebookProfile(currentAccessToken: l2.a_2) {
+    fun fetchFacebookProfile(currentAccessToken: AccessToken) {
         val request =
-            B_2.y(currentAccessToken) { `object`: JSONObject?, response: G_2? ->
-                E7.a_2.m("fb").a(`object`.toString())
+            GraphRequest.newMeRequest(currentAccessToken) { `object`: JSONObject?, response: GraphResponse? ->
+                Timber.tag("fb").d(`object`.toString())
                 try {
-                    E7.a_2.a(`object`.toString())
+                    Timber.d(`object`.toString())
                     val mapper = ObjectMapper()
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                     val df: DateFormat = SimpleDateFormat("MM/dd/yyyy")
@@ -149,13 +151,13 @@ class SignInScreenVM(
                     val fbGraphResponse =
                         mapper.readValue(`object`.toString(), FbGraphResponse::class.java)
                     if (fbGraphResponse != null) {
-                        E7.a_2.m("fb").a(fbGraphResponse.toString())
+                        Timber.tag("fb").d(fbGraphResponse.toString())
                         handleFacebookProfile(fbGraphResponse)
                     }
                 } catch (e: Exception) {
-                    E7.a_2.m("fb").b(e)
+                    Timber.tag("fb").e(e)
                     e.printStackTrace()
-                    E7.a_2.b(e)
+                    Timber.e(e)
                 }
             }
         val parameters = Bundle()
@@ -163,8 +165,8 @@ class SignInScreenVM(
             "fields",
             "id,name,email,birthday,gender,first_name,last_name,picture.width(512),verified,locale,timezone"
         )
-        request.G(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     // Maps the profile response to a UserDto and logs in with it.
@@ -186,7 +188,7 @@ class SignInScreenVM(
                 user.gender = (Gender.FEMALE)
             }
         }
-        E7.a_2.m("fb").a("loginAppWFbGraphResponse userDto: $user")
+        Timber.tag("fb").d("loginAppWFbGraphResponse userDto: $user")
         login(user, LoginType.FACEBOOK)
     }
 

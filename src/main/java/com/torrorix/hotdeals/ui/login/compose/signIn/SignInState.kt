@@ -3,10 +3,10 @@ package com.torrorix.hotdeals.ui.login.compose.signIn
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 
 sealed class SignInState {
-    data object Default : SignInState()
+    data object DefaultState : SignInState()
     data object ShowForgotPasswordDialog: SignInState()
 
-    data object Loading : SignInState()
+    data object LoadingState : SignInState()
 
     data class SuccessLogin(val showZennoNix: Boolean) : SignInState()
 

@@ -61,14 +61,14 @@ class ZennoNixCategoryVM(val categoryRepository: CategoryRepository) :
 
     fun setSubscribed(categoryDto: CategoryDto, subscribed: Boolean) {
         viewModelScope.launch {
-            val finalState: Flow<ResponseState> =
+            val finalState: Flow<ResponseState<*>> =
                 if (subscribed) categoryRepository.insertCategory(categoryDto) else categoryRepository.updateCategory(
                     categoryDto
                 )
             // The local list changes only on Success, so a failed insert or update leaves the
             // toggle as it was. Every entry with the matching id is flipped.
             finalState.collect() {
-                if (it is ResponseState.Success) {
+                if (it is ResponseState.Success<*>) {
                     mutableState.value = mutableState.value.copy(categories = mutableState.value.categories.map {
                         if (it.id == categoryDto.id) it.copy(subscribed = subscribed) else it
                     })

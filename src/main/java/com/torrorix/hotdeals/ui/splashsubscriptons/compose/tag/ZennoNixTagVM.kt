@@ -58,12 +58,12 @@ class ZennoNixTagVM(tagRepository: TagRepository) : DisposableViewModel() {
         }
     }
 
-    private inner class TagStateCollector: FlowCollector<ResponseState> {
-        override suspend fun emit(value: ResponseState) {
+    private inner class TagStateCollector: FlowCollector<ResponseState<*>> {
+        override suspend fun emit(value: ResponseState<*>) {
             handleState(value)
         }
 
-        private suspend fun handleState(state: ResponseState) {
+        private suspend fun handleState(state: ResponseState<*>) {
             when (state) {
                 is ResponseState.Error -> {
                     _state.value = _state.value.copy(errorMessage = state.errorMessage)
@@ -71,7 +71,7 @@ class ZennoNixTagVM(tagRepository: TagRepository) : DisposableViewModel() {
                 is ResponseState.Loading -> {
                     _state.value = _state.value.copy(loading = state.loading)
                 }
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     val responseDto = state.data as TagListBySubscribedCategoryResponseDto
                     _state.value = _state.value.copy(categories = responseDto.categoryTagList)
                 }
@@ -79,21 +79,21 @@ class ZennoNixTagVM(tagRepository: TagRepository) : DisposableViewModel() {
         }
     }
 
-    private inner class SubscriptionResultCollector(private val dto: TagDto, private val subscribe: Boolean) : FlowCollector<ResponseState> {
-        override suspend fun emit(value: ResponseState) {
+    private inner class SubscriptionResultCollector(private val dto: TagDto, private val subscribe: Boolean) : FlowCollector<ResponseState<*>> {
+        override suspend fun emit(value: ResponseState<*>) {
             handleState(value)
         }
 
-        private suspend fun handleState(state: ResponseState) {
+        private suspend fun handleState(state: ResponseState<*>) {
             // Only Success changes local state, so a failed or loading toggle leaves the shown
             // flag unchanged.
-            if (state is ResponseState.Success) {
+            if (state is ResponseState.Success<*>) {
                 val updatedCategories = _state.value.categories.map {
                     // Tags match by id, so the same tag in several categories is updated
                     // everywhere; categories without it are reused as-is.
                     if (it.tagList.any { it.id == dto.id }) it.copy(tagList = it.tagList.map { tag ->
                         if (tag.id == dto.id) tag.copy(subscribed = subscribe) else tag
-                    }) else it
+                    }.toMutableList()) else it
                 }
                 _state.value = _state.value.copy(categories = updatedCategories)
             }
