@@ -35,8 +35,8 @@ fun QuickSubscriptionsNavGraph(
         // startDestination, or navigate() throws at runtime.
         composable("category") {
             ZennoNixCategoryScreen(
-                analytics = analyticsManager,
-                onOpenTags = { navActions.tagAction() }
+                analyticsManager = analyticsManager,
+                navigateTagSubscribe = { navActions.tagAction() }
             )
         }
 
@@ -44,9 +44,9 @@ fun QuickSubscriptionsNavGraph(
         // caller.
         composable("tag") {
             ZennoNixTagScreen(
-                onBack =  { navActions.backAction() },
-                analytics = analyticsManager,
-                goHome = goHome
+                goBack =  { navActions.backAction() },
+                analyticsManager = analyticsManager,
+                navigateHome = goHome
             )
         }
     }

@@ -44,7 +44,7 @@ import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInUiState
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState as SignInUiState
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -432,8 +432,8 @@ fun SignUpScreen(
                     vm.signUp(
                         username = username.getUsername(),
                         password = password.getPassword(),
-                        mail = email.getEmail(),
-                        refcode = referralCode.getReferralCode()
+                        email = email.getEmail(),
+                        referral = referralCode.getReferralCode()
                     )
                     analyticsManager.trackButtonClick(
                         getConfigString(

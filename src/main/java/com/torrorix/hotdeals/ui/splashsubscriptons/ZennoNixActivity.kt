@@ -9,7 +9,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import app.analytics.AnalyticsHub
 import theme.BaseApp
-import navigation.ZennoNixNavGraph
+import navigation.QuickSubscriptionsNavGraph
+import com.torrorix.hotdeals.ui.BaseActivity
 import com.torrorix.hotdeals.ui.home.HomeActivity
 import javax.inject.Inject
 
@@ -24,10 +25,10 @@ class ZennoNixActivity : BaseActivity() {
             BaseApp {
                 // When the flow reports completion, Home is started and this activity finished, so
                 // Back from Home does not return to the subscription flow.
-                ZennoNixNavGraph(
+                QuickSubscriptionsNavGraph(
                     modifier =  Modifier.background(MaterialTheme.colorScheme.surface),
-                    analyticsHub = analyticsManager,
-                    onOboardingDone = {
+                    analyticsManager = analyticsManager,
+                    goHome = {
                         startActivity(HomeActivity.createIntent(this))
                         finish()
                     }

@@ -40,6 +40,7 @@ import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState as SignInUiState
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
@@ -292,7 +293,7 @@ fun SignInScreen(
                     )
                 },
                 text = getConfigString("signin.title.button.google", PageManager.SIGNINPAGEMANAGER),
-                icon = googleImageVector
+                icon = googleImageVector()
             )
 
             if (isFacebookButtonShow.value) {
@@ -306,7 +307,7 @@ fun SignInScreen(
                         )
                     },
                     text = getConfigString("signin.title.button.fblogin", PageManager.SIGNINPAGEMANAGER),
-                    icon = facebookImageVector
+                    icon = facebookImageVector()
                 )
             }
 
