@@ -40,6 +40,7 @@ import app.bindingutils.getConfigString
 import com.torrorix.hotdeals.core.data.util.CConstants
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppDialog
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState as SignInUiState
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.AppLoadingDialog
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
@@ -145,12 +146,12 @@ fun SignInScreen(
             // only through the view model's state.
             AppDialog(
                 message = (state as SignInUiState.ShowDialog).message,
-                showDialog = state is SignInUiState.ShowDialog,
-                appDialogType = (state as SignInUiState.ShowDialog).type,
-                okBtnText = "Tamam",
-                onSubmitClicked = { vm.resetState() },
-                onDismissOrCancelClicked = { vm.resetState() },
-                onDismiss = { vm.resetState() }
+                visible = state is SignInUiState.ShowDialog,
+                type = (state as SignInUiState.ShowDialog).type,
+                positiveButtonText = "Tamam",
+                positiveAction = { vm.resetState() },
+                secondaryAction = { vm.resetState() },
+                onDismissRequest = { vm.resetState() }
             )
         }
         SignInUiState.LoadingState -> {
@@ -231,7 +232,7 @@ fun SignInScreen(
                 ),
                 keyboardActions = KeyboardActions(onSend = {
                     vm.signIn(
-                        email = emailState.value,
+                        username = emailState.value,
                         password = passwordState.value
                     )
                 }),
@@ -261,7 +262,7 @@ fun SignInScreen(
             AppButtonPrimary(
                 onClick = {
                     vm.signIn(
-                        email = emailState.value,
+                        username = emailState.value,
                         password = passwordState.value
                     )
                     analyticsManager.trackButtonClick(
@@ -292,7 +293,7 @@ fun SignInScreen(
                     )
                 },
                 text = getConfigString("signin.title.button.google", PageManager.SIGNINPAGEMANAGER),
-                icon = googleImageVector
+                icon = googleImageVector()
             )
 
             if (isFacebookButtonShow.value) {
@@ -306,7 +307,7 @@ fun SignInScreen(
                         )
                     },
                     text = getConfigString("signin.title.button.fblogin", PageManager.SIGNINPAGEMANAGER),
-                    icon = facebookImageVector
+                    icon = facebookImageVector()
                 )
             }
 
