@@ -138,7 +138,7 @@ public class PushNotificationHandler {
                         style.setSummaryText(mNotification.message)
                     }
 
-                    val bitmap = downloadBitmap(mNotification.bigPictureUrl)
+                    val bitmap = mNotification.bigPictureUrl?.let { downloadBitmap(it) }
                     bitmap?.let {
                         val img = fitBitmap(it, 1440, 720)
                         style.bigPicture(img)
@@ -247,7 +247,7 @@ public class PushNotificationHandler {
             notificationManager.notify(id, builder.build())
             analyticsManager.trackPushNotify(
                     from = from,
-                    messageId = messageId,
+                    pushId = messageId,
                     source = source,
                     mapOf(
                             "title" to (notification.title ?: ""),
@@ -315,7 +315,7 @@ public class PushNotificationHandler {
 
             analyticsManager.trackPushReceive(
                     from = remoteMessage.from ?: "",
-                    messageId = remoteMessage.messageId,
+                    pushId = remoteMessage.messageId,
                     source = source,
                     mapOf(
                             "title" to (it.title ?: ""),

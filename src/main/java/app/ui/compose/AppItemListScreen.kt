@@ -77,7 +77,7 @@ fun AppItemListScreen(
                                         // link, startActivity throws and the event is not sent.
                                         analyticsManager.trackDealGetDealClick(
                                             dealId = it.id,
-                                            dealTitle = it.title ?: "",
+                                            title = it.title ?: "",
                                             source = source
                                         )
                                     }
@@ -86,8 +86,8 @@ fun AppItemListScreen(
                                     it.voteType = null
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = "cancel",
+                                        title = it.title ?: "",
+                                        type = "cancel",
                                         source = source
                                     )
                                 },
@@ -95,8 +95,8 @@ fun AppItemListScreen(
                                     it.voteType = VoteType.UP
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = VoteType.UP.name.lowercase(),
+                                        title = it.title ?: "",
+                                        type = VoteType.UP.name.lowercase(),
                                         source = source
                                     )
                                 },
@@ -104,15 +104,15 @@ fun AppItemListScreen(
                                     it.voteType = VoteType.DOWN
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = VoteType.DOWN.name.lowercase(),
+                                        title = it.title ?: "",
+                                        type = VoteType.DOWN.name.lowercase(),
                                         source = source
                                     )
                                 },
                                 onUserClick = {
                                     analyticsManager.trackUserProfileClick(
-                                        targetUserId = it.createrUser?.id ?: 0L,
-                                        targetUsername = it.createrUser?.username.orEmpty(),
+                                        userId = it.createrUser?.id ?: 0L,
+                                        username = it.createrUser?.username.orEmpty(),
                                         source = source,
                                         dealId = it.id,
                                         dealTitle = it.title,
@@ -127,7 +127,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                     context.startActivity(
-                                        SearchActivity.createIntent(context, tag)
+                                        SearchActivity.createTagIntent(context, tag)
                                     )
                                 },
                                 swipeLeftEnabled = onDealPrimary != null,

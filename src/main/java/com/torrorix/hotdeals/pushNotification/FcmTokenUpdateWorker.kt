@@ -22,7 +22,7 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
 
         Timber.d("FcmTokenUpdateWorker doWork: token = $fcmToken")
 
-        val deviceDto = AppPreferences.deviceDto
+        val deviceDto = AppPreferences.getDeviceDto()
 
         Timber.d("FcmTokenUpdateWorker deviceDto = $deviceDto")
 
@@ -38,7 +38,7 @@ class FcmTokenUpdateWorker @AssistedInject constructor(
 
         if (updateFcmToken.isSuccess) {
             val response = updateFcmToken.getOrThrow()
-            AppPreferences.deviceDto = deviceDto
+            AppPreferences.setDeviceDto(deviceDto)
             Timber.d("FcmTokenUpdateWorker doWork: success")
             return Result.success()
 

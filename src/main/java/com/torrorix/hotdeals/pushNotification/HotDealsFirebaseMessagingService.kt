@@ -15,7 +15,7 @@ import deeplink.DeepLinkRouter
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HotDealsFirebaseMessagingService : BaseMessagingService() {
+class HotDealsFirebaseMessagingService : HiltMessagingService() {
 
     @Inject
     lateinit var notificationUtil: PushNotificationHandler
@@ -49,9 +49,9 @@ class HotDealsFirebaseMessagingService : BaseMessagingService() {
             Obsalio.onObsalioPushMessageReceived(remoteMessage)
             val provider = "obsalio"
             analyticsManager.trackPushReceive(
-                origin = remoteMessage.from ?: "",
-                messageId = remoteMessage.messageId,
-                provider = provider,
+                from = remoteMessage.from ?: "",
+                pushId = remoteMessage.messageId,
+                source = provider,
                 data = remoteMessage.data
             )
         } else {

@@ -43,7 +43,7 @@ class PushNotificationButtonClickReceiver : BaseClickReceiver() {
         // Build the view intent for the deep link
         val goToApp = Intent(Intent.ACTION_VIEW)
             .apply {
-                val deeplink = getStringExtra("bundle.key.deeplink")
+                val deeplink = intent.getStringExtra("bundle.key.deeplink")
                 // When no deeplink string is found, the scheme URL from DeepLinkRouter is used
                 // instead.
                 val uri = if (deeplink == null) {
@@ -53,8 +53,9 @@ class PushNotificationButtonClickReceiver : BaseClickReceiver() {
                 }
 
                 data = uri
-
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
+        context.startActivity(goToApp)
 
     }
 

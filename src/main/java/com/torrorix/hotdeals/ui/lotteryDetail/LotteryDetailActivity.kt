@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bindingutils.OnItemClickListener
 import app.bindingutils.getCmsInt
-import app.bindingutils.getCmsString
 import app.bindingutils.getCmsText
 import app.bindingutils.setOnChildClickListener
 import app.bindingutils.setOnItemClick
@@ -26,6 +25,7 @@ import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.LotteryDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.BaseActivity
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import com.torrorix.hotdeals.ui.lotteryDetail.comment.LotteryDetailCommentViewModel
 import com.torrorix.hotdeals.ui.lotteryDetail.joinResult.LotteryJoinResultActivity
 import com.torrorix.hotdeals.util.imagePagerDialog.ImageListShowActivity
@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
+class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>() {
 
     val lotteryViewModel: LotteryDetailViewModel by viewModels()
     val commentViewModel: LotteryDetailCommentViewModel by viewModels()
@@ -58,7 +58,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
 
         lotteryViewModel.resultState.observe(this) {}
 
-        lotteryViewModel.getPrizeLoading().observe(this) { message ->
+        lotteryViewModel.prizeLoading.observe(this) { message ->
             showDialog(message = message)
         }
 
@@ -66,8 +66,8 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
             thisApply.viewModel = lotteryViewModel
             thisApply.lifecycleOwner = this
             thisApply.recyclerImages.setOnItemClick { pos ->
-                lotteryViewModel.getDetailResult().value?.imageList?.let {
-                    startActivity(ImageListShowActivity.newIntent(context, it, pos))
+                lotteryViewModel.detailResult.value?.imageList?.let {
+                    startActivity(ImageListShowActivity.newIntent(context, it.filterNotNull(), pos))
                 }
             }
             thisApply.commentInput.hint =
@@ -87,7 +87,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
                 }
 
                 override fun onShare() {
-                    this@LotteryDetailActivity.shareLottery(lotteryViewModel.getDetailResult().value)
+                    this@LotteryDetailActivity.shareLottery(lotteryViewModel.detailResult.value)
                 }
 
                 override fun onJoin() {
@@ -105,9 +105,9 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
             }
         }
 
-        commentViewModel.getComments().observe(this, {})
+        commentViewModel.comments.observe(this, {})
 
-        lotteryViewModel.getJoinResult().observe(this, Observer {
+        lotteryViewModel.joinResult.observe(this, Observer {
             startActivity(
                 LotteryJoinResultActivity.createIntent(this, it)
             )
@@ -119,7 +119,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
             intent.getSerializableExtra(BaseActivity.bundleKeyItem)?.let {
                 val lottery = it as LotteryDto
                 commentViewModel.setLottery(lottery)
-                lotteryViewModel.getDetailResult().value = lottery
+                lotteryViewModel.detailResult.value = lottery
                 lotteryViewModel.loadWinners(lottery.id)
             }
         }
@@ -129,7 +129,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
             intent.getStringExtra(extraKey)?.let { lotteryId ->
                 val lottery = LotteryDto(lotteryId.toLong())
                 commentViewModel.setLottery(lottery)
-                lotteryViewModel.getDetailResult().value = lottery
+                lotteryViewModel.detailResult.value = lottery
                 lotteryViewModel.loadWinners(lotteryId.toLong())
             }
         }
@@ -137,13 +137,13 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
         commentViewModel.refreshComments()
         // With neither extra, or a null extra, no lottery is set and the screen closes at once;
         // the comment refresh above still runs.
-        lotteryViewModel.getDetailResult().value?.let { lottery ->
+        lotteryViewModel.detailResult.value?.let { lottery ->
             lotteryViewModel.loadDetail(lottery.id)
         } ?: run { finish() }
 
         mBinding?.relatedList?.setOnChildClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
-                lotteryViewModel.getDetailResult().value?.sponsorList?.toList()?.get(position)
+                lotteryViewModel.detailResult.value?.sponsorList?.toList()?.get(position)
                     ?.company?.website?.let {
                         deepLinkRedirectUtil.handleDeepLink(this@LotteryDetailActivity, it)
                     }
@@ -152,7 +152,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
 
         // Null and false both dismiss. This observer and the comment loading one share mDialog, so
         // a second showLoadingDialog drops the reference to the first dialog.
-        lotteryViewModel.getJoinLoading().observe(this, { isLoading ->
+        lotteryViewModel.joinLoading.observe(this, { isLoading ->
             if (isLoading == null) {
                 mDialog?.dismiss()
             } else if (isLoading) {
@@ -161,33 +161,33 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
                 mDialog?.dismiss()
             }
         })
-        commentViewModel.getErrorState().observe(this, {
+        commentViewModel.errorState.observe(this, {
             // Comparing with true also accepts a null value. After any value arrives, the state is
             // cleared to null, so the same result is not handled twice.
             if (true == it) {
                 mBinding?.commentInput?.setText("")
             }
-            commentViewModel.getErrorState().postValue(null)
+            commentViewModel.errorState.postValue(null)
         })
         // The lottery set from the intent before this point is delivered here once the activity
         // starts, so 'lottery' stays uninitialised and throws if read before then.
-        lotteryViewModel.getDetailResult().observe(this, {
+        lotteryViewModel.detailResult.observe(this, {
             lottery = it
             mBinding?.apply {
                 this.lottery = it
                 this.collapsingToolbar.title = it.title
                 this.titleText.text = String.format(
-                    getCmsString("lotterydetail.title.commentlist"),
+                    getCmsText("lotterydetail.title.commentlist"),
                     it.commentCount
                 )
                 executePendingBindings()
             }
         })
-        lotteryViewModel.getPrizeResult().observe(this, {
+        lotteryViewModel.prizeResult.observe(this, {
             // Tapping the prize result dialog closes this screen.
             showDialog(message = it, onClick = { finish() })
         })
-        commentViewModel.getMoreLoading().observe(this, { isLoading ->
+        commentViewModel.moreLoading.observe(this, { isLoading ->
             if (isLoading == null) {
                 mDialog?.dismiss()
             } else if (isLoading) {
@@ -257,7 +257,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
             0 -> getString(ResourceStrings.tab_winners)
             1 -> getString(ResourceStrings.tab_comments)
         }
-        lotteryViewModel.getDetailResult().value
+        lotteryViewModel.detailResult.value
     }
 
     override val contentViewLayoutResId: Int
@@ -268,7 +268,7 @@ class LotteryDetailActivity : BaseActivity<LotteryDetailBaseBinding>() {
         get() {
             // Null until a detail result exists. After that the name is built from the lottery's
             // id and title.
-            lotteryViewModel.getDetailResult().value?.let {
+            lotteryViewModel.detailResult.value?.let {
                 return getString(ResourceStrings.serial).format(it.id, it.title)
             } ?: run {
                 return null

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.BaseDto
 import com.torrorix.hotdeals.core.model.model.CommentDto
+import com.torrorix.hotdeals.core.model.model.LotteryDto
+import com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto
+import com.torrorix.hotdeals.core.model.response.LotteryResponseDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import kotlinx.coroutines.launch
 import app.remote.ForwardingRemoteSource
@@ -19,19 +22,21 @@ class LotteryDetailViewModel(
     private var context: Context
 ) : DisposableViewModel() {
 
-    val detailResult = MutableLiveData<ResponseState<BaseDto>>()
+    val detailResult = MutableLiveData<LotteryDto>()
     val detailLoading = MutableLiveData<Boolean>()
     val commentCount = MutableLiveData<ResponseState<MutableList<CommentDto>>>()
 
     val cancelResult = MutableLiveData<ResponseState<BaseDto>>()
 
     val joinLoading = MutableLiveData<Boolean>()
+    val joinResult = MutableLiveData<LotteryJoinResponseDto>()
     /**
-     * Prize and winner holders accept null, so the screen can clear them after handling a result.
+     * Server messages: prizeResult when the detail fails (the screen closes after it), prizeLoading
+     * when joining fails. Winner holders accept null, so the screen can clear them.
      */
-    val prizeResult = MutableLiveData<ResponseState<BaseDto>?>()
-    val prizeLoading = MutableLiveData<ResponseState<Boolean>?>()
-    val winnerResult = MutableLiveData<ResponseState<BaseDto>?>()
+    val prizeResult = MutableLiveData<String>()
+    val prizeLoading = MutableLiveData<String>()
+    val winnerResult = MutableLiveData<ResponseState<LotteryResponseDto>?>()
     val winnerLoading = MutableLiveData<ResponseState<Boolean>?>()
     val resultState = MutableLiveData<ResponseState<Pair<BaseDto, Long>>>()
 
@@ -39,7 +44,13 @@ class LotteryDetailViewModel(
         // postValue allows this call from any thread; observers see true on the main thread later.
         detailLoading.postValue(true)
         viewModelScope.launch {
-            val detailResult = lotteryRepository.fetchById(lotteryId)
+            val result = lotteryRepository.fetchById(lotteryId)
+            detailLoading.value = false
+            when (result) {
+                is ResponseState.Success -> result.data.lotteryDto?.let { detailResult.value = it }
+                is ResponseState.Error -> prizeResult.value = result.errorMessage
+                else -> {}
+            }
         }
     }
 
@@ -48,12 +59,18 @@ class LotteryDetailViewModel(
         joinLoading.value = true
         viewModelScope.launch {
             val result = lotteryRepository.deleteById(id)
+            joinLoading.value = false
+            when (result) {
+                is ResponseState.Success -> joinResult.value = result.data
+                is ResponseState.Error -> prizeLoading.value = result.errorMessage
+                else -> {}
+            }
         }
     }
 
     fun loadWinners(id : Long){
         viewModelScope.launch {
-            val winResult = lotteryRepository.updateById(id)
+            winnerResult.value = lotteryRepository.updateById(id)
         }
     }
 

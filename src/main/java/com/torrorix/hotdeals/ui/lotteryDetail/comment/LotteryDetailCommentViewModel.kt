@@ -17,10 +17,10 @@ class LotteryDetailCommentViewModel(
     val submitResult = MutableLiveData<ResponseState<BaseDto>>()
     private val submitting = MutableLiveData<Boolean>()
     private val appending = MutableLiveData<Boolean>()
-    val moreLoading = MutableLiveData<Pair<ResponseState<Boolean>, Boolean>>()
+    val moreLoading = MutableLiveData<Boolean>()
     val comments = MutableLiveData<MutableList<CommentDto>>(mutableListOf())
     private val refreshError = MutableLiveData<ResponseState<BaseDto>?>()
-    val errorState = MutableLiveData<ResponseState<BaseDto>?>()
+    val errorState = MutableLiveData<Boolean?>()
     private var pageSize = 10
     private var pageIndex = 0
     private var hasMore = true

@@ -6,27 +6,28 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import bindingutils.bindAnimation
-import bindingutils.getCmsInt
-import bindingutils.getCmsText
-import bindingutils.setUpBindingAdapter
+import app.bindingutils.bindAnimation
+import app.bindingutils.getCmsInt
+import app.bindingutils.getCmsText
+import app.bindingutils.setUpBindingAdapter
 import com.airbnb.lottie.LottieDrawable
 import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto
-import com.torrorix.hotdeals.databinding.ItemLottertyjoinResultExtrarightItemBinding
+import app.databinding.ButtonItemBaseBinding
 import app.databinding.LotteryJoinBinding
 import com.torrorix.hotdeals.ui.BaseActivity
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class LotteryJoinResultActivity : BaseActivity() {
-    override fun getPageManager(): PageManager? = PageManager.LOTTERYDETAILPAGEMANAGER
+class LotteryJoinResultActivity : BaseDataBindingActivity<LotteryJoinBinding>() {
+    override fun getPageManager(): PageManager = PageManager.LOTTERYDETAILPAGEMANAGER
 
     private var joinResponse : LotteryJoinResponseDto? = null
-    override fun getContentViewLayoutResId(): Int = R.layout.lottery_join
+    override fun getContentViewLayoutResId(): Int = R.layout.activity_lottery_joinresult
 
 
     fun loadBackground(lottieUrl: String?) {
@@ -82,7 +83,7 @@ class LotteryJoinResultActivity : BaseActivity() {
         // Without the extra, joinResponse stays null: no countdown starts, the extra-rights list
         // is empty and loadBackground receives null.
         if (this.intent.hasExtra(BaseActivity.bundleKeyItem)) {
-            AppPreferences.incrementDealDetailOpenedCount()
+            AppPreferences.incrementLotterySuccessPageOpenedCount()
             joinResponse = this.intent.getSerializableExtra(bundleKeyItem) as LotteryJoinResponseDto?
             (mBinding as LotteryJoinBinding?)?.joinResponse = joinResponse
         }
@@ -111,16 +112,16 @@ class LotteryJoinResultActivity : BaseActivity() {
                 R.layout.item_lottertyjoin_result_extraright_item,
                 { holder, item, _ ->
                     if(!item.deeplink.isNullOrEmpty()) {
-                        (holder.binding as ItemLottertyjoinResultExtrarightItemBinding).icon.setVisibility(View.VISIBLE)
+                        (holder.binding as ButtonItemBaseBinding).icon.setVisibility(View.VISIBLE)
                     } else {
-                        (holder.binding as ItemLottertyjoinResultExtrarightItemBinding).icon.setVisibility(View.GONE)
+                        (holder.binding as ButtonItemBaseBinding).icon.setVisibility(View.GONE)
                     }
                 },
                 {
                     //on btn tap
                     deeplink?.let { deeplink ->
                         deepLinkRedirectUtil.handleDeepLink(
-                            activityInstance = this@LotteryJoinResultActivity,
+                            activity = this@LotteryJoinResultActivity,
                             deepLinkUrl = deeplink
                         )
                     }
