@@ -77,7 +77,7 @@ fun AppItemListScreen(
                                         // link, startActivity throws and the event is not sent.
                                         analyticsManager.trackDealGetDealClick(
                                             dealId = it.id,
-                                            title = it.title ?: "",
+                                            dealTitle = it.title ?: "",
                                             source = source
                                         )
                                     }
@@ -86,8 +86,8 @@ fun AppItemListScreen(
                                     it.voteType = null
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        title = it.title ?: "",
-                                        type = "cancel",
+                                        dealTitle = it.title ?: "",
+                                        voteType = "cancel",
                                         source = source
                                     )
                                 },
@@ -95,8 +95,8 @@ fun AppItemListScreen(
                                     it.voteType = VoteType.UP
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        title = it.title ?: "",
-                                        type = VoteType.UP.name.lowercase(),
+                                        dealTitle = it.title ?: "",
+                                        voteType = VoteType.UP.name.lowercase(),
                                         source = source
                                     )
                                 },
@@ -104,15 +104,15 @@ fun AppItemListScreen(
                                     it.voteType = VoteType.DOWN
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        title = it.title ?: "",
-                                        type = VoteType.DOWN.name.lowercase(),
+                                        dealTitle = it.title ?: "",
+                                        voteType = VoteType.DOWN.name.lowercase(),
                                         source = source
                                     )
                                 },
                                 onUserClick = {
                                     analyticsManager.trackUserProfileClick(
-                                        userId = it.createrUser?.id ?: 0L,
-                                        username = it.createrUser?.username.orEmpty(),
+                                        targetUserId = it.createrUser?.id ?: 0L,
+                                        targetUsername = it.createrUser?.username.orEmpty(),
                                         source = source,
                                         dealId = it.id,
                                         dealTitle = it.title,
@@ -127,7 +127,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                     context.startActivity(
-                                        SearchActivity.createTagIntent(context, tag)
+                                        SearchActivity.createIntent(context, tag)
                                     )
                                 },
                                 swipeLeftEnabled = onDealPrimary != null,
