@@ -74,6 +74,8 @@ class StandInState(private val origin: String) {
         seed["users"].forEach { u ->
             val user = User(u["id"].asLong(), u["username"].asText(), u["email"].asText(), u["password"].asText(), Date(now - DAY * 90))
             user.image = abs(u["image"]?.asText())
+            u["rememberMe"]?.let { user.rememberMe = it.asText() }
+            u["categories"]?.forEach { user.categories += it.asLong() }
             users[user.id] = user
         }
         seed["categories"].forEach { c -> convert<CategoryDto>(c).let { categories[it.id] = it.copy(image = abs(it.image)) } }

@@ -108,24 +108,24 @@ class DeepLinkRouter(
                         } else {
                             when (screenType) {
                                 ScreenType.HOME -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.HOME), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.HOME), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.DISCOVER -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.DISCOVER), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.DISCOVER), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.MYPROFILE -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.MYPROFILE), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.MYPROFILE), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.SUBSCRIPTIONS -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.SUBSCRIPTIONS), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.SUBSCRIPTIONS), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.DEALDETAIL -> {
                                     uri.getQueryParameter(idKey)?.let {
-                                        ContextCompat.startActivity(activity, DealDetailActivity.createIntent(activity, it), null)
+                                        ContextCompat.startActivity(activity, DealDetailActivity.createIntentForDealId(activity, it), null)
                                     }
                                     deepLinkResult.handled = true
                                 }
@@ -136,7 +136,7 @@ class DeepLinkRouter(
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.SEARCH -> {
-                                    ContextCompat.startActivity(activity, SearchActivity.createIntent(activity, ""), null)
+                                    ContextCompat.startActivity(activity, SearchActivity.createKeywordIntent(activity, ""), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.LOGIN -> {

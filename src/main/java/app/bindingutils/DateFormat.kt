@@ -1,6 +1,6 @@
 package app.bindingutils
 
-import com.torrorix.hotdeals.util.DateFormatHolder
+import dateformat.DateFormats
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,7 +10,7 @@ import java.util.Locale
  */
 fun Date.formatDate(): String {
     // A new SimpleDateFormat is built per call, because the class is not thread-safe.
-    val format = DateFormatHolder.getPattern()
+    val format = DateFormats.pattern()
     val sdf = SimpleDateFormat(format, Locale.getDefault())
     return sdf.format(this)
 }

@@ -53,7 +53,7 @@ class UrlSchemaActivity : UrlSchemaActivityBase() {
         }
         // If another screen is already current, only this activity closes. Otherwise
         // SplashActivity is started first.
-        if (HotDealsApplication.Companion.getInstance().currentActivity != null && !isFinishing) {
+        if (HotDealsApplication.instance.currentActivity != null && !isFinishing) {
             finish()
         } else {
             startActivity(SplashActivity.newIntent(this@UrlSchemaActivity))

@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
 
 import com.torrorix.hotdeals.R
-import com.torrorix.hotdeals.app.bindingutils.showLoadingDialog
+import app.bindingutils.showLoadingDialog
 import app.config.DeepLinkManager
 import app.config.NonLoginManager
 import com.torrorix.hotdeals.core.HotDealsApplication
@@ -36,7 +36,9 @@ abstract class BaseActivity : HiltAppCompatActivity() {
         const val CMS_KEY_HOME_NONLOGIN_POPUP_ACCEPT_TEXT = "home.nonlogin.popup.accept.text"
         const val CMS_KEY_HOME_NONLOGIN_POPUP_DECLINE_TEXT = "home.nonlogin.popup.decline.text"
         private const val BUNDLE_KEY_ITEM = "bundle.key.item"
-        fun getBundleKeyItem() = BUNDLE_KEY_ITEM
+        private const val BUNDLE_KEY_URL = "bundle.key.url"
+        val urlKey get() = BUNDLE_KEY_URL
+        val bundleKeyItem get() = BUNDLE_KEY_ITEM
     }
 
     @Inject
@@ -103,7 +105,7 @@ abstract class BaseActivity : HiltAppCompatActivity() {
                 // stacking a second one.
                 mDialog?.dismiss()
                 if (it ?: false) {
-                    mDialog = showLoadingDialog(this)
+                    mDialog = showLoadingDialog()
                 } else {
                     mDialog?.dismiss()
                 }
@@ -145,10 +147,10 @@ abstract class BaseActivity : HiltAppCompatActivity() {
         setCurrentScreen()
         if (this !is WebViewActivity) {
             // Continue with a link that was kept while the user went to log in
-            HotDealsApplication.getInstance().getUserId()?.let {
+            HotDealsApplication.instance.userId?.let {
                 deepLinkViewModel.deepLink.value = it
                 // Cleared right after replay so the kept link is followed only once.
-                HotDealsApplication.getInstance().setUserId(null)
+                HotDealsApplication.instance.userId = null
             }
         }
     }
@@ -169,14 +171,14 @@ abstract class BaseActivity : HiltAppCompatActivity() {
         val b = LoginPromptDialog.newInstance()
         b.setListener(object : LoginPromptDialog.LoginPromptListener {
             override fun onSignInClicked() {
-                (context as HotDealsApplication).setUserId(nonLoginManager.getPendingLink())
+                (context as HotDealsApplication).userId = nonLoginManager.getPendingLink()
                 nonLoginManager.setPendingLink(null)
                 startActivity(LoginActivity.createIntent(this@BaseActivity))
                 b.dismiss()
             }
 
             override fun onSignUpClicked() {
-                (context as HotDealsApplication).setUserId(nonLoginManager.getPendingLink())
+                (context as HotDealsApplication).userId = nonLoginManager.getPendingLink()
                 nonLoginManager.setPendingLink(null)
                 // Same as sign-in, but passes true to createIntent.
                 startActivity(LoginActivity.createIntent(this@BaseActivity, true))

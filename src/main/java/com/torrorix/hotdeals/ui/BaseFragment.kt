@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import bindingutils.showLoadingDialog
-import bindingutils.showSnackbar
+import app.bindingutils.showLoadingDialog
+import app.bindingutils.showSnackbar
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.extensions.ifNotNull
 import com.torrorix.hotdeals.core.model.model.PageManager
@@ -104,7 +104,7 @@ abstract class BaseFragment : HiltBaseFragment() {
             this.context?.let {
                 if (show) {
                     loadingDialog?.dismiss()
-                    loadingDialog = showLoadingDialog(it)
+                    loadingDialog = it.showLoadingDialog()
                 } else {
                     loadingDialog?.dismiss()
                 }
@@ -113,8 +113,7 @@ abstract class BaseFragment : HiltBaseFragment() {
     }
 
     protected fun showSnackBar(view: View, message: String) {
-        showSnackbar(
-            activity as BaseActivity,
+        (activity as BaseActivity).showSnackbar(
             view, message,
         )
     }

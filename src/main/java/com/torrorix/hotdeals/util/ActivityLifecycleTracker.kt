@@ -17,7 +17,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         if (activity is BaseActivity) {
-            HotDealsApplication.getInstance().setCurrentActivity(activity)
+            HotDealsApplication.instance.currentActivity = activity
         }
     }
 

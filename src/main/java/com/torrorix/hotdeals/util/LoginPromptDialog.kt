@@ -2,7 +2,7 @@ package com.torrorix.hotdeals.util
 
 import android.os.Bundle
 import android.view.View
-import bindingutils.getCmsString
+import app.bindingutils.getCmsString
 import app.databinding.ActionButtonsBinding
 import resources.LayoutIds
 import com.torrorix.hotdeals.core.model.model.PageManager
@@ -41,7 +41,7 @@ class LoginPromptDialog : DataBindingFragment<ActionButtonsBinding>() {
         this.dialogListener = dialogListener
     }
 
-    override fun getContentLayoutResId(): Int = LayoutIds.dialog_login_prompt
+    override fun getContentLayoutResId(): Int = LayoutIds.bottom_sheet_nonloginalert
 
     override fun getPageManager(): PageManager = PageManager.HOMEPAGEMANAGER
 

@@ -187,7 +187,7 @@ class SelectGeoLocationActivity : SelectGeoLocationActivityBase(), OnMapReadyCal
             // dropped.
             marker!!.position.run {
                 bundle.putSerializable(
-                    BaseActivity.getBundleKeyItem(),
+                    BaseActivity.bundleKeyItem,
                     GeoLocationDto(latitude, longitude)
                 )
             }

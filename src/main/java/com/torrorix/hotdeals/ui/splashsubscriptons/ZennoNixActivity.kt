@@ -18,6 +18,8 @@ class ZennoNixActivity : BaseActivity() {
     @Inject
     lateinit var analyticsManager: AnalyticsHub
 
+    override fun populateUI(savedInstanceState: Bundle?) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -23,7 +23,7 @@ class WalkThroughComposeActivity : WalkThroughBaseActivity() {
 
         // This is an unchecked cast, so the extra must come from createIntent. If it is missing,
         // the cast of null throws.
-        val walkthroughList: List<WalkThroughDTO> = intent.getSerializableExtra(BaseActivity.getBundleKeyItem()) as List<WalkThroughDTO>
+        val walkthroughList: List<WalkThroughDTO> = intent.getSerializableExtra(BaseActivity.bundleKeyItem) as List<WalkThroughDTO>
 
         setContent {
             Box(
@@ -44,7 +44,7 @@ class WalkThroughComposeActivity : WalkThroughBaseActivity() {
             WalkThroughComposeActivity::class.java
         ).apply {
             // It is copied into an ArrayList so the extra goes in as a Serializable.
-            putExtra(BaseActivity.getBundleKeyItem(), ArrayList(walkthroughList))
+            putExtra(BaseActivity.bundleKeyItem, ArrayList(walkthroughList))
         }
     }
 }

@@ -11,13 +11,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.databinding.WebPageBaseBinding
 import app.bindingutils.AdViewHelper
-import util.getCmsText
-import util.isCmsEnabled
-import util.openUrl
-import util.shareDeal
-import util.shareLottery
-import util.showTwoButtonDialog
-import util.startShareChooser
+import app.bindingutils.getCmsText
+import app.bindingutils.isCmsEnabled
+import app.bindingutils.openUrl
+import app.bindingutils.shareDeal
+import app.bindingutils.shareLottery
+import app.bindingutils.showTwoButtonInfoDialog
+import app.bindingutils.startShareChooser
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.LotteryDto
 import com.torrorix.hotdeals.core.model.model.PageManager
@@ -30,16 +30,14 @@ import resources.MenuIds
 import resources.ViewIds
 
 class WebViewActivity : BaseWebActivity() {
-    override val pageManager: PageManager
-        get() = PageManager.WEBVIEWPAGEMANAGER
+    override fun getPageManager() = PageManager.WEBVIEWPAGEMANAGER
     /**
      * Assets are served from this activity's own resources.
      */
     override fun getAssets(): AssetManager {
         return resources.assets
     }
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.webPageBase
+    override fun getContentViewLayoutResId() = LayoutIds.activity_webview
 
     lateinit var url: String
     private var deal: DealDto? = null
@@ -75,7 +73,7 @@ class WebViewActivity : BaseWebActivity() {
                 val approveBtnTitle = getCmsText("webview.openextbrowser.approve")
                 val declineBtnTitle = getCmsText("webview.openextbrowser.decline")
                 // The dialog is kept in mDialog so onOpenExternalApprove can dismiss it.
-                mDialog = showTwoButtonDialog(
+                mDialog = showTwoButtonInfoDialog(
                     title,
                     description,
                     approveBtnTitle,

@@ -1,0 +1,95 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of a start: launches the manifest's launcher in the application Robolectric built from the
+ * manifest, idles the main looper until the screen settles, and follows each activity the app starts by itself.
+ */
+class AppRun(private val pngDir: File? = null) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val screens = mutableListOf<Pair<Activity, List<String>>>()
+
+    fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** Starts [intent], then every activity the shown one starts, up to [max] screens. */
+    fun follow(intent: Intent, max: Int = 4, settleMs: Long = 3000): AppRun {
+        var next: Intent? = intent
+        while (next != null && screens.size < max) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, next).setup().get()
+            next = settle(settleMs)
+            val texts = texts(roots(activity))
+            screens += activity to texts
+            println("== screen ${screens.size}: ${type.simpleName}")
+            texts.forEach { println("   $it") }
+            pngDir?.let { png(activity, File(it, "%02d-%s.png".format(screens.size, type.simpleName))) }
+        }
+        return this
+    }
+
+    /** Idles the main looper until an activity is started or [ms] have passed; returns the started intent. */
+    private fun settle(ms: Long): Intent? {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    /** The texts a person sees: shown TextViews and the text of Compose nodes. */
+    fun texts(views: List<View>): List<String> {
+        val out = mutableListOf<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        views.forEach(::walk)
+        return out.filter { it.isNotBlank() }
+    }
+
+    private fun png(activity: Activity, file: File) {
+        val views = roots(activity)
+        val root = views.first()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        views.forEach { v ->
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); v.draw(canvas); canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   png: $file")
+    }
+}
