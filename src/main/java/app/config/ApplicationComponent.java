@@ -44,7 +44,7 @@ import com.torrorix.hotdeals.ui.home.HomeActivity;
 import com.torrorix.hotdeals.ui.home.HomeFragment;
 import com.torrorix.hotdeals.ui.home.HomeViewModel;
 import com.torrorix.hotdeals.ui.home.ItemListItemViewModel;
-import com.torrorix.hotdeals.ui.home.deals.HomeDealsPagerFragment;
+import app.home.deals.HomeDealsPagerFragment;
 import com.torrorix.hotdeals.ui.home.deals.HomeDealsPagerViewModel;
 import com.torrorix.hotdeals.ui.home.forme.ForMeViewModel;
 import com.torrorix.hotdeals.ui.login.LogOutViewModel;
