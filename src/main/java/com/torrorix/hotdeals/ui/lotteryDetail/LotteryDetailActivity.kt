@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>() {
+class LotteryDetailActivity : BaseDataBindingActivity() {
 
     val lotteryViewModel: LotteryDetailViewModel by viewModels()
     val commentViewModel: LotteryDetailCommentViewModel by viewModels()
@@ -43,13 +43,16 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
 
     lateinit var lottery: LotteryDto
 
+    /** The screen's binding under its own type. */
+    private val binding get() = mBinding as LotteryDetailBaseBinding?
+
     override fun populateUI(savedInstanceState: Bundle?) {
         val commentLayManager = LinearLayoutManager(this)
 
-        mBinding?.recyclerComments?.apply {
+        binding?.recyclerComments?.apply {
             this.layoutManager = commentLayManager
             adapter = null
-            mBinding?.contentScroll?.setOnScrollChangeListener(
+            binding?.contentScroll?.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
                     onCommentListScrolled(commentLayManager, v, scrollY, oldScrollY)
                 }
@@ -62,7 +65,7 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
             showDialog(message = message)
         }
 
-        mBinding?.let { thisApply ->
+        binding?.let { thisApply ->
             thisApply.viewModel = lotteryViewModel
             thisApply.lifecycleOwner = this
             thisApply.recyclerImages.setOnItemClick { pos ->
@@ -141,7 +144,7 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
             lotteryViewModel.loadDetail(lottery.id)
         } ?: run { finish() }
 
-        mBinding?.relatedList?.setOnChildClickListener(object : OnItemClickListener {
+        binding?.relatedList?.setOnChildClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 lotteryViewModel.detailResult.value?.sponsorList?.toList()?.get(position)
                     ?.company?.website?.let {
@@ -165,7 +168,7 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
             // Comparing with true also accepts a null value. After any value arrives, the state is
             // cleared to null, so the same result is not handled twice.
             if (true == it) {
-                mBinding?.commentInput?.setText("")
+                binding?.commentInput?.setText("")
             }
             commentViewModel.errorState.postValue(null)
         })
@@ -173,7 +176,7 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
         // starts, so 'lottery' stays uninitialised and throws if read before then.
         lotteryViewModel.detailResult.observe(this, {
             lottery = it
-            mBinding?.apply {
+            binding?.apply {
                 this.lottery = it
                 this.collapsingToolbar.title = it.title
                 this.titleText.text = String.format(
@@ -260,12 +263,9 @@ class LotteryDetailActivity : BaseDataBindingActivity<LotteryDetailBaseBinding>(
         lotteryViewModel.detailResult.value
     }
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.activity_lottery_detail
-    override val pageManager: PageManager
-        get() = PageManager.LOTTERYDETAILPAGEMANAGER
-    override val screenName: String?
-        get() {
+    override fun getContentViewLayoutResId() = LayoutIds.activity_lottery_detail
+    override fun getPageManager() = PageManager.LOTTERYDETAILPAGEMANAGER
+    override fun getScreenName(): String? {
             // Null until a detail result exists. After that the name is built from the lottery's
             // id and title.
             lotteryViewModel.detailResult.value?.let {

@@ -23,7 +23,7 @@ import app.preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class LotteryJoinResultActivity : BaseDataBindingActivity<LotteryJoinBinding>() {
+class LotteryJoinResultActivity : BaseDataBindingActivity() {
     override fun getPageManager(): PageManager = PageManager.LOTTERYDETAILPAGEMANAGER
 
     private var joinResponse : LotteryJoinResponseDto? = null
