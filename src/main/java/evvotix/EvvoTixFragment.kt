@@ -12,10 +12,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.bindingutils.AdViewHelper
 import app.bindingutils.getConfigString
-import bindingutils.hasCmsFlag
-import bindingutils.loadImage
-import bindingutils.loadImageWithDominantColor
-import bindingutils.shareText
+import app.bindingutils.hasCmsFlag
+import app.bindingutils.loadImage
+import app.bindingutils.loadImageWithDominantColor
+import app.bindingutils.shareText
 import app.bindingutils.toAbsoluteImageUrl
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
@@ -28,12 +28,14 @@ import navigation.BaseStoryTouchListener
 import navigation.StoryNavigationListener
 import res.LayoutIds
 import res.ViewIds
+import javax.inject.Inject
 
 class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
     StoriesProgressView.StoriesListener {
     /**
      * Must be assigned before populateUI and onResume run, since both track events through it.
      */
+    @Inject
     lateinit var analyticsManager: AnalyticsHub
 
     private lateinit var nextView: View
@@ -81,7 +83,7 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
     private val showBottomBanner =
         hasCmsFlag("ads.story.show.bottombanner", PageManager.GENERALPAGEMANAGER)
 
-    override fun getContentLayoutResId() = LayoutIds.evvoTix
+    override fun getContentLayoutResId() = LayoutIds.fragment_story_show
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -153,8 +155,8 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
 
         // Fires on every bind, so each onNext and onPrev records one more event.
         analyticsManager.trackEvent(
-            name = getConfigString("analytics.event.story", analyticsPageManager),
-            parameters = params
+            eventName = getConfigString("analytics.event.story", analyticsPageManager),
+            eventParams = params
         )
     }
 
@@ -262,9 +264,9 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
         isResumed = true
         val analyticsPageManager = PageManager.ANALYTICSPAGEMANAGER
         analyticsManager.trackScreenView(
-            screenName = "EvvoTixFragment",
-            eventName = getConfigString("analytics.screen.storygroup", analyticsPageManager),
-            additionalParams = mutableMapOf(
+            screenClass = "EvvoTixFragment",
+            screenName = getConfigString("analytics.screen.storygroup", analyticsPageManager),
+            eventParams = mutableMapOf(
                 getConfigString(
                     "analytics.screen.storygroup.param.group_id",
                     analyticsPageManager

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
  * Observation follows the owner's lifecycle: updates arrive only while it is at least STARTED, and
  * the observer is removed when it is destroyed.
  */
-fun <T : Any> LifecycleOwner.observeLiveData(liveData: LiveData<T>, body: (T) -> Unit) {
+fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) {
     liveData.observe(
-        this,
+        owner,
         object : Observer<T> {
             override fun onChanged(t: T) {
                 body(t)

@@ -25,7 +25,7 @@ internal class DealActionsItemContent(
     fun LazyItemScope.renderItem() {
         // Arguments are positional and must follow dealDetailActionsItem's parameter order.
         // Several are () -> Unit, so swapping two of them still compiles.
-        dealDetailActionsItem(
+        DealDetailActionsItem(
             dto,
             FavoriteAction(model, dto, analytics),
             UnfavoriteAction(model, dto, analytics),
@@ -89,7 +89,7 @@ internal class DealActionsItemContent(
         private val analytics: AnalyticsHub,
     ) : () -> Unit {
         override fun invoke() {
-            shareDeal(context, dto)
+            context.shareDeal(dto)
             analytics.trackDealShare(dto.id, dto.title ?: "", "detail_actions")
         }
     }
@@ -174,7 +174,7 @@ internal class DealActionsItemContent(
          * Opens the search for the tag first, then logs the tag, the deal and the source.
          */
         override fun invoke(tag: TagDto) {
-            context.startActivity(SearchActivity.newIntent(context, tag))
+            context.startActivity(SearchActivity.createTagIntent(context, tag))
             analytics.trackTagClick(tag.id, tag.name, dto.id, dto.title ?: "", source)
         }
     }

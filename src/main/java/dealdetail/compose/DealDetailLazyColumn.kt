@@ -35,7 +35,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
     onNavigateToUser: (String) -> Unit,
 ) {
     item {
-        DealItemContent(dto)
+        with(DealItemContent(dto)) { renderItem() }
     }
     // The top bar row exists only while the flag is true, so every later row shifts by one index
     // when it toggles.
@@ -43,14 +43,14 @@ internal fun LazyListScope.DealDetailLazyColumn(
         item(content = DealDetailComposables.topBarItem)
     }
     item {
-        DealActionsItemContent(
+        with(DealActionsItemContent(
             dto = dto,
             model = model,
             analytics = analytics,
             context = context,
-            launchUrl = launchUrl,
-            onNavigateToUser = onNavigateToUser,
-        )
+            source = launchUrl,
+            onReport = onNavigateToUser,
+        )) { renderItem() }
     }
     item(content = DealDetailComposables.dividerItem)
 
@@ -70,40 +70,40 @@ internal fun LazyListScope.DealDetailLazyColumn(
     items(pagingItems.itemCount) { index ->
         when (val item = pagingItems[index]) {
             is DealDetailItem.CommentItem -> {
-                val comment = item.comment
-                commentItem(
-                    comment = comment,
-                    onDownvote = {
+                val comment = item.dto
+                CommentItem(
+                    commentDto = comment,
+                    downVoteDealComment = {
                         model.voteDown(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = VoteType.DOWN.name.lowercase(),
+                            type = VoteType.DOWN.name.lowercase(),
                         )
                     },
-                    onUpvote = {
+                    upVoteDealComment = {
                         model.voteUp(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = VoteType.UP.name.lowercase(),
+                            type = VoteType.UP.name.lowercase(),
                         )
                     },
-                    onDelete = {
+                    cancelVoteComment = {
                         model.cancelVote(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = "cancel",
+                            type = "cancel",
                         )
                     },
-                    onReply = {
+                    onUserClick = {
                         analytics.trackUserProfileClick(
                             userId = comment.user?.id ?: 0L,
                             username = comment.user?.username ?: "",
@@ -117,8 +117,8 @@ internal fun LazyListScope.DealDetailLazyColumn(
                 Divider()
             }
 
-            // A Loading entry is shown as an ad banner, not a spinner.
-            DealDetailItem.Loading -> AdBannerItem(placement = AdPlacement.DEAL_COMMENT_LIST)
+            // A Divider entry is shown as an ad banner, not a spinner.
+            DealDetailItem.Divider -> AdBannerItem(placement = AdPlacement.DEAL_COMMENT_LIST)
 
             else -> Unit
         }

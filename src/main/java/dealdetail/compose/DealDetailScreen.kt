@@ -58,6 +58,8 @@ import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.core.model.model.TagDto
+import com.torrorix.hotdeals.ui.dealDetail.DealDetailItem
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 import com.torrorix.hotdeals.util.imagePagerDialog.ImageListShowActivity
 import zennonix.tag.TagList as TagListView
@@ -70,13 +72,13 @@ fun DealDetailScreen(
     goDeeplink: (deepLink: String) -> Unit,
     analyticsManager: AnalyticsHub
 ) {
-    val uiState by vm.uiState.collectAsState()
+    val uiState by vm.dealStateFlow.collectAsState()
     val isShowTopBannerEvent = remember { mutableStateOf(false) }
     // Read from config once and kept with remember, so recomposition does not look up the flag
     // again.
     val isShowTopBanner = remember { mutableStateOf(getConfigBoolean("ads.dealdetail.comment.show.topbanner", PageManager.GENERALPAGEMANAGER)) }
     val deal: DealDto? = uiState.deal
-    val dealComments: LazyPagingItems<CommentDto> = vm.dealComments.collectAsLazyPagingItems()
+    val dealComments: LazyPagingItems<DealDetailItem> = vm.commentPagingFlow.collectAsLazyPagingItems()
     // Keyed on deal, so this runs again whenever a different deal value arrives. The
     // isShowTopBannerEvent guard keeps the view and screen-view events to one pair for as long as
     // this screen stays in composition.
@@ -88,14 +90,14 @@ fun DealDetailScreen(
         if (!deal?.title.isNullOrBlank() && !isShowTopBannerEvent.value) {
             params["deal_title"] = deal?.title
             isShowTopBannerEvent.value = true
-            analyticsManager.logEvent(
+            analyticsManager.trackEvent(
                 getConfigString(
                     "analytics.event.dealdetail.view",
                     PageManager.ANALYTICSPAGEMANAGER
                 ),
                 params
             )
-            analyticsManager.logScreenView(
+            analyticsManager.trackScreenView(
                 getConfigString(
                     "analytics.screen.dealdetail",
                     PageManager.ANALYTICSPAGEMANAGER
@@ -138,14 +140,14 @@ fun DealDetailScreen(
                         // Called inside the LazyColumn content, so it adds items to that list
                         // rather than drawing its own layout.
                         DealDetailLazyColumn(
-                            dealComments = dealComments,
-                            deal = deal,
-                            vm = vm,
-                            isShowTopBanner = isShowTopBanner,
-                            analyticsManager = analyticsManager,
+                            pagingItems = dealComments,
+                            dto = deal,
+                            showTopBar = isShowTopBanner,
+                            model = vm,
+                            analytics = analyticsManager,
                             context = context,
-                            logEventName = "deal_detail",
-                            goDeeplink = goDeeplink
+                            launchUrl = "deal_detail",
+                            onNavigateToUser = goDeeplink
                         )
                     }
                     val backgroundColor = MaterialTheme.colorScheme.secondaryContainer
@@ -157,8 +159,8 @@ fun DealDetailScreen(
                         showBackButton = true,
                         actions = {
                             TopBarActions(
-                                analyticsManager = analyticsManager,
-                                deal = deal,
+                                analytics = analyticsManager,
+                                dto = deal,
                                 context = context
                             )
                         },
@@ -231,7 +233,7 @@ fun DealDetailActionsItem(
     upVoteDeal: () -> Unit,
     downVoteDeal: () -> Unit,
     onClickLink: (String?) -> Unit,
-    onClickTag: (String?) -> Unit,
+    onClickTag: (TagDto) -> Unit,
     onUserClick: () -> Unit,
     onCopy: () -> Unit,
 ) {

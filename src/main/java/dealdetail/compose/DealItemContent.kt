@@ -12,6 +12,6 @@ internal class DealItemContent(
 ) {
     @Composable
     fun LazyItemScope.renderItem() {
-        dealDetailTopItem(dto)
+        DealDetailTopItem(dto)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torrorix.hotdeals.core.model.model.DealDto
-import sharing.shareDeal
+import app.bindingutils.shareDeal
 
 @Composable
 internal fun RowScope.TopBarActions(
@@ -28,10 +28,10 @@ internal fun RowScope.TopBarActions(
         onClick = {
             analytics.trackDealShare(
                 dealId = dto.id,
-                dealTitle = dto.title ?: "",
+                title = dto.title ?: "",
                 source = "detail_topbar",
             )
-            shareDeal(context, dto)
+            context.shareDeal(dto)
         },
         content = DealDetailComposables.shareIcon
     )

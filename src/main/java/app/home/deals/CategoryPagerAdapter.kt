@@ -13,7 +13,7 @@ class CategoryPagerAdapter(fa: FragmentActivity, private val categoryDtoList: Li
     FragmentStateAdapter(fa) {
 
     override fun createFragment(position: Int): Fragment {
-        return HomePagerItemListFragment.FACTORY.newInstance(categoryDtoList[position])
+        return HomePagerItemListFragment.newInstance(categoryDtoList[position])
     }
 
     override fun getItemCount(): Int = categoryDtoList.size

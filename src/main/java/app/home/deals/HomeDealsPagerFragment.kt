@@ -27,7 +27,7 @@ class HomeDealsPagerFragment :
     val viewModel: HomeDealsPagerViewModel by hiltNavGraphViewModels(ViewIds.dealsNavGraph)
 
     override fun getContentLayoutResId(): Int {
-        return LayoutIds.tabs
+        return LayoutIds.fragment_home_deals
     }
 
     override fun populateUI(rootView: View) {

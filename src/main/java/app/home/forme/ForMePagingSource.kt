@@ -1,5 +1,6 @@
 package app.home.forme
 
+import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.DataSourceAccess
@@ -8,20 +9,20 @@ import com.torrorix.hotdeals.core.model.response.HomeForMeResponseDto
 
 class ForMePagingSource(
     private val dealRepository: DataSourceAccess,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ItemDto>() {
 
     private var initialPage = 0
 
     /**
      * Refresh always restarts from page 0, whatever position the list was showing.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ItemDto>): Int? {
         return 0
     }
 
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, Any> {
+    ): LoadResult<Int, ItemDto> {
         val pageSize = params.loadSize
         // With no key, as on the first load, the request starts at page 0, which has no previous
         // page.

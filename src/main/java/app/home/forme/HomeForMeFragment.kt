@@ -60,7 +60,7 @@ class HomeForMeFragment : Fragment() {
 
         // This runs on every resume, so coming back to this screen logs a new screen view. The
         // screen name is read from config under this key.
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             getConfigString(
                 "analytics.screen.home.for.me",
                 PageManager.ANALYTICSPAGEMANAGER

@@ -56,8 +56,8 @@ class DealListViewModel @AssistedInject constructor(
                 // Paging calls this factory again after every invalidation and needs a fresh
                 // source each time, so it must not return a shared instance.
                 DealsPagingSource(
-                    categoryDto = categoryDto,
-                    dealsRepository = dealRepository
+                    cat = categoryDto,
+                    dealRepository = dealRepository
                 )
             }.flow
         ), this

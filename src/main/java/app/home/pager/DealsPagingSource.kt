@@ -1,5 +1,6 @@
 package app.home.pager
 
+import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.DataSourceAccess
@@ -10,16 +11,16 @@ import com.torrorix.hotdeals.core.model.response.HomeItemListResponseDto
 class DealsPagingSource(
     private val cat: CategoryDto,
     private val dealRepository: DataSourceAccess,
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, ItemDto>() {
 
     private val startPage = 0
 
     /**
      * Refresh always restarts from page 0 rather than near the anchor position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = startPage
+    override fun getRefreshKey(state: PagingState<Int, ItemDto>): Int? = startPage
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ItemDto> {
         // Pages count up from 0, so page 0 has no previous key.
         val key = params.key ?: startPage
         return when (val response = dealRepository.fetchCategoryPage(cat, key, params.loadSize)) {

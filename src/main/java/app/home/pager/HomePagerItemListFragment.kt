@@ -21,13 +21,14 @@ import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.BaseFragment
+import com.torrorix.hotdeals.ui.DataBindingDialogFragment
 import com.torrorix.hotdeals.ui.home.ItemListItemViewModel
 import javax.inject.Inject
 
 @ExperimentalMaterial3Api
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
-class HomePagerItemListFragment : BaseBindingFragment<PageListBinding>() {
+class HomePagerItemListFragment : DataBindingDialogFragment<PageListBinding>() {
 
     @Inject
     lateinit var assistedFactory: DealListAssistedFactory
@@ -50,9 +51,8 @@ class HomePagerItemListFragment : BaseBindingFragment<PageListBinding>() {
 
     private val itemListViewModel: ItemListItemViewModel by activityViewModels()
 
-    @get:LayoutRes
-    override val contentLayoutResId: Int
-        get() = R.layout.page_list
+    @LayoutRes
+    override fun getContentLayoutResId(): Int = R.layout.fragment_home_pager_item
 
     lateinit var categoryDto: CategoryDto
 
@@ -63,7 +63,7 @@ class HomePagerItemListFragment : BaseBindingFragment<PageListBinding>() {
         // categoryDto must already be set by populateUI, or this lateinit read throws. The pattern
         // takes the category name; for example, "Home %s" with "Sale" gives "Home Sale".
         val screenName = String.format(screenNamePattern, categoryDto.name)
-        analyticsManager.trackScreen(screenName, "HomePagerItemListFragment")
+        analyticsManager.trackScreenView(screenName, "HomePagerItemListFragment")
     }
 
     override fun populateUI(rootView: View) {

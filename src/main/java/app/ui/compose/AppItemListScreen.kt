@@ -15,6 +15,7 @@ import com.torrorix.hotdeals.core.model.model.dealitemlist.DealItemType
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
 import com.torrorix.hotdeals.ui.home.ItemListItemViewModel
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 
 /**
  * Renders a paged deal list. Every analytics event is tagged with source. When onDealPrimary or
@@ -77,46 +78,52 @@ fun AppItemListScreen(
                                         // link, startActivity throws and the event is not sent.
                                         analyticsManager.trackDealGetDealClick(
                                             dealId = it.id,
-                                            dealTitle = it.title ?: "",
+                                            title = it.title ?: "",
                                             source = source
                                         )
                                     }
                                 },
                                 cancelVote = {
                                     it.voteType = null
+                                    model.cancelVote(it)
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = "cancel",
+                                        title = it.title ?: "",
+                                        type = "cancel",
                                         source = source
                                     )
                                 },
                                 upVote = {
                                     it.voteType = VoteType.UP
+                                    model.upVote(it)
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = VoteType.UP.name.lowercase(),
+                                        title = it.title ?: "",
+                                        type = VoteType.UP.name.lowercase(),
                                         source = source
                                     )
                                 },
                                 downVote = {
                                     it.voteType = VoteType.DOWN
+                                    model.downVote(it)
                                     analyticsManager.trackDealVote(
                                         dealId = it.id,
-                                        dealTitle = it.title ?: "",
-                                        voteType = VoteType.DOWN.name.lowercase(),
+                                        title = it.title ?: "",
+                                        type = VoteType.DOWN.name.lowercase(),
                                         source = source
                                     )
                                 },
                                 onUserClick = {
                                     analyticsManager.trackUserProfileClick(
-                                        targetUserId = it.createrUser?.id ?: 0L,
-                                        targetUsername = it.createrUser?.username.orEmpty(),
+                                        userId = it.createrUser?.id ?: 0L,
+                                        username = it.createrUser?.username.orEmpty(),
                                         source = source,
                                         dealId = it.id,
                                         dealTitle = it.title,
                                     )
+                                    it.createrUser?.let { user ->
+                                        context.startActivity(UserProfileActivity.createIntent(context, user))
+                                    }
                                 },
                                 onTagClicked = { tag ->
                                     analyticsManager.trackTagClick(
@@ -127,7 +134,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                     context.startActivity(
-                                        SearchActivity.createIntent(context, tag)
+                                        SearchActivity.createTagIntent(context, tag)
                                     )
                                 },
                                 swipeLeftEnabled = onDealPrimary != null,

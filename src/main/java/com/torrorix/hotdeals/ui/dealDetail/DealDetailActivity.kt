@@ -16,8 +16,8 @@ import app.analytics.AnalyticsHub
 import com.torrorix.hotdeals.R.string as ResourceStrings
 import app.bindingutils.getConfigInt
 import app.bindingutils.getConfigString
-import config.isCmsEnabled
-import dealscreen.dealDetailScreen
+import app.bindingutils.isCmsEnabled
+import dealdetail.compose.DealDetailScreen
 import theme.AppScaffold
 import javax.inject.Inject
 
@@ -48,7 +48,7 @@ class DealDetailActivity : DealDetailBaseActivity() {
     val viewModel: DealDetailViewModel by viewModels()
 
     private var showTopBanner: Boolean =
-        isCmsEnabled(this, "ads.dealdetail.show.topbanner", PageManager.GENERALPAGEMANAGER)
+        isCmsEnabled("ads.dealdetail.show.topbanner", PageManager.GENERALPAGEMANAGER)
 
     @Inject
     lateinit var analyticsManager: AnalyticsHub
@@ -108,10 +108,10 @@ class DealDetailActivity : DealDetailBaseActivity() {
 
         setContent {
             AppScaffold {
-                dealDetailScreen(
-                    viewModel = viewModel,
-                    onBackClick = { finish() },
-                    onDeeplinkClick = { link -> redirectDeeplink(link) },
+                DealDetailScreen(
+                    vm = viewModel,
+                    onBackClicked = { finish() },
+                    goDeeplink = { link -> redirectDeeplink(link) },
                     analyticsManager = analyticsManager
                 )
             }
@@ -129,7 +129,7 @@ class DealDetailActivity : DealDetailBaseActivity() {
     lateinit var reviewManager: ReviewManager
 
     private fun requestReviewIfNeeded() {
-        val dealDetailOpenCount = prefs.dealDetailOpenedCount
+        val dealDetailOpenCount = prefs.getDealDetailOpenedCount()
 
         val showReviewPopupAtStep: Int = getConfigInt(
             "deal.detail.show.review.popup.step",

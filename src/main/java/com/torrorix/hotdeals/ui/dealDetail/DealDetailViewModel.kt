@@ -36,42 +36,42 @@ class DealDetailViewModel(
      * These collectors only drive the upstream flow. emitState ignores every state, so no result
      * reaches the UI.
      */
-    private class LikeDealCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class LikeDealCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
 
-    private class UnlikeDealCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class UnlikeDealCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
 
-    private class LikeCommentCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class LikeCommentCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
 
-    private class UnlikeCommentCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class UnlikeCommentCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
 
-    private class RemoveDealCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class RemoveDealCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
@@ -79,8 +79,8 @@ class DealDetailViewModel(
     private class DealStateCollector(
         private val model: DealDetailViewModel,
         private val showLoading: Boolean
-    ) : FlowCollector<ResponseState> {
-        suspend fun handleState(state: ResponseState) {
+    ) : FlowCollector<ResponseState<*>> {
+        suspend fun handleState(state: ResponseState<*>) {
             when (state) {
                 is ResponseState.Error -> {
                     model.errorMessage.postValue(state.errorMessage)
@@ -101,7 +101,7 @@ class DealDetailViewModel(
                     }
                 }
 
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     // This assumes Success carries a DealResponseDto; any other type throws
                     // ClassCastException. Only deal is replaced and the other UiState fields are
                     // kept.
@@ -112,15 +112,15 @@ class DealDetailViewModel(
             }
         }
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             handleState(value)
         }
     }
 
-    private class SubscribeDealCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class SubscribeDealCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
@@ -128,12 +128,12 @@ class DealDetailViewModel(
     private class PostCommentCollector(
         private val model: DealDetailViewModel,
         private val dto: DealDto,
-    ) : FlowCollector<ResponseState> {
-        suspend fun handleState(state: ResponseState) {
+    ) : FlowCollector<ResponseState<*>> {
+        suspend fun handleState(state: ResponseState<*>) {
             when (state) {
                 is ResponseState.Error -> model.commentErrorMessage.value = state.errorMessage
                 is ResponseState.Loading -> model.pageLoadingState.value = state.loading
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     val commentDto = (state.data as CommentResponseDto).commentDto
                     if (commentDto != null) {
                         // This uses the deal captured when posting, not the current state. For
@@ -153,15 +153,15 @@ class DealDetailViewModel(
             }
         }
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             handleState(value)
         }
     }
 
-    private class DeleteCommentCollector : FlowCollector<ResponseState> {
-        suspend fun emitState(state: ResponseState) = Unit
+    private class DeleteCommentCollector : FlowCollector<ResponseState<*>> {
+        suspend fun emitState(state: ResponseState<*>) = Unit
 
-        override suspend fun emit(value: ResponseState) {
+        override suspend fun emit(value: ResponseState<*>) {
             emitState(value)
         }
     }
@@ -215,7 +215,7 @@ class DealDetailViewModel(
     val selectedComment = MutableLiveData<CommentDto?>()
     private val pageSize = 10
     private val dealState = MutableStateFlow(UiState())
-    val dealStateFlow = dealState.asStateFlow()
+    internal val dealStateFlow = dealState.asStateFlow()
     val showTopBanner =
         cmsManager.getBoolean(PageManager.GENERALPAGEMANAGER, "ads.dealdetail.comment.show.topbanner")
     val commentBannerStep = cmsManager.getInt(
@@ -237,7 +237,7 @@ class DealDetailViewModel(
         ),
         pagingSourceFactory = {
             CommentPagingSource(
-                dto = dealState.value.deal!!,
+                dealDto = dealState.value.deal!!,
                 commentRepository = commentRepository
             )
         }
@@ -245,7 +245,7 @@ class DealDetailViewModel(
         SeparatedFlowWrapper(CommentFlowWrapper(source), this)
     }
 
-    fun toggleFavorite(isFav: Boolean) {
+    fun setFavorite(isFav: Boolean) {
         // A null count counts as 0. A count of "3" becomes "4" when favoriting and "2" when
         // unfavoriting, with no lower bound. If no deal is set, deal stays null.
         val favCount = dealStateFlow.value.deal?.favoriteCount?.toInt() ?: 0
@@ -257,7 +257,7 @@ class DealDetailViewModel(
         )
     }
 
-    fun likeDeal(dto: DealDto) {
+    fun addFavorite(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeById(dto.id).collect(
                 LikeDealCollector()
@@ -265,7 +265,7 @@ class DealDetailViewModel(
         }
     }
 
-    fun unlikeDeal(dto: DealDto) {
+    fun cancelVote(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeByIdKey(dto.id).collect(
                 UnlikeDealCollector()
@@ -273,7 +273,7 @@ class DealDetailViewModel(
         }
     }
 
-    fun likeComment(dto: CommentDto) {
+    fun voteUp(dto: CommentDto) {
         viewModelScope.launch {
             commentRepository.likeComment(dto).collect(
                 LikeCommentCollector()
@@ -281,7 +281,7 @@ class DealDetailViewModel(
         }
     }
 
-    fun unlikeComment(dto: CommentDto) {
+    fun cancelVote(dto: CommentDto) {
         viewModelScope.launch {
             commentRepository.unlikeComment(dto).collect(
                 UnlikeCommentCollector()
@@ -289,7 +289,7 @@ class DealDetailViewModel(
         }
     }
 
-    fun removeDeal(dto: DealDto) {
+    fun downVote(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeByIdLegacy(dto.id).collect(
                 RemoveDealCollector()
@@ -305,7 +305,7 @@ class DealDetailViewModel(
         }
     }
 
-    fun subscribeDeal(dto: DealDto) {
+    fun removeFavorite(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeByKey(dto.id).collect(
                 SubscribeDealCollector()
@@ -331,17 +331,17 @@ class DealDetailViewModel(
         fetchDeal(dto.id)
     }
 
-    fun refreshDeal(dto: DealDto) {
+    fun upVote(dto: DealDto) {
         viewModelScope.launch {
             val result = dealRepository.fetchItemById(dto.id)
             if (result.isSuccess) {
-                // The fetched response is not applied to the state.
+                // fetchItemById sends the up-vote; the response is not applied to the state.
                 val dealResponseDto = result.getOrNull()
             }
         }
     }
 
-    fun deleteComment(dto: CommentDto) {
+    fun voteDown(dto: CommentDto) {
         viewModelScope.launch {
             commentRepository.deleteComment(dto).collect(
                 DeleteCommentCollector()

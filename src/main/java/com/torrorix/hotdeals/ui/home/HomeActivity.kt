@@ -37,7 +37,7 @@ class HomeActivity : HomeBaseActivity() {
     private var locationSent = false
 
     private var categories: List<CategoryDto> = ArrayList()
-    override fun getContentViewLayoutResId(): Int = R.layout.main_bottom_nav_base
+    override fun getContentViewLayoutResId(): Int = R.layout.activity_home
 
     override fun getPageManager(): PageManager = PageManager.HOMEPAGEMANAGER
 
@@ -85,7 +85,7 @@ class HomeActivity : HomeBaseActivity() {
      * Tab extras are read only from intents delivered to an already running instance; the launch
      * intent's tab extra is not read in populateUI.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             handleTabIntent(intent)
@@ -113,7 +113,7 @@ class HomeActivity : HomeBaseActivity() {
             applyWindowInsets(view, windowInsets)
         }
         // The home tooltip flag is cleared the first time this screen is populated.
-        if (AppPreferences.isHomeTooltipShown) {
+        if (AppPreferences.isHomeTooltipShown()) {
             AppPreferences.hideHomeTooltip()
         }
 
@@ -146,21 +146,21 @@ class HomeActivity : HomeBaseActivity() {
      */
     private fun handleTabIntent(intent: Intent) {
         if (intent.hasExtra(BUNDLE_KEY_TAB)) {
-            val tabPage = intent.getSerializableExtra(BUNDLE_KEY_TAB) as HOME_TAB_PAGE
+            val tabPage = intent.getSerializableExtra(BUNDLE_KEY_TAB) as HomeTabPage
             when (tabPage) {
-                HOME_TAB_PAGE.HOME -> {
+                HomeTabPage.HOME -> {
                     (mBinding as MainBottomNavBaseBinding?)?.bottomNavigationView?.selectedItemId = R.id.homeFragment
                 }
 
-                HOME_TAB_PAGE.DISCOVER -> {
+                HomeTabPage.DISCOVER -> {
                     (mBinding as MainBottomNavBaseBinding?)?.bottomNavigationView?.selectedItemId = R.id.discoverFragment
                 }
 
-                HOME_TAB_PAGE.SUBSCRIPTIONS -> {
+                HomeTabPage.SUBSCRIPTIONS -> {
                     (mBinding as MainBottomNavBaseBinding?)?.bottomNavigationView?.selectedItemId = R.id.subscriptionsFragment
                 }
 
-                HOME_TAB_PAGE.MYPROFILE -> {
+                HomeTabPage.MYPROFILE -> {
                     (mBinding as MainBottomNavBaseBinding?)?.bottomNavigationView?.selectedItemId = R.id.myProfileFragment
                 }
             }
@@ -192,7 +192,7 @@ class HomeActivity : HomeBaseActivity() {
         /**
          * Generate the intent for the HomeActivity
          */
-        fun createTabIntent(context: Context, openTabPage: HOME_TAB_PAGE): Intent {
+        fun createIntent(context: Context, openTabPage: HomeTabPage): Intent {
             // The tab extra is applied when this intent reaches onNewIntent.
             val intent = Intent(context, HomeActivity::class.java)
             intent.putExtra(tabExtraKey, openTabPage)
@@ -279,7 +279,7 @@ class HomeActivity : HomeBaseActivity() {
         }
     }
 
-    enum class HOME_TAB_PAGE {
+    enum class HomeTabPage {
         HOME,
         DISCOVER,
         SUBSCRIPTIONS,

@@ -7,8 +7,9 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.bindingutils.getConfigString
-import bindingutils.observeLiveData
-import bindingutils.showInfoDialog
+import app.bindingutils.observeLiveData
+import app.bindingutils.showDialog
+import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.story.StoryGroupDto
 import com.torrorix.hotdeals.ui.BaseActivity
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import app.preferences.AppPreferences
 import com.torrorix.hotdeals.R
 import stories.HomeStoryPagerAdapter
-import stories.renderStoryList
+import home.renderStoryList
 import theme.AppScaffold
 
 @AndroidEntryPoint
@@ -39,11 +40,11 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
     @Inject
     lateinit var prefs: AppPreferences
 
-    var storyGroups: List<StoryGroupDto> = ArrayList()
+    var storyGroups: List<CategoryDto> = ArrayList()
 
     private fun observeViewModel() {
         observeLiveData(this, viewModel.error) { message ->
-            context?.showInfoDialog(message = message) {
+            context?.showDialog(message) {
                 // Dismissing the error dialog closes the whole host activity.
                 activity?.finish()
             }
@@ -62,7 +63,7 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
         list: List<StoryGroupDto>,
         defaultPos: Int) {
         // Request code 31 is checked in onActivityResult
-        startActivityForResult(StoryViewerActivity.factory.createIntent(requireContext(),
+        startActivityForResult(StoryViewerActivity.createIntent(requireContext(),
             list,
             defaultPos), 31)
     }
@@ -92,7 +93,7 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
         }
     }
 
-    override fun getContentLayoutResId() = R.layout.home_pager_base
+    override fun getContentLayoutResId() = R.layout.fragment_home
 
     override fun getPageManager() = PageManager.HOMEPAGEMANAGER
 

@@ -69,7 +69,7 @@ class HomeViewModel(
 
     private fun observeStories() {
         viewModelScope.launch {
-            getLatestStoryListUseCase.stories().collect(StoryListCollector(this@HomeViewModel))
+            getLatestStoryListUseCase.getStories().collect(StoryListCollector(this@HomeViewModel))
         }
     }
 

@@ -12,22 +12,22 @@ class ItemListItemViewModel(
     /**
      * Each call starts a new collection that runs until the flow ends or the model is cleared.
      */
-    fun trackDealView(dto: DealDto) {
+    fun cancelVote(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeByIdKey(dto.id).collect(ViewTrackingCollector)
         }
     }
 
-    fun trackDealClick(dto: DealDto) {
+    fun downVote(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.observeByIdLegacy(dto.id).collect(ClickTrackingCollector)
         }
     }
 
     /**
-     * The fetched item is not used here.
+     * fetchItemById sends the up-vote; the answer is not used here.
      */
-    fun hideDeal(dto: DealDto) {
+    fun upVote(dto: DealDto) {
         viewModelScope.launch {
             dealRepository.fetchItemById(dto.id)
         }

@@ -4,12 +4,12 @@ import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.response.LatestStoryListResponseDto
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StoryListCollector(private val model: HomeViewModel) : FlowCollector<ResponseState> {
-    override suspend fun emit(value: ResponseState) {
+internal class StoryListCollector(private val model: HomeViewModel) : FlowCollector<ResponseState<*>> {
+    override suspend fun emit(value: ResponseState<*>) {
         handleState(value)
     }
 
-    private suspend fun handleState(state: ResponseState) {
+    private suspend fun handleState(state: ResponseState<*>) {
         when (state) {
             is ResponseState.Success<*> -> {
                 // Unchecked cast; a Success carrying another type throws ClassCastException.

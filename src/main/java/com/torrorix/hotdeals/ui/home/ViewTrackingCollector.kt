@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * One stateless instance is shared by every collection; emitted states drive the flow but are not
  * stored.
  */
-internal object ViewTrackingCollector : FlowCollector<ResponseState> {
-    override suspend fun emit(value: ResponseState) {
+internal object ViewTrackingCollector : FlowCollector<ResponseState<*>> {
+    override suspend fun emit(value: ResponseState<*>) {
         handleState(value)
     }
 
     // Emitted states are ignored
-    private fun handleState(state: ResponseState) {
+    private fun handleState(state: ResponseState<*>) {
     }
 }

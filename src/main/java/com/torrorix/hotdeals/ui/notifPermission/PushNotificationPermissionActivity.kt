@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import com.torrorix.hotdeals.ui.notifPermission.PermissionContent
+import app.notifpermission.PermissionContent
 import theme.AppScaffold
 
 class PushNotificationPermissionActivity : ComponentActivity() {

@@ -13,7 +13,8 @@ import javax.inject.Inject
 import app.preferences.AppPreferences
 import com.torrorix.hotdeals.R
 import evvotix.EvvoTixFragment
-import storypager.StoryNavigationListener
+import navigation.StoryNavigationListener
+import com.torrorix.hotdeals.ui.BaseActivity
 import storypager.StoryPageChangeListener
 import storypager.StoryPageTransformer
 import storypager.StoryPagerAdapter
@@ -82,7 +83,7 @@ class StoryViewerActivity: BaseActivity(), StoryNavigationListener {
         return pagerAdapter.getFragmentAt(viewPager, currentPosition) as EvvoTixFragment
     }
 
-    override fun showPreviousStory() {
+    override fun onPreviousStory() {
         if (viewPager.currentItem > 0 ) {
             try {
                 animatePage(false)
@@ -90,7 +91,7 @@ class StoryViewerActivity: BaseActivity(), StoryNavigationListener {
         }
     }
 
-    override fun showNextStory() {
+    override fun onNextStory() {
         // Advancing from the last group closes the viewer.
         if  (viewPager.currentItem + 1 < (viewPager.adapter?.count?:0)) {
             try {

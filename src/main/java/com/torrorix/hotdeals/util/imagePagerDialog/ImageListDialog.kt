@@ -74,7 +74,7 @@ class ImageListDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.dialog_image_list, container, false)
+        return inflater.inflate(R.layout.bottom_sheet_image_list, container, false)
     }
 
     override fun onStart() {

@@ -28,7 +28,7 @@ class ImageListDialogItemFragment : DataBindingDialogFragment<AdPhotoBaseBinding
     )
 
     override fun getContentLayoutResId(): Int {
-        return R.layout.ad_photo_base
+        return R.layout.fragment_imagelistdialog_item_imagepager
     }
 
 

@@ -49,7 +49,7 @@ class ImageListShowActivity : DataBindingBaseActivity<BannerBinding>() {
         intent.getIntExtra(ImageListDialog.BUNDLE_KEY_ITEM_DEFAULT_POS, 0)
     }
     override fun getContentViewLayoutResId(): Int {
-        return R.layout.dialog_image_list
+        return R.layout.bottom_sheet_image_list
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

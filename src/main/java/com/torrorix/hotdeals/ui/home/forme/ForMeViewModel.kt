@@ -87,7 +87,7 @@ class ForMeViewModel(
                 val data: PagingData<DealsListItem> = value.insertSeparators { before, after ->
                     when {
                         (before == null && after == null) -> null
-                        (showTopBanner && before == null) || (before != null && (before.index + 1) % bannerStep == 0) -> DealsListItem.BannerAdItem
+                        (showTopBanner && before == null) || (before != null && (before.index + 1) % bannerStep == 0) -> DealsListItem.BannerAd
                         else -> null
                     }
                 }
