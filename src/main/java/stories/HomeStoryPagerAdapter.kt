@@ -1,5 +1,7 @@
 package stories
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -17,6 +19,7 @@ class HomeStoryPagerAdapter(
 
     override fun getItemCount() = 2
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
     override fun createFragment(position: Int): Fragment =
         if (position == 0) HomeDealsPagerFragment.newInstance(categories) else HomeForMeFragment.create()
 }

@@ -2,36 +2,31 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import androidx.annotation.NonNull;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+
+import com.torrorix.hotdeals.view.story.FixedViewPager;
 
 /**
- * Base binding for the full-screen image pager: root, pager, close arrow and page indicator.
+ * Views of bottom_sheet_image_list: the root, the image pager, the close arrow and the page indicator.
  */
 public abstract class BannerBinding extends ViewDataBinding {
-  @NonNull
-  public final ImageView arrow;
 
-  @NonNull
-  public final ConstraintLayout bannerRoot;
+    public final ConstraintLayout bannerRoot;
 
-  @NonNull
-  public final View pageIndicator;
+    public final FixedViewPager viewPager;
 
-  @NonNull
-  public final ViewPager viewPager;
+    public final ImageView arrow;
 
-  protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView arrow,
-      ConstraintLayout bannerRoot,
-      View pageIndicator,
-      ViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.arrow = arrow;
-    this.bannerRoot = bannerRoot;
-    this.pageIndicator = pageIndicator;
-    this.viewPager = viewPager;
-  }
+    public final View pageIndicator;
+
+    protected BannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ConstraintLayout bannerRoot, FixedViewPager viewPager, ImageView arrow, View pageIndicator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bannerRoot = bannerRoot;
+        this.viewPager = viewPager;
+        this.arrow = arrow;
+        this.pageIndicator = pageIndicator;
+    }
 }

@@ -2,86 +2,78 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.torrorix.hotdeals.R;
+import com.torrorix.hotdeals.view.story.FixedViewPager;
 
 /**
- * Binds bottom_sheet_image_list. No variables; the activity fills the pager.
+ * This layout has no binding expressions; it only resolves the root, the pager, the close arrow
+ * and the page indicator.
  */
 public class BannerBindingImpl extends BannerBinding {
-  @Nullable
-  private static final IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdMap;
 
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
+    private long dirtyFlags = -1L;
 
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.imageViewClose, 1);
-    sViewsWithIds.put(R.id.pageIndicator, 2);
-    sViewsWithIds.put(R.id.viewPagerImages, 3);
-  }
-
-  @NonNull
-  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-
-  public BannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-  }
-
-  private BannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (android.view.View) bindings[2]
-        , (androidx.viewpager.widget.ViewPager) bindings[3]);
-    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.viewPagerImages, 1);
+        viewIdMap.put(R.id.imageViewClose, 2);
+        viewIdMap.put(R.id.pageIndicator, 3);
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      if (mDirtyFlags != 0) {
+    private BannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
+                , (FixedViewPager) bindings[1]
+                , (ImageView) bindings[2]
+                , (View) bindings[3]);
+        bannerRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public BannerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 4 slots: 0 is the root, then the pager, the close arrow and the page indicator.
+        this(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return true;
-      }
     }
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    // No variables; every id returns true.
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,6 +1,8 @@
 package dealdetail.compose
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.analytics.AnalyticsHub
@@ -12,6 +14,7 @@ import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.model.VoteType
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 
 internal class DealActionsItemContent(
     private val dto: DealDto,
@@ -35,7 +38,7 @@ internal class DealActionsItemContent(
             DownVoteAction(model, dto, analytics, source),
             ReportingStringHandler(onReport, analytics, dto, source),
             TagClickAction(context, analytics, dto, source),
-            CreatorClickAction(dto, analytics, source),
+            CreatorClickAction(context, dto, analytics, source),
             CopyDiscountCodeAction(analytics, dto)
         )
     }
@@ -179,7 +182,9 @@ internal class DealActionsItemContent(
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
     private class CreatorClickAction(
+        private val context: Context,
         private val dto: DealDto,
         private val analytics: AnalyticsHub,
         private val source: String,
@@ -191,6 +196,7 @@ internal class DealActionsItemContent(
                 dto.createrUser?.id ?: 0, dto.createrUser?.username ?: "",
                 source, dto.id, dto.title
             )
+            dto.createrUser?.let { context.startActivity(UserProfileActivity.createIntent(context, it)) }
         }
     }
 

@@ -4,6 +4,8 @@ import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.analytics.AnalyticsHub
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,12 +20,14 @@ import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.VoteType
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailItem
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 import theme.AppDimens
 
 /**
  * Adds the deal detail rows in a fixed order: deal content, the optional top bar row, actions,
  * divider, comment header, then one row per paged item.
  */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 internal fun LazyListScope.DealDetailLazyColumn(
     pagingItems: LazyPagingItems<DealDetailItem>,
     dto: DealDto,
@@ -111,6 +115,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
                             dealId = dto.id,
                             dealTitle = dto.title,
                         )
+                        comment.user?.let { context.startActivity(UserProfileActivity.createIntent(context, it)) }
                     },
                 )
                 // Only comment rows get a divider below them.

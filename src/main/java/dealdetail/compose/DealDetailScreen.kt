@@ -232,7 +232,7 @@ fun DealDetailActionsItem(
     cancelVoteDeal: () -> Unit,
     upVoteDeal: () -> Unit,
     downVoteDeal: () -> Unit,
-    onClickLink: (String?) -> Unit,
+    onClickLink: (String) -> Unit,
     onClickTag: (TagDto) -> Unit,
     onUserClick: () -> Unit,
     onCopy: () -> Unit,

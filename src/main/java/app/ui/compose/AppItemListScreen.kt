@@ -1,6 +1,8 @@
 package app.ui.compose
 
 import android.content.Intent
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -23,6 +25,7 @@ import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
  * everywhere except the profile event, which passes it unchanged. A missing creator is reported as
  * id 0L with an empty username.
  */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun AppItemListScreen(
     pagingItems: LazyPagingItems<DealsListItem>,

@@ -44,7 +44,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
 
     // Once the tag was created, close the sheet and hand the new tag back.
     LaunchedEffect(state) {
-        if (state is UiState.Success) {
+        if (state is UiState.Success<*>) {
             // hide() suspends until the slide-out finishes, so the sheet animates away before the
             // caller removes it.
             sheetState.hide()

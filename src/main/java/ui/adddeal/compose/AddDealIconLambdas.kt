@@ -2,6 +2,7 @@ package ui.adddeal.compose
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.ChipDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -11,6 +12,7 @@ import androidx.compose.ui.Modifier
 /**
  * Cached Compose composable lambdas that reuse the same Material icons across recompositions.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Suppress("FunctionNaming")
 object AddDealIconLambdas {
     /**

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new, separate state that starts at START_DATE.
  */
-object DateStateFactory : () -> MutableState<DialogType> {
-    override fun invoke(): MutableState<DialogType> = mutableStateOf(DialogType.START_DATE)
+object DateStateFactory : () -> MutableState<EventBinder> {
+    override fun invoke(): MutableState<EventBinder> = mutableStateOf(EventBinder.START_DATE)
 }

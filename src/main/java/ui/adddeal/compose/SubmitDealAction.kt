@@ -33,7 +33,7 @@ class SubmitDealAction(
     override fun invoke() {
         // The tag and photo lists are passed as the live SnapshotStateList objects, with no copy
         // made here, and the resolver is passed alongside the URIs.
-        viewModel.submitDeal(
+        viewModel.saveDeal(
             link = linkText.value,
             title = title.value,
             description = description.value,
@@ -42,11 +42,11 @@ class SubmitDealAction(
             freeCargo = freeCargo.value,
             cargoFee = cargoFee.value,
             discountCode = discountCode.value,
-            categoryDto = categoryDto.value,
-            tagDtoList = tagList.value,
-            imageUris = photoUris.value,
+            category = categoryDto.value,
+            tagList = tagList.value,
+            imageUriList = photoUris.value,
             startDate = startDate.value,
-            endDate = endDate.value,
+            expireDate = endDate.value,
             contentResolver = context.contentResolver
         )
     }

@@ -1,6 +1,7 @@
 package ui.adddeal.compose
 
 import com.torrorix.hotdeals.core.model.model.CategoryDto
+import com.torrorix.hotdeals.core.model.model.TagDto
 
 /**
  * Null error fields mean no problem; the defaults describe an idle, empty form before anything
@@ -9,7 +10,7 @@ import com.torrorix.hotdeals.core.model.model.CategoryDto
 data class UiState(
     val loading: Boolean = false,
     val categoryList: List<CategoryDto> = emptyList(),
-    val tagList: List<String> = emptyList(),
+    val tagList: List<TagDto> = emptyList(),
     val errorTitle: String? = null,
     val errorDescription: String? = null,
     val errorCategory: String? = null,

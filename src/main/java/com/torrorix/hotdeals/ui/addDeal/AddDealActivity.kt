@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.bindingutils.getConfigString
-import bindingutils.showSuccessDialog
+import app.bindingutils.showSuccessDialog
 import com.torrorix.hotdeals.core.model.model.PageManager
 import javax.inject.Inject
 import theme.AppScaffold
@@ -26,20 +26,19 @@ class AddDealActivity : AddDealActivityBase() {
                     onClose = { onBackPressed() },
                     onSaveSuccess = {
                         showSuccessDialog(
-                            activity = this,
                             title = getConfigString(
                                 "add.deal.success.save.title",
                                 PageManager.ADDDEALPAGEMANAGER
                             ),
-                            body = getConfigString(
+                            description = getConfigString(
                                 "add.deal.success.save.description",
                                 PageManager.ADDDEALPAGEMANAGER
                             ),
-                            confirmText = getConfigString(
+                            acceptText = getConfigString(
                                 "add.deal.success.save.button",
                                 PageManager.ADDDEALPAGEMANAGER
                             ),
-                            confirmClickListener = { finish() },
+                            listener = { finish() },
                         )
                     },
                     analyticsManager = analyticsManager

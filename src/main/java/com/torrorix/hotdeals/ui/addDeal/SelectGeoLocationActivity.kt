@@ -3,8 +3,8 @@ package com.torrorix.hotdeals.ui.addDeal
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import bindingutils.getCmsText
-import bindingutils.showInfoDialog
+import app.bindingutils.getCmsText
+import app.bindingutils.showInfoDialog
 import com.torrorix.hotdeals.core.model.model.GeoLocationDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.BaseActivity
@@ -63,14 +63,11 @@ class SelectGeoLocationActivity : SelectGeoLocationActivityBase(), OnMapReadyCal
     private val ANKARA_LATLNG = LatLng(39.925533, 32.866287)
     private val ZOOM_LEVEL = 13f
 
-    override val pageManager: PageManager
-        get() = PageManager.ADDDEALPAGEMANAGER
+    override fun getPageManager(): PageManager = PageManager.ADDDEALPAGEMANAGER
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.activity_select_geo_location
+    override fun getContentViewLayoutResId(): Int = LayoutIds.activity_select_geo_location
 
-    override val screenName: String
-        get() = getString(ResourceStrings.screen_select_geo_location)
+    override fun getScreenName(): String = getString(ResourceStrings.screen_select_geo_location)
 
 
     override fun populateUI(savedInstanceState: Bundle?) {
@@ -118,14 +115,13 @@ class SelectGeoLocationActivity : SelectGeoLocationActivityBase(), OnMapReadyCal
             )
         ) {
             mDialog = showInfoDialog(
-                this,
                 title = getCmsText(
                     CMS_KEY_ADD_DEAL_STEP3_POPUP_PERMISSION_RATIONALE_LOCATION_TITLE
                 ),
-                body = getCmsText(
+                description = getCmsText(
                     CMS_KEY_ADD_DEAL_STEP3_POPUP_PERMISSION_RATIONALE_LOCATION_DESCRIPTION
                 ),
-                confirmText = getCmsText(
+                acceptText = getCmsText(
                     CMS_KEY_ADD_DEAL_STEP3_POPUP_PERMISSION_RATIONALE_LOCATION_BUTTON
                 )
             ) {

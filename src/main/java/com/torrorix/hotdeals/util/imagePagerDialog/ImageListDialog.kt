@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.torrorix.hotdeals.view.DealViewPager
+import com.torrorix.hotdeals.view.story.FixedViewPager as DealViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

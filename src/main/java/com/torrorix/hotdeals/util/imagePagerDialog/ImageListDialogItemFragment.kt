@@ -10,9 +10,9 @@ import com.google.android.gms.ads.AdRequest
 
 import app.databinding.AdPhotoBaseBinding
 
-import extensions.hasCmsFlag
-import extensions.hideAdView
-import extensions.loadImageWithDominantColor
+import app.bindingutils.AdViewHelper
+import app.bindingutils.hasCmsFlag
+import app.bindingutils.loadImageWithDominantColor
 
 import com.torrorix.hotdeals.R
 
@@ -46,7 +46,7 @@ class ImageListDialogItemFragment : DataBindingDialogFragment<AdPhotoBaseBinding
 
             mBinding?.adView?.loadAd(adRequest)
         } else {
-            mBinding?.adView?.hideAdView()
+            mBinding?.adView?.let { AdViewHelper.hide(it) }
         }
 
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.bindingutils.getConfigBoolean
 import app.bindingutils.getConfigInt as getConfigIntWithDefault
 import app.bindingutils.getConfigString
-import utils.getFilePath
-import utils.toBase64Png
+import app.bindingutils.getFilePath
+import app.bindingutils.toBase64Png
 import app.remote.ImageRepository
 import app.remote.TagRepository
 import app.repository.CategoryRepository
@@ -180,7 +180,7 @@ class AddDealViewModel(
             val imageList = if (getConfigBoolean("adddeal.android.saveimages.onaws.from.client", PageManager.ADDDEALPAGEMANAGER)) {
                 Logger.tree.tag("imageUpload").info("upload over aws started")
                 val imageFiles = imageUriList.mapNotNull {
-                    getFilePath(it, contentResolver)
+                    it.getFilePath(contentResolver)
                 }
                 val uploadedImageList = imageRepository.uploadAwsImages(scope = this, type = ImageUploadType.DEAL, files = imageFiles)
                 Logger.tree.tag("imageUpload").info("upload over aws end")
@@ -189,7 +189,7 @@ class AddDealViewModel(
             } else {
                 Logger.tree.tag("imageUpload").info("convert base64 started")
                 val imageList = imageUriList.mapNotNull {
-                    toBase64Png(it, contentResolver)
+                    it.toBase64Png(contentResolver)
                 }
                 Logger.tree.tag("imageUpload").info("convert base64 end")
                 Logger.tree.tag("imageUpload").info("upload started")
@@ -216,11 +216,11 @@ class AddDealViewModel(
                 this.title = title
                 this.description = description
                 // category is non-null here because the null case returned earlier.
-                this.categoryList = listOf(category)
-                // toList creates a new list, so later changes to the caller's list do not affect
-                // the DTO.
-                this.tagList = tagList.toList()
-                this.imageList = imageList
+                this.categoryList = mutableSetOf(category)
+                // toMutableSet creates a new set, so later changes to the caller's list do not
+                // affect the DTO.
+                this.tagList = tagList.toMutableSet()
+                this.imageList = imageList.toMutableList()
                 this.link = link
                 // A null Calendar leaves the date null.
                 this.startDate = startDate?.time
