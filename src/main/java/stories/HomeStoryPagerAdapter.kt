@@ -2,6 +2,7 @@ package stories
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -19,7 +20,7 @@ class HomeStoryPagerAdapter(
 
     override fun getItemCount() = 2
 
-    @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
     override fun createFragment(position: Int): Fragment =
         if (position == 0) HomeDealsPagerFragment.newInstance(categories) else HomeForMeFragment.create()
 }

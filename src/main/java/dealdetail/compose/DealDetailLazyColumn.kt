@@ -6,6 +6,7 @@ import app.analytics.AnalyticsHub
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -27,7 +28,7 @@ import theme.AppDimens
  * Adds the deal detail rows in a fixed order: deal content, the optional top bar row, actions,
  * divider, comment header, then one row per paged item.
  */
-@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 internal fun LazyListScope.DealDetailLazyColumn(
     pagingItems: LazyPagingItems<DealDetailItem>,
     dto: DealDto,

@@ -121,7 +121,7 @@ fun DealDetailScreen(
                 BottomAppBar {
                     // The comment input is in the bottom bar, so it shows even while deal is still
                     // null.
-                    CommentInputRow(commentText, vm)
+                    with(CommentInputRow(commentText, vm)) { renderRow() }
                 }
             }
         ) { scaffoldPadding ->

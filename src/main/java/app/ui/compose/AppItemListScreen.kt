@@ -3,6 +3,7 @@ package app.ui.compose
 import android.content.Intent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -25,7 +26,7 @@ import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
  * everywhere except the profile event, which passes it unchanged. A missing creator is reported as
  * id 0L with an empty username.
  */
-@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun AppItemListScreen(
     pagingItems: LazyPagingItems<DealsListItem>,
