@@ -1,6 +1,9 @@
 package dealdetail.compose
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.analytics.AnalyticsHub
@@ -12,6 +15,7 @@ import com.torrorix.hotdeals.core.model.model.TagDto
 import com.torrorix.hotdeals.core.model.model.VoteType
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 
 internal class DealActionsItemContent(
     private val dto: DealDto,
@@ -25,7 +29,7 @@ internal class DealActionsItemContent(
     fun LazyItemScope.renderItem() {
         // Arguments are positional and must follow dealDetailActionsItem's parameter order.
         // Several are () -> Unit, so swapping two of them still compiles.
-        dealDetailActionsItem(
+        DealDetailActionsItem(
             dto,
             FavoriteAction(model, dto, analytics),
             UnfavoriteAction(model, dto, analytics),
@@ -35,7 +39,7 @@ internal class DealActionsItemContent(
             DownVoteAction(model, dto, analytics, source),
             ReportingStringHandler(onReport, analytics, dto, source),
             TagClickAction(context, analytics, dto, source),
-            CreatorClickAction(dto, analytics, source),
+            CreatorClickAction(context, dto, analytics, source),
             CopyDiscountCodeAction(analytics, dto)
         )
     }
@@ -89,7 +93,7 @@ internal class DealActionsItemContent(
         private val analytics: AnalyticsHub,
     ) : () -> Unit {
         override fun invoke() {
-            shareDeal(context, dto)
+            context.shareDeal(dto)
             analytics.trackDealShare(dto.id, dto.title ?: "", "detail_actions")
         }
     }
@@ -174,12 +178,14 @@ internal class DealActionsItemContent(
          * Opens the search for the tag first, then logs the tag, the deal and the source.
          */
         override fun invoke(tag: TagDto) {
-            context.startActivity(SearchActivity.newIntent(context, tag))
+            context.startActivity(SearchActivity.createTagIntent(context, tag))
             analytics.trackTagClick(tag.id, tag.name, dto.id, dto.title ?: "", source)
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
     private class CreatorClickAction(
+        private val context: Context,
         private val dto: DealDto,
         private val analytics: AnalyticsHub,
         private val source: String,
@@ -191,6 +197,7 @@ internal class DealActionsItemContent(
                 dto.createrUser?.id ?: 0, dto.createrUser?.username ?: "",
                 source, dto.id, dto.title
             )
+            dto.createrUser?.let { context.startActivity(UserProfileActivity.createIntent(context, it)) }
         }
     }
 

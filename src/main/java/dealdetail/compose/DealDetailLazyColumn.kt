@@ -4,6 +4,9 @@ import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.analytics.AnalyticsHub
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,12 +21,14 @@ import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.VoteType
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailItem
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailViewModel
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 import theme.AppDimens
 
 /**
  * Adds the deal detail rows in a fixed order: deal content, the optional top bar row, actions,
  * divider, comment header, then one row per paged item.
  */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 internal fun LazyListScope.DealDetailLazyColumn(
     pagingItems: LazyPagingItems<DealDetailItem>,
     dto: DealDto,
@@ -35,7 +40,7 @@ internal fun LazyListScope.DealDetailLazyColumn(
     onNavigateToUser: (String) -> Unit,
 ) {
     item {
-        DealItemContent(dto)
+        with(DealItemContent(dto)) { renderItem() }
     }
     // The top bar row exists only while the flag is true, so every later row shifts by one index
     // when it toggles.
@@ -43,14 +48,14 @@ internal fun LazyListScope.DealDetailLazyColumn(
         item(content = DealDetailComposables.topBarItem)
     }
     item {
-        DealActionsItemContent(
+        with(DealActionsItemContent(
             dto = dto,
             model = model,
             analytics = analytics,
             context = context,
-            launchUrl = launchUrl,
-            onNavigateToUser = onNavigateToUser,
-        )
+            source = launchUrl,
+            onReport = onNavigateToUser,
+        )) { renderItem() }
     }
     item(content = DealDetailComposables.dividerItem)
 
@@ -70,40 +75,40 @@ internal fun LazyListScope.DealDetailLazyColumn(
     items(pagingItems.itemCount) { index ->
         when (val item = pagingItems[index]) {
             is DealDetailItem.CommentItem -> {
-                val comment = item.comment
-                commentItem(
-                    comment = comment,
-                    onDownvote = {
+                val comment = item.dto
+                CommentItem(
+                    commentDto = comment,
+                    downVoteDealComment = {
                         model.voteDown(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = VoteType.DOWN.name.lowercase(),
+                            type = VoteType.DOWN.name.lowercase(),
                         )
                     },
-                    onUpvote = {
+                    upVoteDealComment = {
                         model.voteUp(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = VoteType.UP.name.lowercase(),
+                            type = VoteType.UP.name.lowercase(),
                         )
                     },
-                    onDelete = {
+                    cancelVoteComment = {
                         model.cancelVote(comment)
                         analytics.trackCommentVote(
                             commentId = comment.id,
-                            username = comment.message ?: "",
+                            comment = comment.message ?: "",
                             dealId = dto.id,
                             dealTitle = dto.title ?: "",
-                            voteType = "cancel",
+                            type = "cancel",
                         )
                     },
-                    onReply = {
+                    onUserClick = {
                         analytics.trackUserProfileClick(
                             userId = comment.user?.id ?: 0L,
                             username = comment.user?.username ?: "",
@@ -111,14 +116,15 @@ internal fun LazyListScope.DealDetailLazyColumn(
                             dealId = dto.id,
                             dealTitle = dto.title,
                         )
+                        comment.user?.let { context.startActivity(UserProfileActivity.createIntent(context, it)) }
                     },
                 )
                 // Only comment rows get a divider below them.
                 Divider()
             }
 
-            // A Loading entry is shown as an ad banner, not a spinner.
-            DealDetailItem.Loading -> AdBannerItem(placement = AdPlacement.DEAL_COMMENT_LIST)
+            // A Divider entry is shown as an ad banner, not a spinner.
+            DealDetailItem.Divider -> AdBannerItem(placement = AdPlacement.DEAL_COMMENT_LIST)
 
             else -> Unit
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.torrorix.hotdeals.view.DealViewPager
+import com.torrorix.hotdeals.view.story.FixedViewPager as DealViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -74,7 +74,7 @@ class ImageListDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.dialog_image_list, container, false)
+        return inflater.inflate(R.layout.bottom_sheet_image_list, container, false)
     }
 
     override fun onStart() {
