@@ -32,6 +32,7 @@ import com.torrorix.hotdeals.R.drawable as DrawableIds
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
+import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItemViewModel
 import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 
 /**
@@ -59,10 +60,7 @@ fun FollowListItem(
             .clickable {
                 // Uses currentUser, so the profile opens with the follow flag as last toggled in
                 // this row.
-                val intent = UserProfileActivity.getStartIntent(
-                    context = context,
-                    user = currentUser
-                )
+                val intent = UserProfileActivity.createIntent(context, currentUser)
                 context.startActivity(intent)
             }
             .padding(horizontal = AppDimens.horizontalPadding(), vertical = AppDimens.verticalPadding()),

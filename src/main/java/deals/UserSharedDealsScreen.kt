@@ -28,11 +28,11 @@ fun UserSharedDealsScreen(userDto: UserDto, analyticsManager: AnalyticsHub){
         analyticsManager.trackScreenView(
             screenName = getConfigString("analytics.screen.userprofile.shared.deals", PageManager.ANALYTICSPAGEMANAGER),
             screenClass = "UserSharedDealsScreen",
-            parameters = eventParamMap
+            eventParams = eventParamMap
         )
     }
 
-    AppItemListScreen(pagingItems = viewModel.pagedDeals.collectAsLazyPagingItems(),
+    AppItemListScreen(pagingItems = viewModel.pagedDeals().collectAsLazyPagingItems(),
         analyticsManager = analyticsManager,
         source = "user_shared_deals")
 }

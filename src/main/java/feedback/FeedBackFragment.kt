@@ -23,7 +23,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
 
-    override fun getContentLayoutResId(): Int = LayoutIds.fragmentFeedback
+    override fun getContentLayoutResId(): Int = LayoutIds.bottom_sheet_feedback
 
     @Inject
     lateinit var userManager: UserSession
@@ -60,9 +60,9 @@ class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
         private val pageManager = PageManager.FEEDBACKPAGEMANAGER
         private val FEEDBACK_TYPES = arrayOf(FeedBackType.SUGGESTION, FeedBackType.COMPLIANT, FeedBackType.COOPERATION)
 
-        fun getDefaultPageManagerValue() = pageManager
-        fun getDefaultMinLengthTitle() = DEFAULT_MIN_LENGTH_TITLE
-        fun getDefaultMinLengthDescription() = DEFAULT_MIN_LENGTH_DESCRIPTION
+        val defaultPageManager = pageManager
+        val minLengthTitle = DEFAULT_MIN_LENGTH_TITLE
+        val minLengthDescription = DEFAULT_MIN_LENGTH_DESCRIPTION
 
     }
 
@@ -77,9 +77,9 @@ class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
         // The field mapping follows the hints set in populateUI: firstInput is the description,
         // thirdInput the title and secondInput the e-mail.
         feedBackViewModel.submitFeedBack(
-                feedBackType = selectedType,
-                content = binding.firstInput.text.toString(),
-                subject = binding.thirdInput.text.toString(),
+                type = selectedType,
+                description = binding.firstInput.text.toString(),
+                title = binding.thirdInput.text.toString(),
                 email = binding.secondInput.text.toString()
         )
     }
@@ -144,7 +144,7 @@ class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
         feedBackViewModel.loading.observe(this) { isLoading ->
             isLoading?.let {
                 if (isLoading) {
-                    mDialog = context?.let { showLoadingDialog(it) }
+                    mDialog = context?.showLoadingDialog()
                 } else {
                     mDialog?.dismiss()
                 }
@@ -156,12 +156,12 @@ class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
                 if (isSuccess) {
                     // mDialog now points to the info dialog, which onInfoDialogClosed dismisses
                     // before closing this fragment.
-                    mDialog = context?.let {
-                        showInfoDialog(
-                                it,
-                                onClickListener = ::onInfoDialogClosed
-                        )
-                    }
+                    mDialog = context?.showInfoDialog(
+                            null,
+                            getCmsString(CMSKEY_FEEDBACK_MESSAGE_SAVE_SUCCESS),
+                            null,
+                            ::onInfoDialogClosed
+                    )
                 }
             }
         }
@@ -173,7 +173,7 @@ class FeedBackFragment : BaseFragment<SettingsFormBinding>() {
                         context?.let {
                             // The message is dropped unless the binding, its coordinator and the
                             // context are all present.
-                            showSnackbar(context = it,coordinatorLayout,message)
+                            it.showSnackbar(coordinatorLayout, message)
                         }
                     }
                 }

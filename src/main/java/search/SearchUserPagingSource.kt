@@ -3,6 +3,7 @@ package search
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.response.SearchUserResponseDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,10 +13,10 @@ import app.repository.UserProfileRepository
 class SearchUserPagingSource(
     val userRepository: UserProfileRepository,
     private val searchKey: String
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, UserDto>() {
 
     private var initialPage: Int = 0
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, UserDto>): Int? {
         // A refresh always restarts from the first page, whatever was on screen.
         return 0
     }
@@ -36,7 +37,7 @@ class SearchUserPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserDto> {
         return try {
             // A blank key yields one empty, final page without calling the repository.
             if (searchKey.isBlank()) {

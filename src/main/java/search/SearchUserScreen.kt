@@ -17,7 +17,7 @@ fun SearchUserScreen(query: String? = null, analyticsManager: AnalyticsHub) {
     // when the query changes.
     LaunchedEffect(Unit) {
         val TAG = getConfigString("analytics.screen.search.user", PageManager.ANALYTICSPAGEMANAGER)
-        analyticsManager.trackScreen(TAG, "SearchUserScreen")
+        analyticsManager.trackScreenView(TAG, "SearchUserScreen")
     }
     val vm: SearchUserViewModel = hiltViewModel()
     // This runs on every recomposition, and a null query becomes an empty string.

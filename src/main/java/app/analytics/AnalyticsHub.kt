@@ -321,6 +321,12 @@ class AnalyticsHub(context: Context, firebaseAnalyticsTracker: FirebaseAnalytics
         }
     }
 
+    /** The logout confirmation opened; source says from where. */
+    fun trackLogoutStart(source: String) = trackEvent("logout_start", mapOf("source" to source))
+
+    /** The logout was confirmed; source says from where. */
+    fun trackLogoutConfirm(source: String) = trackEvent("logout_confirm", mapOf("source" to source))
+
     /**
      * Goes through trackScreen, so these params are not truncated the way logEvent params are.
      */

@@ -20,3 +20,7 @@ fun BaseFragment.getCmsInt(cmsKey: String, default: Int = 0, pageManager: PageMa
 /** Shared CMS string read shorthand for bottom sheet callers. */
 fun BaseBottomSheetFragment.getCmsString(cmsKey: String, pageManager: PageManager = getPageManager()): String? =
     HotDealsApplication.instance.cmsManager.getString(pageManager, cmsKey)
+
+/** Shared CMS string read shorthand for fragment callers. */
+fun BaseFragment.getCmsString(cmsKey: String, pageManager: PageManager = getPageManager()): String? =
+    HotDealsApplication.instance.cmsManager.getString(pageManager, cmsKey)

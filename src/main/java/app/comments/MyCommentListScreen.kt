@@ -33,12 +33,12 @@ fun MyCommentListScreen(
     // Keyed on Unit, so the screen view is tracked once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             screenName = getConfigString(
-                lookupId = "analytics.screen.profile.comments",
-                metaDataType = PageManager.ANALYTICSPAGEMANAGER
+                "analytics.screen.profile.comments",
+                PageManager.ANALYTICSPAGEMANAGER
             ),
-            className = "MyCommentListScreen",
+            screenClass = "MyCommentListScreen",
         )
     }
 }

@@ -4,21 +4,23 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.remote.CommentRepository
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.UserDealCommentDto
+
 
 class MyCommentPagingSource(
     private val commentRepository: CommentRepository
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, UserDealCommentDto>() {
 
     private var initialPage = 0
 
     /**
      * A refresh always restarts from page 0 and drops the current position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int {
+    override fun getRefreshKey(state: PagingState<Int, UserDealCommentDto>): Int {
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserDealCommentDto> {
         val page = params.key ?: initialPage
         val limit = params.loadSize
 

@@ -23,9 +23,9 @@ fun MySharedDealsScreen(
     // The Unit key tracks the screen view once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit, ) {
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             getConfigString("analytics.screen.profile.shared.deals", PageManager.ANALYTICSPAGEMANAGER),
-            contentName = "MySharedDealsScreen"
+            screenClass = "MySharedDealsScreen"
         )
     }
 

@@ -4,23 +4,23 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.DataSourceAccess
 import com.torrorix.hotdeals.core.model.ResponseState
-import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
 import com.torrorix.hotdeals.core.model.response.GetFavoriteListResponseDto
 
 class FavoritesPagingSource(
     private val dealRepository: DataSourceAccess
-) : PagingSource<Int, DealDto>() {
+) : PagingSource<Int, ItemDto>() {
 
     private val initialPage = 0
 
     /**
      * Refresh always restarts from the first page, whatever position the list was scrolled to.
      */
-    override fun getRefreshKey(state: PagingState<Int, DealDto>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ItemDto>): Int? {
         return initialPage
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DealDto> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ItemDto> {
         val position = params.key ?: initialPage
         val response = dealRepository.fetchPage(position, params.loadSize)
 

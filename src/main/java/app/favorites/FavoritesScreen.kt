@@ -29,7 +29,7 @@ fun FavoritesScreen(
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             getConfigString("analytics.screen.favorites", PageManager.ANALYTICSPAGEMANAGER),
             "FavoritesScreen"
         )

@@ -12,13 +12,13 @@ import com.torrorix.hotdeals.ui.myFollow.follower.MyFollowerViewModel
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 
 /**
- * Lists followers paged from MyFollowerViewModel; both click callbacks are optional and passed
+ * Lists followers paged from MyFollowerViewModel; both follow callbacks are optional and passed
  * straight to each row.
  */
 @Composable
 fun MyFollowerScreen(
-    onUserClick: ((UserDto) -> Unit)? = null,
-    onFollowClick: ((UserDto) -> Unit)? = null
+    onFollowingChanged: ((UserDto) -> Unit)? = null,
+    onUnfollowingChanged: ((UserDto) -> Unit)? = null
 ) {
 
     val myFollowerViewModel = hiltViewModel<MyFollowerViewModel>()
@@ -32,7 +32,7 @@ fun MyFollowerScreen(
                 SearchUserListItem.Separator -> {
                     AdBannerItem(placement = AdPlacement.MY_FOLLOWER_SCREEN_ITEM_LIST)
                 }
-                is SearchUserListItem.Item -> FollowListItem(it.dto, onUserClick, onFollowClick)
+                is SearchUserListItem.Item -> FollowListItem(it.dto, onFollowingChanged, onUnfollowingChanged)
                 else -> Unit
             }
         }

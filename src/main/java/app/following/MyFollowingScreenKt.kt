@@ -12,7 +12,7 @@ import com.torrorix.hotdeals.ui.myFollow.following.MyFollowingViewModel
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 
 @Composable
-fun MyFollowingScreen(onFollowClick: ((UserDto) -> Unit)? = null, onUserClick: ((UserDto) -> Unit)? = null) {
+fun MyFollowingScreen(onFollowingChanged: ((UserDto) -> Unit)? = null, onUnfollowingChanged: ((UserDto) -> Unit)? = null) {
     val model: MyFollowingViewModel = hiltViewModel()
     val lazyItems = model.followingPages.collectAsLazyPagingItems()
 
@@ -21,9 +21,9 @@ fun MyFollowingScreen(onFollowClick: ((UserDto) -> Unit)? = null, onUserClick: (
         when (it) {
             is SearchUserListItem.Item ->
                 FollowListItem(
-                    data = it.dto,
-                    onClickFollow = onFollowClick,
-                    onUserClick = onUserClick,
+                    user = it.dto,
+                    onFollow = onFollowingChanged,
+                    onUnfollow = onUnfollowingChanged,
                 )
 
             SearchUserListItem.Separator -> {

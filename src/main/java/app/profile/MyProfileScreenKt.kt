@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
-import app.profile.content.ProfileContent
+import app.profile.content.ProfileScreen as ProfileContent
 import app.ui.compose.GenericStateScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
@@ -20,14 +20,14 @@ fun MyProfileScreen(analyticsManager: AnalyticsHub) {
     // Keyed on Unit, the screen view is tracked once when the screen enters composition, not on
     // each recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(
-            eventId = getConfigString("analytics.screen.profile.view", PageManager.ANALYTICSPAGEMANAGER),
-            screenName = "MyProfileScreen",
+        analyticsManager.trackScreenView(
+            screenName = getConfigString("analytics.screen.profile.view", PageManager.ANALYTICSPAGEMANAGER),
+            screenClass = "MyProfileScreen",
         )
     }
     // loadProfile is the callback handed to GenericStateScreen. The same analytics hub is passed
     // down so ProfileContent reports events to it.
     GenericStateScreen(state, { model.loadProfile() }) {
-        ProfileContent(it, true, analyticsHub = analyticsManager)
+        ProfileContent(it, true, analyticsManager = analyticsManager)
     }
 }

@@ -23,11 +23,9 @@ class ProfileImageDialogFragment : DataBindingFragment<CardLayoutBindingBase>() 
      */
     private var selectListener: SelectListener? = null
 
-    override val contentLayoutResId: Int
-        get() = LayoutIds.profileImageSelectDialog
+    override fun getContentLayoutResId() = LayoutIds.profile_image_select_type_bottom_sheet
 
-    override val pageManager: PageManager
-        get() = PageManager.PROFILEPAGEMANAGER
+    override fun getPageManager() = PageManager.PROFILEPAGEMANAGER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,20 +6,21 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.DataSourceAccess
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
 
 class KeywordSearchPagingSource(private val dealRepository: DataSourceAccess, private val searchKey: String) :
-    PagingSource<Int, Any>() {
+    PagingSource<Int, ItemDto>() {
 
     private var initialPage: Int = 0
 
     /**
      * Refresh always restarts from page 0 instead of the page nearest the scroll position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int {
+    override fun getRefreshKey(state: PagingState<Int, ItemDto>): Int {
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ItemDto> {
         val currentPage = params.key ?: initialPage
 
         return when (val data = dealRepository.searchByText(searchKey, currentPage, params.loadSize)) {

@@ -18,7 +18,7 @@ fun SearchDealScreen(
     analyticsManager: AnalyticsHub
 ) {
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(
+        analyticsManager.trackScreenView(
             getConfigString("analytics.screen.search.deal", PageManager.ANALYTICSPAGEMANAGER),
             "SearchDealScreen"
         )

@@ -6,18 +6,19 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.DataSourceAccess
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.dealitemlist.ItemDto
 import com.torrorix.hotdeals.core.model.model.TagDto
 
 class TagSearchPagingSource(private val dealRepository: DataSourceAccess, private val searchTag: TagDto) :
-    PagingSource<Int, Any>() {
+    PagingSource<Int, ItemDto>() {
 
     private var initialPage: Int = 0
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int {
+    override fun getRefreshKey(state: PagingState<Int, ItemDto>): Int {
         return 0
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ItemDto> {
         val currentPage = params.key ?: initialPage
 
         // A Loading response becomes a load error, so only Success produces a page.

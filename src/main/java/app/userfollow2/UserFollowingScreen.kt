@@ -14,8 +14,8 @@ import com.torrorix.hotdeals.ui.userFollow.following.UserFollowingViewModel
 @Composable
 fun UserFollowingScreen(
     user: UserDto,
-    onUserClick: ((UserDto) -> Unit)? = null,
-    onFollowClick: ((UserDto) -> Unit)? = null,
+    onFollowSuccess: ((UserDto) -> Unit)? = null,
+    onFollowFailed: ((UserDto) -> Unit)? = null,
 ) {
     // This runs on every recomposition. The view model instance is kept across recompositions, so
     // userDto is set again each time.
@@ -29,8 +29,8 @@ fun UserFollowingScreen(
 
                 is SearchUserListItem.Item -> FollowListItem(
                     item.dto,
-                    onItemClick = onUserClick,
-                    onItemActionButtonClick = onFollowClick
+                    onFollow = onFollowSuccess,
+                    onUnfollow = onFollowFailed
                 )
 
                 else -> {}

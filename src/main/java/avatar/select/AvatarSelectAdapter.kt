@@ -17,7 +17,7 @@ class AvatarSelectAdapter(private val imageList: List<String>) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.itemAvatar, parent, false)
+            .inflate(LayoutIds.item_avatar, parent, false)
         return AvatarViewHolder(view)
     }
 

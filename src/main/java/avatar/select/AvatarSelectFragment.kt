@@ -10,6 +10,7 @@ import app.bindingutils.OnItemClickListener
 import app.bindingutils.getCmsString
 import app.bindingutils.setOnChildClickListener
 import app.databinding.ListScreenBindingBase
+import com.torrorix.hotdeals.ui.DataBindingFragment as BaseBindingFragment
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.myProfile.avatar.AvatarSelectViewModel
 import com.torrorix.hotdeals.util.SpacingDecoration
@@ -40,7 +41,7 @@ class AvatarSelectFragment: BaseBindingFragment<ListScreenBindingBase>() {
         this.onImageSelectedListener = onImageSelectedListener
     }
 
-    override fun getContentLayoutResId() = LayoutIds.fragmentAvatarSelect
+    override fun getContentLayoutResId() = LayoutIds.avatar_select_bottom_sheet
 
     override fun getPageManager() = PageManager.PROFILEPAGEMANAGER
 

@@ -174,7 +174,7 @@ internal class DealActionsItemContent(
          * Opens the search for the tag first, then logs the tag, the deal and the source.
          */
         override fun invoke(tag: TagDto) {
-            context.startActivity(SearchActivity.newIntent(context, tag))
+            context.startActivity(SearchActivity.createTagIntent(context, tag))
             analytics.trackTagClick(tag.id, tag.name, dto.id, dto.title ?: "", source)
         }
     }

@@ -51,7 +51,7 @@ fun AboutUserScreen(isOwnProfile: Boolean, user: UserDto?, analyticsManager: Ana
             if (!user.username.isNullOrBlank()) {
                 params[getConfigString("analytics.screen.profile.view.param.user_name", PageManager.ANALYTICSPAGEMANAGER)] = user.username
             }
-            analyticsManager.trackScreenViewWithParams(
+            analyticsManager.trackScreenView(
                 getConfigString("analytics.screen.userprofile.about", PageManager.ANALYTICSPAGEMANAGER),
                 "AboutUserScreen",
                 params

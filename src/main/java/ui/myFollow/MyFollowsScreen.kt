@@ -32,7 +32,7 @@ fun MyFollowsScreen(
     onBackClicked: () -> Unit,
 ) {
     val viewModel: MyProfileViewModel = hiltViewModel()
-    val uiState by viewModel.user.collectAsState()
+    val uiState by viewModel.profile.collectAsState()
     // Two pages: index 0 shows MyFollowerScreen and index 1 shows MyFollowingScreen. The tabs and
     // the pager `when` below rely on this order.
     val pagerState = rememberPagerState(pageCount = { 2 })

@@ -35,8 +35,7 @@ class BannerPageContent(
                 .clickable {
                     // The deeplink is read by index when clicked, which matches dto as long as
                     // bannerList is unchanged.
-                    openUrlInBrowser(
-                        context,
+                    context.openUrlInBrowser(
                         group.bannerList.get(i).deeplink,
                     )
                 },

@@ -191,7 +191,7 @@ fun DiscoverScreen(
     // recomposition, so the screen is tracked once per visit.
     LaunchedEffect(Unit) {
         val value = getConfigString("analytics.screen.discover",PageManager.ANALYTICSPAGEMANAGER)
-        analyticsManager.trackScreen(value, "DiscoverScreen")
+        analyticsManager.trackScreenView(value, "DiscoverScreen")
     }
     val uiState by model.uiState.collectAsState()
     // Survives configuration changes and state restoration; the search callback reads whatever
@@ -212,7 +212,7 @@ fun DiscoverScreen(
         AppSearchBar(hintText = inputHint, onQueryChange = {
             query = it
         }, onSearch = {
-            context.startActivity(SearchActivity.createIntent(context, query))
+            context.startActivity(SearchActivity.createKeywordIntent(context, query))
         })
         if (showTopBanner) {
             AdBannerItem(placement = AdPlacement.DISCOVER_TOP)
@@ -236,9 +236,9 @@ fun DiscoverScreen(
             list = uiState.discoverList,
             onClickTag = {
                 if (it.subscribed) {
-                    model.updateTagSubscription(it, false)
+                    model.subscribeTag(it, false)
                 } else {
-                    model.updateTagSubscription(it, true)
+                    model.subscribeTag(it, true)
                 }
             },
             subscribeCategory = { model.subscribeCategory(it, true) },

@@ -4,22 +4,24 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.remote.CommentRepository
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.UserDealCommentDto
+
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.response.UserDealCommentListResponseDto
 
 class UserCommentPagingSource(
     private val commentRepository: CommentRepository,
     private val userDto: UserDto
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, UserDealCommentDto>() {
 
     private val startPage = 0
 
     /**
      * Every refresh restarts from page 0, whatever position the list was anchored at.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = 0
+    override fun getRefreshKey(state: PagingState<Int, UserDealCommentDto>): Int? = 0
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserDealCommentDto> {
         val startPage = this.startPage
         // The first load has no key, so it starts at page 0.
         val pageIndex = params.key ?: startPage

@@ -35,13 +35,15 @@ fun ProfileScreen(
     onCommentClick: ((commentId: Long) -> Unit)? = null,
     onDealClick: ((dealId: Long) -> Unit)? = null,
     analyticsManager: AnalyticsHub,
+    onFollow: ((UserDto) -> Unit)? = null,
+    onUnfollow: ((UserDto) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     Column {
         ProfileTopContent(user, isMine) { action ->
             when (action) {
                 ProfileAction.EditProfile -> context.startActivity(ProfileEditActivity.createIntent(context))
-                ProfileAction.Following -> context.startActivity(
+                ProfileAction.Followers -> context.startActivity(
                     if (isMine) {
                         MyFollowActivity.createIntent(context)
                     } else {
@@ -51,11 +53,12 @@ fun ProfileScreen(
                     },
                 )
 
-                ProfileAction.Followers -> context.startActivity(
+                // The follow screens open on their second page, the followed users.
+                ProfileAction.Following -> context.startActivity(
                     if (isMine) {
                         MyFollowActivity.createIntent(context, true)
                     } else {
-                        // Differs from the Following branch only by the trailing true, and shares
+                        // Differs from the Followers branch only by the trailing true, and shares
                         // its non-null requirement on user.
                         UserFollowsActivity.createIntent(context, user!!, true)
                     },
@@ -65,6 +68,8 @@ fun ProfileScreen(
                 ProfileAction.Settings -> context.startActivity(SettingsActivity.createIntent(context))
                 is ProfileAction.CommentClick -> onCommentClick?.invoke(action.id)
                 is ProfileAction.DealClick -> onDealClick?.invoke(action.id)
+                is ProfileAction.Follow -> onFollow?.invoke(action.user)
+                is ProfileAction.Unfollow -> onUnfollow?.invoke(action.user)
             }
         }
         MyProfileBottomContent(

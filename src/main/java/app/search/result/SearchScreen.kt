@@ -90,7 +90,7 @@ fun SearchScreen(
                 HorizontalPager(state = pagerState) { page ->
                     when (page) {
                         0 -> SearchDealScreen(
-                            query = query,
+                            keyword = query,
                             tag = tag,
                             analyticsManager = analyticsManager,
                         )

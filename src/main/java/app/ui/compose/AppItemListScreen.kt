@@ -127,7 +127,7 @@ fun AppItemListScreen(
                                         source = source
                                     )
                                     context.startActivity(
-                                        SearchActivity.createIntent(context, tag)
+                                        SearchActivity.createTagIntent(context, tag)
                                     )
                                 },
                                 swipeLeftEnabled = onDealPrimary != null,

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
 import app.bindingutils.shareUserProfile
-import app.profile.content.ProfileContent
+import app.profile.content.ProfileScreen as ProfileContent
 import app.ui.appbar.appScreenWTitle
 import app.ui.compose.GenericStateScreen
 import app.ui.compose.UiState
@@ -41,7 +41,7 @@ fun UserProfileScreen(
             // The name parameter is added only when non-blank, so the event never carries an empty
             // name.
             if (!user.username.isNullOrBlank()) params[getConfigString("analytics.screen.profile.view.param.user_name", pageManager)] = user.username
-            analyticsManager.logScreenView(
+            analyticsManager.trackScreenView(
                 getConfigString("analytics.screen.userprofile", pageManager),
                 "UserProfileScreen",
                 params
@@ -61,10 +61,10 @@ fun UserProfileScreen(
                 title = profileData.username?:"",
                 showBackButton = true,
                 onBackClicked = onBackClicked, actions = {
-                    ShareButton(onClick = { shareUserProfile(context,profileData) })
+                    ShareButton(onClick = { context.shareUserProfile(profileData) })
                 }
             ){
-                ProfileContent(profileData, isOwnProfile, { viewModel.follow(it) } , { viewModel.unfollow(it) }, analyticsManager)
+                ProfileContent(profileData, isOwnProfile, onFollow = { viewModel.follow(it) }, onUnfollow = { viewModel.unfollow(it) }, analyticsManager = analyticsManager)
             }
         }
     }

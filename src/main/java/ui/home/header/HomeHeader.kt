@@ -136,7 +136,7 @@ fun HomeHeader(
         { HomeDropdown(default, onPageSelected) },
         { SearchButton(
             onClick = {
-                val intent = SearchActivity.createIntent(context, "")
+                val intent = SearchActivity.createKeywordIntent(context, "")
                 context.startActivity(intent)
             }
         ) },

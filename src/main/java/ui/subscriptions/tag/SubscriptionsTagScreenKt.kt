@@ -28,6 +28,7 @@ import app.ui.appbar.AppSearchBar
 import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.ui.theme.AppDimens
+import com.torrorix.hotdeals.ui.subscriptions.tag.SubscriptionsTagViewModel
 import app.ui.placeholders.LoadingIndicator
 import com.torrorix.hotdeals.core.model.model.PageManager
 import zennonix.tag.TagList
@@ -44,7 +45,7 @@ fun SubscriptionsTagScreen(
     // Keyed on Unit, so the screen is logged once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.logSetCurrentScreen(
+        analyticsManager.trackScreenView(
             screenName = screenName,
             screenClass = "SubscriptionsTagScreen"
         )
@@ -120,14 +121,14 @@ fun SubscriptionsTagScreen(
                     analyticsManager.trackUnsubscribeTag(
                         tagId = it.id,
                         tagName = it.name,
-                        screenName = screenName
+                        source = screenName
                     )
                 } else {
                     model.updateSubscription(it, true)
                     analyticsManager.trackSubscribeTag(
                         tagId = it.id,
                         tagName = it.name,
-                        screenName = screenName
+                        source = screenName
                     )
                 }
             }

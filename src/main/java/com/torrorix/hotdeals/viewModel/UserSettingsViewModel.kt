@@ -2,6 +2,7 @@ package com.torrorix.hotdeals.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.torrorix.hotdeals.core.model.model.UserSettingGroupDto
 import com.torrorix.hotdeals.core.model.request.SettingsRequestDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class UserSettingsViewModel(
 ) : DisposableViewModel() {
   val loading = MutableLiveData<Boolean>()
   val updateLoading = MutableLiveData<Boolean>()
-  val settingsList = MutableLiveData<List<Any>>()
+  val settingsList = MutableLiveData<List<UserSettingGroupDto>>()
   val errorMessage = MutableLiveData<String>()
   val updateError = MutableLiveData<String>()
 

@@ -8,13 +8,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.analytics.AnalyticsHub
-import bindingutils.getCmsText
+import app.bindingutils.getCmsText
 import app.bindingutils.getConfigString
-import bindingutils.hideKeyboard
-import bindingutils.showInfoDialog
-import bindingutils.showLoadingDialog
-import bindingutils.showSnackbar
-import bindingutils.showSuccessDialog
+import app.bindingutils.hideKeyboard
+import app.bindingutils.showInfoDialog
+import app.bindingutils.showLoadingDialog
+import app.bindingutils.showSnackbar
+import app.bindingutils.showSuccessDialog
+import app.databinding.SettingsBinding
 import app.user.UserSession
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
@@ -32,6 +33,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
     @Inject
     lateinit var analyticsManager: AnalyticsHub
     val userViewModel: UserViewModel by viewModels()
+    private val binding get() = getMBinding() as SettingsBinding?
 
     override fun getPageManager(): PageManager {
         return PageManager.CHANGEPASSWORDPAGEMANAGER
@@ -42,7 +44,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
     }
 
     override fun getContentViewLayoutResId(): Int {
-        return LayoutIds.settings
+        return LayoutIds.activity_changepassword
     }
 
     override fun onResume() {
@@ -54,7 +56,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
     }
 
     override fun populateUI(savedInstanceState: Bundle?) {
-        getMBinding()?.apply {
+        binding?.apply {
             toolbar.apply {
                 title = getCmsText("changepassword.title.main")
 
@@ -78,9 +80,9 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
 
         // For a user without a password, the old-password field is hidden and the title switches
         // to creating one; validateInput skips the old-password check in the same case.
-        userManager.user.observe(this) { userDto: UserDto? ->
+        userManager.getUser().observe(this) { userDto: UserDto? ->
             if (userDto != null && !userDto.hasPassword) {
-                getMBinding()?.run {
+                binding?.run {
                     titleText.text = getCmsText("changepassword.title.createpass")
                     titleText.visibility = View.VISIBLE
                     emailLayout.visibility = View.GONE
@@ -92,7 +94,7 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
             if (isLoading != null) {
                 if (isLoading) {
                     // Kept in mDialog so the later false emission can dismiss it.
-                    mDialog = showLoadingDialog(this)
+                    mDialog = showLoadingDialog()
                 } else {
                     mDialog?.dismiss()
                 }
@@ -102,35 +104,28 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
         userViewModel.success.observe(this) { success: Boolean? ->
 
             if (success != null && success) {
-                val currentUser = userManager.user.value
+                val currentUser = userManager.getUser().value
                 // Updates the cached user in place, so a later validateInput asks for the old
                 // password.
                 currentUser?.hasPassword = true
                 val title = getCmsText("changepassword.success.popup.title")
                 val description = getCmsText("changepassword.success.popup.description")
                 val btn = getCmsText("changepassword.success.popup.button")
-                showSuccessDialog(
-                    title,
-                    btn,
-                    buttonClick = { finish() }
-                )
+                showSuccessDialog(title, description, btn) { finish() }
             }
         }
 
         userViewModel.error.observe(this) { error: String? ->
             if (error != null) {
-                mDialog = showInfoDialog(
-                    message = error,
-                    positiveClick = { mDialog?.dismiss() }
-                )
+                mDialog = showInfoDialog(null, error, null) { mDialog?.dismiss() }
             }
         }
 
         // Returning false leaves the action unconsumed, so the system still applies its default
         // handling after the submit.
-        getMBinding()?.phoneInput?.setOnEditorActionListener { _, i, _ ->
+        binding?.phoneInput?.setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(this)
+                hideKeyboard()
                 submitChange()
             }
             false
@@ -142,8 +137,8 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
             // Only the old and new values are sent; the confirmation field is used just for the
             // match check in validateInput.
             userViewModel.changePassword(
-                getMBinding()?.emailInput?.text.toString(),
-                getMBinding()?.nameInput?.text.toString()
+                binding?.emailInput?.text.toString(),
+                binding?.nameInput?.text.toString()
             )
         }
     }
@@ -160,15 +155,14 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
      * loaded and has a password.
      */
     private fun validateInput(): Boolean {
-        val oldPUs = getMBinding()?.emailInput?.text.toString()
-        val newPUs = getMBinding()?.nameInput?.text.toString()
-        val reNewPUs = getMBinding()?.phoneInput?.text.toString()
-        val currentUser = userManager.user.value
+        val oldPUs = binding?.emailInput?.text.toString()
+        val newPUs = binding?.nameInput?.text.toString()
+        val reNewPUs = binding?.phoneInput?.text.toString()
+        val currentUser = userManager.getUser().value
         if (currentUser != null) {
             if (currentUser.hasPassword && TextUtils.isEmpty(oldPUs)) {
-                getMBinding()?.button?.let {
-                    showSnackbar(
-                        this, it,
+                binding?.button?.let {
+                    showSnackbar(it,
                         getCmsText("changepassword.error.empty.oldpass")
                     )
                 }
@@ -176,25 +170,22 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
             }
         }
         if (TextUtils.isEmpty(newPUs)) {
-            getMBinding()?.button?.let {
-                showSnackbar(
-                    this, it,
+            binding?.button?.let {
+                showSnackbar(it,
                     getCmsText("changepassword.error.empty.newpass")
                 )
             }
             return false
         } else if (TextUtils.isEmpty(reNewPUs)) {
-            getMBinding()?.button?.let {
-                showSnackbar(
-                    this,
-                    it,
+            binding?.button?.let {
+                showSnackbar(it,
                     getCmsText("changepassword.error.empty.renewpass")
                 )
             }
             return false
         } else if (newPUs != reNewPUs) {
-            getMBinding()?.button?.let {
-                showSnackbar(this, it,
+            binding?.button?.let {
+                showSnackbar(it,
                         getCmsText("changepassword.error.match.newpasses")
                 )
             }

@@ -33,7 +33,7 @@ class DiscoverFragment : DiscoverBaseFragment() {
         setContent {
             AppScaffold {
                 DiscoverScreen(
-                    analyticsHub = analyticsManager,
+                    analyticsManager = analyticsManager,
                 )
             }
         }

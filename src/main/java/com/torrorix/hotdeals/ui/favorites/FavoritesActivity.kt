@@ -32,8 +32,7 @@ class FavoritesActivity : FavoritesBaseActivity() {
     @Inject
     lateinit var analyticsManager: AnalyticsHub
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.favoritesLayout
+    override fun getContentViewLayoutResId() = LayoutIds.activity_favorites
 
     override fun getScreenName(): String {
         // Read from string resources, so the name follows the current locale.
@@ -46,8 +45,8 @@ class FavoritesActivity : FavoritesBaseActivity() {
         setContent {
             AppScaffold {
                 FavoritesScreen(
-                    onBack = { finish() },
-                    analytics = analyticsManager
+                    onBackClicked = { finish() },
+                    analyticsManager = analyticsManager
                 )
             }
         }

@@ -96,7 +96,7 @@ class FavoritesViewModel(
                         var pos = 0
                         it.map { newItem ->
                             DealsListItem.ItemWithIndex(
-                                item = newItem,
+                                dto = newItem,
                                 index = pos++
                             )
                         }
@@ -119,7 +119,7 @@ class FavoritesViewModel(
                         // bannerStep. With a step of 10, that is after indexes 9, 19 and 29. None
                         // is placed before the first item, since before is null there. A
                         // bannerStep of 0 makes % throw ArithmeticException.
-                        before?.let { (it.index + 1) % viewModel.bannerStep == 0 } == true -> DealsListItem.BannerAdItem
+                        before?.let { (it.index + 1) % viewModel.bannerStep == 0 } == true -> DealsListItem.BannerAd
                         else -> null
                     }
                 })

@@ -9,11 +9,11 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import app.analytics.AnalyticsHub
-import bindingutils.getCmsText
+import app.bindingutils.getCmsText
 import app.bindingutils.getConfigString
-import bindingutils.showLoadingDialog
-import bindingutils.showSingleFailDialog
-import bindingutils.showSnackbar
+import app.bindingutils.showLoadingDialog
+import app.bindingutils.showSnackbar
+import app.bindingutils.showSuccessDialog
 import com.torrorix.hotdeals.core.model.model.FeedBackType
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.viewModel.FeedBackViewModel
@@ -35,11 +35,9 @@ class FeedBackActivity : FeedbackBaseActivity() {
 
     val viewModel: FeedBackViewModel by viewModels()
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.D_FORM_BASE
+    override fun getContentViewLayoutResId() = LayoutIds.activity_feedback
 
-    override val pageManager: PageManager
-        get() = PAGE_MANAGER
+    override fun getPageManager() = PAGE_MANAGER
 
     private var selectedType: FeedBackType = FeedBackType.SUGGESTION
 
@@ -86,7 +84,7 @@ class FeedBackActivity : FeedbackBaseActivity() {
 
         // Each non-null email the session emits replaces the email field's text. A null user or
         // email leaves it unchanged.
-        userManager.user.observe(this) { user ->
+        userManager.getUser().observe(this) { user ->
             user?.email?.let {
                 getBinding(this)?.passwordInput?.setText(it)
             }
@@ -96,7 +94,7 @@ class FeedBackActivity : FeedbackBaseActivity() {
         // does nothing.
         viewModel.loading.observe(this) { isLoading ->
             isLoading?.let {
-                if (it) setDialog(this, showLoadingDialog(this))
+                if (it) setDialog(this, showLoadingDialog())
                 else getDialog(this)?.dismiss()
             }
         }
@@ -106,7 +104,7 @@ class FeedBackActivity : FeedbackBaseActivity() {
                 // Only true acts. The dialog's callback dismisses the stored dialog and then
                 // closes the screen.
                 if (it) {
-                    setDialog(this, showSingleFailDialog(onResult = {
+                    setDialog(this, showSuccessDialog(listener = {
                         getDialog(this)?.dismiss().also {
                             finish()
                         }
@@ -119,7 +117,7 @@ class FeedBackActivity : FeedbackBaseActivity() {
         viewModel.errorMessage.observe(this) {
             it?.let { error ->
                 getBinding(this)?.coordinatorLayout?.let { coordinator ->
-                    showSnackbar(this, coordinator, error)
+                    showSnackbar(coordinator, error)
                 }
             }
         }

@@ -24,12 +24,12 @@ class LogOutViewModel(val userRepository: UserProfileRepository, val prefs: AppP
         }
     }
 
-    private inner class LogOutStateCollector : FlowCollector<ResponseState> {
-        override suspend fun emit(value: ResponseState) {
+    private inner class LogOutStateCollector : FlowCollector<ResponseState<*>> {
+        override suspend fun emit(value: ResponseState<*>) {
             when (value) {
                 is ResponseState.Error -> errorMessage.value = value.errorMessage
                 is ResponseState.Loading -> loading.value = value.loading
-                is ResponseState.Success -> {
+                is ResponseState.Success<*> -> {
                     // The remember-me token is cleared only on Success; an Error leaves it in
                     // place.
                     prefs.clearRememberMeToken()

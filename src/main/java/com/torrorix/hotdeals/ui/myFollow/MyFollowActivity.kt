@@ -5,17 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.torrorix.hotdeals.core.model.model.PageManager
+import com.torrorix.hotdeals.ui.BaseActivity
 import com.torrorix.hotdeals.R.string as ResourceStrings
 import ui.myFollow.MyFollowsScreen
 import theme.AppScaffold
 
-class MyFollowActivity : BaseComposeActivity() {
+class MyFollowActivity : BaseActivity() {
 
-    override val pageManager: PageManager
-        get() = PageManager.PROFILEPAGEMANAGER
+    override fun getPageManager() = PageManager.PROFILEPAGEMANAGER
 
-    override val screenName: String
-        get() = getString(ResourceStrings.trackingScreen_myfollow)
+    override fun getScreenName(): String = getString(ResourceStrings.trackingScreen_myfollow)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +27,7 @@ class MyFollowActivity : BaseComposeActivity() {
                 val loginType =
                     intent.getBooleanExtra(LOGIN_TYPE_EXTRA_FOLLOW, false)
 
-                MyFollowsScreen(loginType, onClose = { finish() })
+                MyFollowsScreen(loginType, onBackClicked = { finish() })
             }
         }
     }

@@ -17,7 +17,7 @@ import app.user.UserSession
 @ExperimentalMaterialApi
 @ExperimentalMaterial3Api
 class MyProfileFragment : ProfileBaseFragment() {
-    companion object
+    companion object {}
 
     /**
      * Both lateinit fields must be assigned before onCreateView. Reading one unassigned throws

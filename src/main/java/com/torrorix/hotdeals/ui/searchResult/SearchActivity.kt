@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.analytics.AnalyticsHub
 import app.databinding.SettingsBaseBinding
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import com.torrorix.hotdeals.R.layout as LayoutIds
 import com.torrorix.hotdeals.R.string as ResourceStrings
 import theme.AppScaffold
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseDataBindingActivity() {
 
     companion object {
 
@@ -39,10 +40,9 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.searchActivity
-    override val pageManager: PageManager
-        get() = PageManager.SEARCHPAGEMANAGER
+    override fun getContentViewLayoutResId() = LayoutIds.activity_search
+
+    override fun getPageManager() = PageManager.SEARCHPAGEMANAGER
 
     override fun getScreenName(): String {
         return getString(ResourceStrings.searchTitle)
@@ -90,9 +90,9 @@ class SearchActivity : BaseActivity() {
      * Intents sent to an instance that already exists arrive here instead of going through
      * populateUI.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { handleIntent(it) }
+        handleIntent(intent)
     }
 
     override fun populateUI(savedInstanceState: Bundle?) {
@@ -114,10 +114,10 @@ class SearchActivity : BaseActivity() {
         setContent {
             AppScaffold {
                 SearchScreen(
-                    searchKey = searchKey,
+                    initialQuery = searchKey,
                     tag = searchTag,
-                    onNavigateBack = { finish() },
-                    analyticsHub = analyticsManager
+                    onBackClicked = { finish() },
+                    analyticsManager = analyticsManager
                 )
             }
         }

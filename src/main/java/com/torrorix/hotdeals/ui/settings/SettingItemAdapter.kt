@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserSettingDto
 import com.torrorix.hotdeals.core.model.model.UserSettingType
-import com.torrorix.hotdeals.util.userSettingCallback
+import com.torrorix.hotdeals.util.DealDiffCallbacks.userSettingCallback
 import app.databinding.NotificationSettingsBinding
 import app.databinding.SettingsItemBaseBinding
 import app.databinding.UserSettingItemBaseBinding
@@ -56,7 +56,7 @@ class SettingItemAdapter :
         return when (viewType) {
             checkableType -> {
                 val binding = DataBindingUtil.inflate<SettingsItemBaseBinding>(
-                    LayoutInflater.from(parent.context), LayoutIds.userSettingCheckable, parent, false
+                    LayoutInflater.from(parent.context), LayoutIds.item_settings_checkbox, parent, false
                 )
                 // The listener is captured when the holder is created, so setting listener later
                 // doesn't reach existing holders.
@@ -64,13 +64,13 @@ class SettingItemAdapter :
             }
             deeplinkType -> {
                 val binding = DataBindingUtil.inflate<UserSettingItemBaseBinding>(
-                    LayoutInflater.from(parent.context), LayoutIds.userSettingDeeplink, parent, false
+                    LayoutInflater.from(parent.context), LayoutIds.item_settings_deeplink, parent, false
                 )
                 DeepLinkViewHolder(binding, listener)
             }
             followDistanceType -> {
                 val binding = DataBindingUtil.inflate<NotificationSettingsBinding>(
-                    LayoutInflater.from(parent.context), LayoutIds.userSettingFollowDistance, parent, false
+                    LayoutInflater.from(parent.context), LayoutIds.item_settings_distance, parent, false
                 )
                 FollowDistanceViewHolder(binding, listener)
             }

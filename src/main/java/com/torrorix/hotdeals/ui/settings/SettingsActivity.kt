@@ -7,18 +7,20 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import bindingutils.getCmsText
+import app.bindingutils.getCmsText
 import app.bindingutils.getConfigString
-import bindingutils.observeLiveData
-import bindingutils.restartApp
-import bindingutils.showTwoButtonDialog
+import app.bindingutils.observeLiveData
+import app.bindingutils.restartApp
+import app.bindingutils.showTwoButtonDialog
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.login.LogOutViewModel
 import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import app.config.PageConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SettingsBaseBinding
-import decoration.ItemDividerDecoration
+import app.databinding.SettingsBaseBinding2 as SettingsBaseBinding
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import resources.LayoutIds
 import resources.ResourceStrings
 import app.user.UserSession
@@ -29,9 +31,9 @@ import javax.inject.Inject
  * UserSettingsViewModel, and runs logout through a confirm dialog.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : BaseDataBindingActivity() {
 
-    override fun getContentViewLayoutResId() = LayoutIds.settingsActivity
+    override fun getContentViewLayoutResId() = LayoutIds.activity_settings
 
     override fun getPageManager() = PageManager.SETTINGSPAGEMANAGER
 
@@ -56,7 +58,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     override fun populateUI(savedInstanceState: Bundle?) {
-        getMBinding<SettingsBaseBinding>()?.apply {
+        (getMBinding() as SettingsBaseBinding?)?.apply {
             viewModel = userSettingsViewModel
             toolbar.title = getCmsText("settings.title.main")
             toolbar.setNavigationOnClickListener {
@@ -70,7 +72,7 @@ class SettingsActivity : BaseActivity() {
             // be set before the adapter is attached, or the first rows would report nothing.
             registerSettingListener()
             list.adapter = mAdapter
-            list.addItemDecoration(ItemDividerDecoration(this@SettingsActivity))
+            list.addItemDecoration(DividerItemDecoration(this@SettingsActivity, DividerItemDecoration.VERTICAL))
         }
 
         userSettingsViewModel.settingsList.observe(this) {
@@ -79,11 +81,11 @@ class SettingsActivity : BaseActivity() {
 
         // Only a true success acts: the user is cleared first, then the app restarts. A false or
         // null value leaves the session untouched.
-        observeLiveData(this, logOutViewModel.success) {
+        observeLiveData(logOutViewModel.success) {
             if (it == true) {
                 userManager.setMutableUser(null)
                 cmsManager.getString(PageManager.HOMEPAGEMANAGER, "home.logout.success.message")
-                restartApp(this)
+                restartApp()
             }
         }
     }
@@ -107,7 +109,7 @@ class SettingsActivity : BaseActivity() {
             }
 
             override fun onDeepLinkClicked(deeplink: String) {
-                deepLinkManager.handleDeepLink(deeplink)
+                redirectDeeplink(deeplink)
             }
         }
     }
@@ -117,20 +119,22 @@ class SettingsActivity : BaseActivity() {
 
         // The dialog is kept in mDialog so the confirm callback can dismiss it.
         mDialog = showTwoButtonDialog(
+            dialogType = DialogType.INFO,
             title = cmsManager.getString(PageManager.HOMEPAGEMANAGER, "home.logout.popup.title"),
-            message = cmsManager.getString(
+            description = cmsManager.getString(
                 PageManager.HOMEPAGEMANAGER,
                 "home.logout.popup.description"
             ),
-            positiveBtnText = cmsManager.getString(
+            acceptText = cmsManager.getString(
                 PageManager.HOMEPAGEMANAGER,
                 "home.logout.popup.accept.text"
             ),
-            positiveCallback = { onLogoutConfirmed(it) },
-            negativeBtnText = cmsManager.getString(
+            acceptListener = { onLogoutConfirmed(it) },
+            declineText = cmsManager.getString(
                 PageManager.HOMEPAGEMANAGER,
                 "home.logout.popup.decline.text"
-            )
+            ),
+            declineListener = null
         )
     }
 
@@ -149,10 +153,10 @@ class SettingsActivity : BaseActivity() {
         // This runs on every resume, so returning from a deeplink or other screen tracks the
         // screen name again.
         super.onResume()
-        analyticsManager.trackScreenName(
+        analyticsManager.trackScreenView(
             getConfigString(
-                key = "analytics.screen.settings",
-                pageManager = PageManager.ANALYTICSPAGEMANAGER
+                "analytics.screen.settings",
+                PageManager.ANALYTICSPAGEMANAGER
             ),
             "SettingsActivity"
         )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrorix.hotdeals.core.model.model.UserSettingDto
 import com.torrorix.hotdeals.core.model.model.UserSettingGroupDto
 import com.torrorix.hotdeals.core.model.model.UserSettingType
-import com.torrorix.hotdeals.util.userSettingGroupCallback
+import com.torrorix.hotdeals.util.DealDiffCallbacks.userSettingGroupCallback
 import app.databinding.UserSettingGroupBinding
 import resources.LayoutIds
 
@@ -57,7 +57,7 @@ class SettingsGroupAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         val binding = DataBindingUtil.inflate<UserSettingGroupBinding>(
-            LayoutInflater.from(parent.context), LayoutIds.userSettingGroup, parent, false
+            LayoutInflater.from(parent.context), LayoutIds.item_settings_group, parent, false
         )
         return GroupViewHolder(binding)
     }

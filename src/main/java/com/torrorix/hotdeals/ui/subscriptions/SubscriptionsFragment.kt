@@ -8,6 +8,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ComposeView
 import app.analytics.AnalyticsHub
+import com.torrorix.hotdeals.ui.BaseFragment
 import javax.inject.Inject
 import subscriptions.SubscriptionsScreen
 import theme.AppScaffold
@@ -21,6 +22,10 @@ class SubscriptionsFragment : BaseFragment() {
      */
     @Inject
     lateinit var analyticsManager: AnalyticsHub
+
+    override fun getContentLayoutResId() = 0
+
+    override fun populateUI(rootView: View) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

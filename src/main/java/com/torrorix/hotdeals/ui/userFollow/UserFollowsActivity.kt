@@ -6,11 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.userfollow.UserFollowsScreen
 import theme.AppScaffold
+import com.torrorix.hotdeals.ui.BaseActivity
 import resources.ResourceStrings
 import com.torrorix.hotdeals.core.model.model.UserDto
 import java.io.Serializable
 
-class UserFollowsActivity : UserFollowBaseActivity() {
+class UserFollowsActivity : BaseActivity() {
     val user: UserDto by lazy {
         // Throws if the extra is missing or is not a UserDto. createIntent always stores it under
         // KEY_USER.
@@ -25,8 +26,8 @@ class UserFollowsActivity : UserFollowBaseActivity() {
         setContent {
             AppScaffold {
                 UserFollowsScreen(
-                    user = user,
-                    startWithFollowing = intent.getBooleanExtra(KEY_START_WITH_FOLLOWING, false),
+                    userDto = user,
+                    scrollToSecondPage = intent.getBooleanExtra(KEY_START_WITH_FOLLOWING, false),
                 ) {
                     finish()
                 }

@@ -13,6 +13,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import app.databinding.ActivityUserProfileBinding
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import javax.inject.Inject
 import app.userprofile.ui.UserProfileScreen
 import resources.LayoutIds
@@ -23,7 +24,7 @@ import theme.AppScaffold
 @ExperimentalMaterialApi
 @ExperimentalFoundationApi
 @ExperimentalMaterial3Api
-class UserProfileActivity : BaseActivity<ActivityUserProfileBinding, UserProfileViewModel> () {
+class UserProfileActivity : BaseDataBindingActivity() {
     private val viewModel: UserProfileViewModel by viewModels()
 
     @Inject
@@ -33,7 +34,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding, UserProfile
     lateinit var analyticsManager: AnalyticsHub
 
     override fun getContentViewLayoutResId(): Int {
-        return LayoutIds.activity_user_profile
+        return LayoutIds.activity_userprofile
     }
 
     override fun getPageManager(): PageManager {
@@ -56,13 +57,13 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding, UserProfile
         val userDto = intent.getSerializableExtra("key.userid") as UserDto
         // This is read once at creation, so a later sign-in or sign-out does not change
         // isMyProfile.
-        val isMyProfile = userManager.user.value?.id == userDto.id
+        val isMyProfile = userManager.getUser().value?.id == userDto.id
         setContent {
             AppScaffold {
                 // The toolbar title is set through mBinding, and the update is skipped while
                 // mBinding is null.
-                UserProfileScreen(userDto, onBackPress = { finish() }, isMyProfile, onNameChanged = {
-                    mBinding?.toolbarTitle?.text = (it)
+                UserProfileScreen(userDto, onBackClicked = { finish() }, isOwnProfile = isMyProfile, setTitle = {
+                    (getMBinding() as ActivityUserProfileBinding?)?.toolbarTitle?.text = (it)
                 }, analyticsManager = analyticsManager)
             }
         }

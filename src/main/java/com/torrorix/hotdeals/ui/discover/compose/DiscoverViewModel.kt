@@ -45,7 +45,7 @@ class DiscoverViewModel @Inject constructor(
             if (item.type == DiscoverGroupType.CATEGORY) {
                 val newCategoryList = item.categoryList.map { category ->
                     if (category.id == dto.id) {
-                        category.copy(isSubscribed = isSubscribed)
+                        category.copy(subscribed = isSubscribed)
                     } else {
                         category
                     }
@@ -66,7 +66,7 @@ class DiscoverViewModel @Inject constructor(
             if (item.type == DiscoverGroupType.TAG) {
                 val newTagList = item.tagList.map { tag ->
                     if (tag.id == dto.id) {
-                        tag.copy(isSubscribed = isSubscribed)
+                        tag.copy(subscribed = isSubscribed)
                     } else {
                         tag
                     }
@@ -87,7 +87,7 @@ class DiscoverViewModel @Inject constructor(
             if (item.type == DiscoverGroupType.USER) {
                 val newUserList = item.userList.map { user ->
                     if (user.id == dto.id) {
-                        user.copy(isFollowing = isSubscribed)
+                        user.copy(following = isSubscribed)
                     } else {
                         user
                     }
@@ -129,9 +129,8 @@ class DiscoverViewModel @Inject constructor(
             discoverRepository.observeDiscover().collect { responseState ->
                 when (responseState) {
                     is ResponseState.Error -> {
-                        // Throwing here ends the collection, so later emissions from
-                        // observeDiscover are not handled.
-                        throw IllegalStateException(responseState.errorMessage.toString())
+                        // The error message shows the retry row.
+                        _uiState.value = uiState.value.copy(showLoading = false, errorMessage = responseState.errorMessage)
                     }
                     is ResponseState.Loading -> {
                         // A loading signal resets the whole state to defaults, which clears any

@@ -49,6 +49,6 @@ class FollowListItemViewModel(
      * When the session holds no user, the id is compared against null.
      */
     fun isCurrentUser(user: UserDto): Boolean {
-        return user.id == userManager.user.value?.id
+        return user.id == userManager.getUser().value?.id
     }
 }

@@ -68,7 +68,7 @@ class MyFollowingViewModel(
                 // increases in the order items are mapped.
                 val mappedData = pagingData.map {
                     SearchUserListItem.Item(
-                        user = it,
+                        dto = it,
                         index = index++
                     )
                 }

@@ -15,15 +15,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import avatar.select.AvatarSelectFragment
-import bindingutils.getCmsInt
-import bindingutils.getCmsText
+import app.bindingutils.getCmsInt
+import app.bindingutils.getCmsText
 import app.bindingutils.getConfigString
-import bindingutils.hide
-import bindingutils.loadImage
-import bindingutils.show
-import bindingutils.showLoadingDialog
-import bindingutils.showSingleFailDialog
-import bindingutils.showSuccessDialog
+import app.bindingutils.gone
+import app.bindingutils.loadImage
+import app.bindingutils.visible
+import app.bindingutils.showLoadingDialog
+import app.bindingutils.showSingleFailDialog
+import app.bindingutils.showSuccessDialog
+import com.torrorix.hotdeals.ui.BaseDataBindingActivity
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.viewModel.UserViewModel
 import com.yalantis.ucrop.UCrop
@@ -38,7 +39,7 @@ import res.LayoutIds
 import res.ResourceStrings
 import app.user.UserSession
 
-class ProfileEditActivity : BaseProfileActivity() {
+class ProfileEditActivity : BaseDataBindingActivity() {
     @Inject
     lateinit var userManager: UserSession
 
@@ -74,11 +75,9 @@ class ProfileEditActivity : BaseProfileActivity() {
             }
         }
 
-    override val contentViewLayoutResId: Int
-        get() = LayoutIds.activityProfileEdit
+    override fun getContentViewLayoutResId() = LayoutIds.activity_profile_edit
 
-    override val pageManager: PageManager
-        get() = PageManager.PROFILEPAGEMANAGER
+    override fun getPageManager() = PageManager.PROFILEPAGEMANAGER
 
     override fun getScreenName(): String? = getString(ResourceStrings.profileEditScreenName)
 
@@ -114,7 +113,7 @@ class ProfileEditActivity : BaseProfileActivity() {
         }
 
         profileViewModel.errorLiveData.observe(this) {
-            showSingleFailDialog(message = it)
+            showSingleFailDialog(description = it)
         }
 
         profileViewModel.loadingLiveData.observe(this) { isLoading ->
@@ -123,7 +122,7 @@ class ProfileEditActivity : BaseProfileActivity() {
 
         // Both observers of user run on every change: this one loads the avatar, and the later one
         // fills the fields.
-        userManager.user.observe(this) { user ->
+        userManager.getUser().observe(this) { user ->
             (mBinding as? UserSettingsBinding)?.apply {
                 coverImage.loadImage(
                     url = user?.image,
@@ -138,16 +137,16 @@ class ProfileEditActivity : BaseProfileActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 profileViewModel.imageUrlReadState.collect { url ->
                     if (url?.isNotEmpty() == true) {
-                        val user = userManager.user.value
+                        val user = userManager.getUser().value
                         // The current user is changed in place and then handed back to
                         // userManager.
                         user?.image = url
-                        userManager.mutableUser = user
+                        userManager.setMutableUser(user)
                     }
                 }
             }
         }
-        userManager.user.observe(this) { user ->
+        userManager.getUser().observe(this) { user ->
             user?.let {
                 (mBinding as? UserSettingsBinding)?.apply {
                     this.user = user
@@ -169,10 +168,11 @@ class ProfileEditActivity : BaseProfileActivity() {
                         secondButton.setVisibility(View.GONE)
                         phoneInput.isEnabled = false
                     }
+                    // A verified address needs no email; the button shows only while unverified.
                     if (user.emailVerified == true) {
-                        buttonSendVerifyEmailaddressEmail.show()
+                        buttonSendVerifyEmailaddressEmail.gone()
                     } else {
-                        buttonSendVerifyEmailaddressEmail.hide()
+                        buttonSendVerifyEmailaddressEmail.visible()
                         buttonSendVerifyEmailaddressEmail.text =
                             getCmsText("profile.button.title.sendverifyemailaddressemail")
                         buttonSendVerifyEmailaddressEmail.setOnClickListener {

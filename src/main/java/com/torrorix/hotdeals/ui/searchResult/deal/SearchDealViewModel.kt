@@ -68,7 +68,7 @@ class SearchDealViewModel(val dealRepository: DataSourceAccess, private val cmsM
                         // An empty result gets no banner, even when the top banner is enabled.
                         before == null && after == null -> null
                         (showTopBanner && before == null) || (before != null && (before.index + 1) % bannerStep == 0) ->
-                            DealsListItem.BannerAdItem
+                            DealsListItem.BannerAd
                         else -> null
                     }
             }
@@ -102,7 +102,7 @@ class SearchDealViewModel(val dealRepository: DataSourceAccess, private val cmsM
                     when {
                         before == null && after == null -> null
                         (showTopBanner && before == null) || (before != null && (before.index + 1) % bannerStep == 0) ->
-                            DealsListItem.BannerAdItem
+                            DealsListItem.BannerAd
                         else -> null
                     }
                 }

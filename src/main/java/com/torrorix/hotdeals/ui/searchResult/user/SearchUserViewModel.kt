@@ -94,7 +94,7 @@ class SearchUserViewModel(
                         enablePlaceholders = true,
                         initialLoadSize = pageSize * 2
                     ),
-                    pagingSourceFactory = { SearchUserPagingSource(userRepository, query = query) }
+                    pagingSourceFactory = { SearchUserPagingSource(userRepository, searchKey = query) }
                 ).flow
             ), this
         )

@@ -37,7 +37,7 @@ fun SubscriptionsCategoriesScreen(
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analyticsManager.trackScreen(pageName,"SearchUserScreen")
+        analyticsManager.trackScreenView(pageName,"SearchUserScreen")
     }
     val state = model.state.collectAsState()
     // Remembered, so these config values are read once per composition; pageName above is read

@@ -67,7 +67,7 @@ class SubscriptionsCategoriesViewModel(
                             categories = uiState.value.categories.map {
                                 if (it.id == dto.id) {
                                     it.copy(
-                                        isSubscribed = subscribe
+                                        subscribed = subscribe
                                     )
                                 } else {
                                     it

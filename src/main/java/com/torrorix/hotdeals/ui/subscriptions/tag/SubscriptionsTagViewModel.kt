@@ -82,7 +82,7 @@ class SubscriptionsTagViewModel(
                     is ResponseState.Success -> {
                         val newTagList = mutableState.value.tagList.map { tag ->
                             if (tag.id == dto.id) {
-                                tag.copy(isSubscribed = subscribe)
+                                tag.copy(subscribed = subscribe)
                             } else {
                                 tag
                             }
@@ -94,7 +94,7 @@ class SubscriptionsTagViewModel(
                         // the new subscription state instead of the old one.
                         allTags = allTags.map { tag ->
                             if (tag.id == dto.id) {
-                                tag.copy(isSubscribed = subscribe)
+                                tag.copy(subscribed = subscribe)
                             } else {
                                 tag
                             }

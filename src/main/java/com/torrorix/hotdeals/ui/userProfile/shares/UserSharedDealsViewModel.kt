@@ -13,8 +13,8 @@ import app.config.PageConfig
 import deals.DealPagingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import listing.DealsListData
-import listing.DealsListData.ItemWithIndex
+import app.home.deals.DealsListItem as DealsListData
+import app.home.deals.DealsListItem.ItemWithIndex
 import app.repository.DataSourceAccess
 
 /**
@@ -71,7 +71,7 @@ class UserSharedDealsViewModel(
 
                             (model.showTopBanner && previous == null) || (previous != null && ((previous.index + 1) % model.bannerStep) == 0) -> {
                                 // add one at the top if enabled, and after every bannerStep items
-                                DealsListData.BannerAdItem
+                                DealsListData.BannerAd
                             }
 
                             else -> {

@@ -53,7 +53,7 @@ class MySharedDealsViewModel(
     ),
     pagingSourceFactory = {
       DealPagingSource(
-        mDataSourceAccess = dealRepository,
+        dealRepository = dealRepository,
       )
     }
   )
@@ -128,7 +128,7 @@ class MySharedDealsViewModel(
             ((model.isTopBannerShown) && before == null)
                 || ((before != null) && ((before.index + 1) % model.bannerItemStep) == 0) -> {
               // banner at the top or after every bannerItemStep items
-              DealsListItem.BannerAdItem
+              DealsListItem.BannerAd
             }
 
             else -> null
