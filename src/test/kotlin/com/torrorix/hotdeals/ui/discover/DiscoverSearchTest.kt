@@ -1,0 +1,83 @@
+package com.torrorix.hotdeals.ui.discover
+
+import android.os.Looper
+import androidx.paging.PagingSource
+import app.datasource.RepositoryFactory
+import app.datasource.ServiceDataSourceFactory
+import app.network.ApiServer
+import app.repository.CategoryRepository
+import app.repository.DataSourceAccess
+import app.repository.UserProfileRepository
+import app.repository2.DealRepositoryImpl
+import app.repository2.UserApiClient
+import app.search.KeywordSearchPagingSource
+import com.torrorix.hotdeals.ui.discover.compose.DiscoverViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.SearchUserPagingSource
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverSearchTest : ApiServer() {
+    private val users get() = UserProfileRepository(UserApiClient(api), Dispatchers.IO)
+
+    private fun discover() = DiscoverViewModel(
+        RepositoryFactory().createMessageRepository(ServiceDataSourceFactory().createCacheDataSource(api)),
+        CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO),
+        RepositoryFactory().createFollowRepository(ServiceDataSourceFactory().createFollowDataSource(api)),
+        users,
+    )
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Any> PagingSource<Int, T>.firstPage(): List<T> = runBlocking {
+        (load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page).data
+    }
+
+    @Test
+    fun discoverErrorShowsRetryAndFollowingAUserMarksIt() {
+        server.enqueue(answer().setBody("""{"status":"INVALID_PARAMETER","errorContent":{"userMessage":"Down"}}"""))
+        val model = discover()
+        settle { model.uiState.value.errorMessage != null }
+        assertEquals("Down", model.uiState.value.errorMessage)
+        assertFalse(model.uiState.value.showLoading)
+
+        success("""{"discoverList":[{"type":"USER","userList":[{"id":3,"username":"ada"}]}]}""")
+        model.loadDiscover()
+        settle { model.uiState.value.discoverList.isNotEmpty() }
+        val ada = model.uiState.value.discoverList.single().userList.single()
+        assertFalse(ada.following)
+
+        success("""{}""")
+        model.followUser(ada, true)
+        settle { model.uiState.value.discoverList.single().userList.single().following }
+        repeat(2) { taken() }
+        assertEquals("/user/follow", taken().path)
+        assertTrue(model.uiState.value.discoverList.single().userList.single().following)
+    }
+
+    @Test
+    fun keywordSearchListsTheDealAndUserSearchTheUser() {
+        success("""{"itemList":[{"itemType":"DEAL","dealDto":{"id":7,"title":"tv"}}]}""")
+        val deals = KeywordSearchPagingSource(DataSourceAccess(DealRepositoryImpl(api), Dispatchers.IO), "tv").firstPage()
+        assertEquals("/search/byKey", taken().path)
+        assertEquals("tv", deals.single().dealDto?.title)
+
+        assertTrue(SearchUserPagingSource(users, " ").firstPage().isEmpty())
+        success("""{"itemList":[{"id":3,"username":"ada"}]}""")
+        assertEquals("ada", SearchUserPagingSource(users, "ad").firstPage().single().username)
+        assertEquals("/user/search", taken().path)
+    }
+}
