@@ -12,6 +12,7 @@ import app.repository2.DealRepositoryImpl
 import app.repository2.UserApiClient
 import app.search.KeywordSearchPagingSource
 import com.torrorix.hotdeals.ui.discover.compose.DiscoverViewModel
+import com.torrorix.hotdeals.ui.subscriptions.tag.SubscriptionsTagViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,5 +80,21 @@ class DiscoverSearchTest : ApiServer() {
         success("""{"itemList":[{"id":3,"username":"ada"}]}""")
         assertEquals("ada", SearchUserPagingSource(users, "ad").firstPage().single().username)
         assertEquals("/user/search", taken().path)
+    }
+
+    @Test
+    fun subscriptionsTagSearchFiltersAndTheTapSubscribes() {
+        success("""{"tagDtoList":[{"id":1,"name":"tv"},{"id":2,"name":"phone"}]}""")
+        val model = SubscriptionsTagViewModel(
+            RepositoryFactory().createFollowRepository(ServiceDataSourceFactory().createFollowDataSource(api))
+        )
+        settle { model.uiState.value.tagList.size == 2 }
+        model.search("ph")
+        settle { model.uiState.value.tagList.size == 1 }
+        val phone = model.uiState.value.tagList.single()
+        success("""{"tagDto":{"id":2,"name":"phone"}}""")
+        model.updateSubscription(phone, true)
+        settle { model.uiState.value.tagList.single().subscribed }
+        assertTrue(model.uiState.value.tagList.single().subscribed)
     }
 }

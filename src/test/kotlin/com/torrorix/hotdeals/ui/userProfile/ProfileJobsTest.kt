@@ -10,6 +10,7 @@ import app.repository2.UserApiClient
 import app.ui.compose.UiState
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.login.LogOutViewModel
+import com.torrorix.hotdeals.viewModel.UserViewModel
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +57,15 @@ class ProfileJobsTest : ApiServer() {
         settle { model.success.value == true }
         assertTrue(model.success.value == true)
         assertEquals("", prefs.getRememberMeToken())
+    }
+
+    @Test
+    fun aWrongOldPasswordIsRefusedWithTheServerMessage() {
+        val model = UserViewModel(users, session, AppPreferences(MemoryStore()))
+        server.enqueue(answer().setBody("""{"status":"INVALID_PARAMETER","errorContent":{"userMessage":"Wrong password"}}"""))
+        model.changePassword("old", "new")
+        settle { model.error.value != null }
+        assertEquals("Wrong password", model.error.value)
+        assertTrue(model.success.value != true)
     }
 }
