@@ -108,19 +108,19 @@ class DeepLinkRouter(
                         } else {
                             when (screenType) {
                                 ScreenType.HOME -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.HOME), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.HOME), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.DISCOVER -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.DISCOVER), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.DISCOVER), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.MYPROFILE -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.MYPROFILE), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.MYPROFILE), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.SUBSCRIPTIONS -> {
-                                    ContextCompat.startActivity(activity, HomeActivity.createTabIntent(activity, HomeActivity.HOME_TAB_PAGE.SUBSCRIPTIONS), null)
+                                    ContextCompat.startActivity(activity, HomeActivity.createIntent(activity, HomeActivity.HomeTabPage.SUBSCRIPTIONS), null)
                                     deepLinkResult.handled = true
                                 }
                                 ScreenType.DEALDETAIL -> {

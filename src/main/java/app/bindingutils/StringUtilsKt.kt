@@ -52,10 +52,13 @@ fun String.isValidEmail(): Boolean {
 }
 
 /** The config string for [key] in the given page, or "" when it has none. */
+@JvmName("configString")
 fun getConfigString(key: String, pageManager: PageManager): String = key.getConfigString(pageManager) ?: ""
 
 /** The config flag for [key] in the given page. */
+@JvmName("configBoolean")
 fun getConfigBoolean(key: String, pageManager: PageManager): Boolean = key.getConfigBoolean(pageManager)
 
 /** The config number for [key] in the given page, or [default] when it has none. */
+@JvmName("configInt")
 fun getConfigInt(key: String, pageManager: PageManager, default: Int = 0): Int = key.getConfigInt(pageManager, default)

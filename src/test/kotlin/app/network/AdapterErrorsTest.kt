@@ -8,6 +8,7 @@ import com.torrorix.hotdeals.core.model.Constants
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.request.UserFollowRequestDto
+import com.torrorix.hotdeals.ui.splash.SplashActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,8 +26,12 @@ import org.robolectric.Shadows.shadowOf
 class AdapterErrorsTest : ApiServer() {
     private fun follow() = runBlocking { api.followUser(UserFollowRequestDto(UserDto(id = 9))) }
 
-    private fun restartSent() = shadowOf(context as android.app.Application).broadcastIntents
-        .any { it.action == Constants.INTENT_FILTER_ACTION_APP_RESTART }
+    /** The restart action is sent, and the app's RestartReceiver opens the splash and ends the process. */
+    private fun restarts() {
+        assertTrue(shadowOf(context as android.app.Application).broadcastIntents.any { it.action == Constants.INTENT_FILTER_ACTION_APP_RESTART })
+        assertEquals(0, ExitTrap.run { shadowOf(Looper.getMainLooper()).idle() })
+        assertEquals(SplashActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+    }
 
     @Test
     fun httpErrorReadsTheStatusFromTheJsonBody() {
@@ -57,8 +62,7 @@ class AdapterErrorsTest : ApiServer() {
         AppPreferences.setLastSuccessNetworkCall(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(15))
         assertTrue(follow() is ResponseState.Error)
         assertEquals(0, server.requestCount)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(restartSent())
+        restarts()
         assertNull(session.getUser().value)
     }
 
@@ -68,8 +72,7 @@ class AdapterErrorsTest : ApiServer() {
         AppPreferences.setLastSuccessNetworkCall(System.currentTimeMillis())
         server.enqueue(MockResponse().setResponseCode(401))
         assertEquals("Bir hata oluştu", (follow() as ResponseState.Error).errorMessage)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(restartSent())
+        restarts()
         assertNull(session.getUser().value)
     }
 }

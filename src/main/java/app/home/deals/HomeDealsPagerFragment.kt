@@ -32,7 +32,7 @@ class HomeDealsPagerFragment :
 
     override fun populateUI(rootView: View) {
         val list =
-            arguments?.getSerializable(BaseActivity.argumentKey()) as List<CategoryDto>
+            arguments?.getSerializable(BaseActivity.bundleKeyItem) as List<CategoryDto>
         val adapter = CategoryPagerAdapter(activity as FragmentActivity, list)
         mBinding?.apply {
             viewPager.adapter = adapter
@@ -80,7 +80,7 @@ class HomeDealsPagerFragment :
             val bundle = Bundle()
             // Copied into an ArrayList so the bundle can serialize it; populateUI reads it back
             // under the same key.
-            bundle.putSerializable(BaseActivity.argumentKey(), ArrayList(categoryList))
+            bundle.putSerializable(BaseActivity.bundleKeyItem, ArrayList(categoryList))
             f.arguments = bundle
             return f
         }

@@ -69,7 +69,7 @@ class HomePagerItemListFragment : DataBindingDialogFragment<PageListBinding>() {
     override fun populateUI(rootView: View) {
         // This must run before dealViewModel is first used below. It throws if the arguments hold
         // no CategoryDto under argKey, which newInstance always stores.
-        categoryDto = arguments?.get(BaseFragment.argKey()) as CategoryDto
+        categoryDto = arguments?.get(BaseFragment.getBundleKeyItem()) as CategoryDto
         mBinding?.pageModel = dealViewModel
         dealViewModel.updateCategory(categoryDto)
         (mBinding?.refreshLayout)?.let { refreshLayout ->
@@ -99,7 +99,7 @@ class HomePagerItemListFragment : DataBindingDialogFragment<PageListBinding>() {
         fun newInstance(categoryDto: CategoryDto): HomePagerItemListFragment {
             val fragment = HomePagerItemListFragment()
             val args = Bundle()
-            args.putSerializable(BaseFragment.argKey(), categoryDto)
+            args.putSerializable(BaseFragment.getBundleKeyItem(), categoryDto)
             fragment.arguments = args
             return fragment
         }

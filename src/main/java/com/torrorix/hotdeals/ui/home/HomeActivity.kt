@@ -43,6 +43,7 @@ class HomeActivity : HomeBaseActivity() {
 
     override fun getScreenName(): String = getString(R.string.screen_name_home_item)
     private val userViewModel: UserViewModel by viewModels()
+    @get:JvmName("deviceViewModelDelegate")
     private val deviceViewModel: DeviceViewModel by viewModels()
 
     private val bottomNavigation: BottomNavigationView? by lazy {

@@ -81,7 +81,7 @@ class SettingsActivity : BaseDataBindingActivity() {
 
         // Only a true success acts: the user is cleared first, then the app restarts. A false or
         // null value leaves the session untouched.
-        observeLiveData(logOutViewModel.success) {
+        observeLiveData(this, logOutViewModel.success) {
             if (it == true) {
                 userManager.setMutableUser(null)
                 cmsManager.getString(PageManager.HOMEPAGEMANAGER, "home.logout.success.message")
