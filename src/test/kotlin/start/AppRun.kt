@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +15,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.config.appPreferences
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -28,10 +31,26 @@ class AppRun(private val pngDir: File? = null) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val screens = mutableListOf<Pair<Activity, List<String>>>()
 
+    init {
+        // Frames come only as the main looper's clock moves (16 ms apart), so an endless animation (the splash's
+        // Lottie) cannot keep idle() busy.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // A device has an Android id; Robolectric's starts without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+    }
+
+    /** Stores a remember-me token in the app's preferences, as a past sign-in would have. */
+    fun remember(token: String) {
+        val prefs = appPreferences(app)
+        prefs.setRememberMeToken(token)
+        while (prefs.getRememberMeToken() != token) Thread.sleep(10)
+    }
+
     fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     /** Starts [intent], then every activity the shown one starts, up to [max] screens. */
-    fun follow(intent: Intent, max: Int = 4, settleMs: Long = 3000): AppRun {
+    fun follow(intent: Intent, max: Int = 4, settleMs: Long = 8000): AppRun {
         var next: Intent? = intent
         while (next != null && screens.size < max) {
             @Suppress("UNCHECKED_CAST")

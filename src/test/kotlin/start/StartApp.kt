@@ -1,7 +1,5 @@
 package start
 
-import app.preferences.AppPreferences
-import app.preferences.DataStorePreferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ class StartApp {
             println("stand-in server: ${server.url}")
             val run = AppRun(File("target/start"))
             if (System.getProperty("start") == "remember") {
-                AppPreferences(DataStorePreferences(run.app)).setRememberMeToken(REMEMBER_ME)
+                run.remember(REMEMBER_ME)
             }
             run.follow(run.launcher())
         }

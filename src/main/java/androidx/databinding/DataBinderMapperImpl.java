@@ -7,6 +7,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.torrorix.hotdeals.DataBinderMapperImpl");
+    // The runtime takes the app's package and loads <package>.DataBinderMapperImpl from it.
+    addMapper("com.torrorix.hotdeals");
   }
 }

@@ -467,7 +467,7 @@ public final class ApplicationComponent implements GeneratedComponent,
    * Lives as long as an activity across configuration changes; builds the activity and view-model
    * components.
    */
-  final class ActivityRetainedC implements ActivityRetainedComponent,
+  final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -549,7 +549,7 @@ public final class ApplicationComponent implements GeneratedComponent,
    * One activity: injects every activity kind and creates the view-model factory and fragment
    * components.
    */
-  final class ActivityC implements ActivityComponent, ActivityInjector, SettingsActivityInjector,
+  final class ActivityC implements ActivityComponent, GeneratedComponent, ActivityInjector, SettingsActivityInjector,
       HomeActivityInjector, AppActivityInjector, DealDetailActivityInjector, ChangePasswordActivityInjector,
       FeedBackActivityInjector, FavoritesActivityInjector, LoginActivityInjector, UrlSchemaActivityComponent,
       AddDealComponent, SelectGeoLocationComponent,
@@ -691,7 +691,7 @@ public final class ApplicationComponent implements GeneratedComponent,
   /**
    * One fragment: injects every fragment kind and serves the fragment's view-model factory.
    */
-  final class FragmentC implements FragmentComponent, FragmentInjector, HomeFragmentInjector,
+  final class FragmentC implements FragmentComponent, GeneratedComponent, FragmentInjector, HomeFragmentInjector,
       DiscoverFragmentInjector, AddDealFieldType, DefaultViewModelFactories.FragmentEntryPoint {
 
     private final ActivityC activity;
@@ -752,7 +752,7 @@ public final class ApplicationComponent implements GeneratedComponent,
   /**
    * One view model's component: the providers of every view model the Hilt factory creates.
    */
-  final class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  final class ViewModelC implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     /**
      * Class names of the plain (non-assisted) view models in the map below.
@@ -894,7 +894,7 @@ public final class ApplicationComponent implements GeneratedComponent,
   /**
    * One service: injects the push messaging service.
    */
-  final class ServiceC implements dagger.hilt.android.components.ServiceComponent, app.push.ServiceComponent {
+  final class ServiceC implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent, app.push.ServiceComponent {
     @Override
     public void inject(HotDealsFirebaseMessagingService service) {
       service.notificationUtil = pushNotificationHandler();

@@ -1,0 +1,34 @@
+package start
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/**
+ * The start: the manifest's Application and launcher against the stand-in server. One application through all
+ * three starts, as a device would see them (the SDKs keep process-wide singletons that a second application in
+ * the same test JVM would inherit).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun splashGoesToTheWalkThroughThenHomeWhenRememberedAndShowsRetryWhenTheServerIsDown() {
+        val server = StandInServer.start(port = 0)
+        System.setProperty("hotdeals.baseUrl", server.url + "/")
+        val run = AppRun()
+        fun start() = AppRun().also { it.follow(it.launcher(), max = 2) }.screens
+        fun names(screens: List<Pair<android.app.Activity, List<String>>>) = screens.map { it.first.javaClass.simpleName }
+
+        assertEquals(listOf("SplashActivity", "WalkThroughComposeActivity"), names(start()))
+
+        run.remember(StartApp.REMEMBER_ME)
+        assertEquals(listOf("SplashActivity", "HomeActivity"), names(start()))
+
+        server.close()
+        val down = start().single()
+        assertTrue(down.second.toString(), "Retry" in down.second)
+    }
+}
