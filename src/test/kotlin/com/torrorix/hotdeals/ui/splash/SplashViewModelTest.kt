@@ -40,6 +40,7 @@ class SplashViewModelTest : ApiServer() {
     }
 
     private fun splash(token: String = ""): SplashState {
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(context)
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "splash-test-device")
         val prefs = AppPreferences(MemoryStore()).apply { setRememberMeToken(token) }
