@@ -2,10 +2,14 @@ package com.torrorix.hotdeals.ui.login
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
+import com.torrorix.hotdeals.ui.splashsubscriptons.ZennoNixActivity
+import com.torrorix.hotdeals.ui.splashsubscriptons.compose.category.ZennoNixCategoryVM
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
 
-/** Sign-in, sign-up and forgot password through LoginActivity's own view model, against the stand-in server. */
+/** A new user's way in through the screens' own view models, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
@@ -47,6 +51,29 @@ class SignInJobsTest {
         vm.signIn("firsatavcisi", "seedpass1")
         assertEquals(SignInState.SuccessLogin(showZennoNix = true), settled())
         assertEquals("firsatavcisi", vm.userManager.getUser().value?.username)
+    }
+
+    @Test
+    fun quickSubscriptionsNeedTheCmsMinimumOfCategories() {
+        vm.signIn("firsatavcisi", "seedpass1")
+        settled()
+        (RuntimeEnvironment.getApplication() as HotDealsApplication).cmsManager
+            .setOverrides(mapOf("generalPageManager" to mapOf("quick.subs.category.min" to "2")))
+        val zenno = Robolectric.buildActivity(ZennoNixActivity::class.java).setup().get()
+        val categories = ViewModelProvider(zenno)[ZennoNixCategoryVM::class.java]
+        assertTrue(until { categories.state.value.categories.isNotEmpty() })
+        assertFalse(categories.hasEnoughSubscriptions())
+        categories.state.value.categories.take(2).forEach { categories.setSubscribed(it, true) }
+        assertTrue(until { categories.hasEnoughSubscriptions() })
+    }
+
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     @Test
