@@ -79,6 +79,9 @@ class AppRun(private val pngDir: File? = null) {
         return this
     }
 
+    /** Lets [ms] of the main looper's clock pass, frames included. */
+    fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** Idles the main looper until an activity is started or [ms] have passed; returns the started intent. */
     private fun settle(ms: Long): Intent? {
         val end = System.currentTimeMillis() + ms

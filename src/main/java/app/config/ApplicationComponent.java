@@ -77,6 +77,7 @@ import com.torrorix.hotdeals.ui.subscriptions.SubscriptionsFragment;
 import com.torrorix.hotdeals.ui.subscriptions.category.SubscriptionsCategoriesViewModel;
 import com.torrorix.hotdeals.ui.subscriptions.tag.SubscriptionsTagViewModel;
 import com.torrorix.hotdeals.ui.userFollow.UserFollowScreenViewModel;
+import com.torrorix.hotdeals.ui.userFollow.follower.UserFollowerViewModel;
 import com.torrorix.hotdeals.ui.userFollow.following.UserFollowingViewModel;
 import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity;
 import com.torrorix.hotdeals.ui.userProfile.UserProfileViewModel;
@@ -770,6 +771,7 @@ public final class ApplicationComponent implements GeneratedComponent,
         ItemListItemViewModel.class.getName(), MyProfileViewModel.class.getName(),
         UserCommentsViewModel.class.getName(), SearchDealViewModel.class.getName(),
         UserFollowScreenViewModel.class.getName(), UserFollowingViewModel.class.getName(),
+        UserFollowerViewModel.class.getName(),
         UserProfileViewModel.class.getName(), AvatarSelectViewModel.class.getName(),
         DealDetailViewModel.class.getName(), HomeViewModel.class.getName(),
         SignInScreenVM.class.getName(), LotteryDetailViewModel.class.getName(),
@@ -842,6 +844,8 @@ public final class ApplicationComponent implements GeneratedComponent,
       map.put(SearchDealViewModel.class.getName(), () -> new SearchDealViewModel(dataSourceAccessProvider.get(), pageConfig()));
       map.put(UserFollowScreenViewModel.class.getName(), () -> new UserFollowScreenViewModel());
       map.put(UserFollowingViewModel.class.getName(), () -> new UserFollowingViewModel(categoryRepositoryProvider.get(),
+          userProfileRepositoryProvider.get(), pageConfig()));
+      map.put(UserFollowerViewModel.class.getName(), () -> new UserFollowerViewModel(categoryRepositoryProvider.get(),
           userProfileRepositoryProvider.get(), pageConfig()));
       map.put(UserProfileViewModel.class.getName(), () -> new UserProfileViewModel(profileRepositoryProvider.get(),
           userProfileRepositoryProvider.get(), userSession()));
