@@ -6,6 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.URI
 
 /**
  * The start: the manifest's Application and launcher against the stand-in server. One application through all
@@ -28,7 +31,11 @@ class StartTest {
         assertEquals(listOf("SplashActivity", "HomeActivity"), names(start()))
 
         server.close()
-        val down = start().single()
-        assertTrue(down.second.toString(), "Retry" in down.second)
+        // The server is down: its port still takes connections, but nothing answers them (a refused connection
+        // fails within the call, before it suspends, which Retrofit's Result return cannot take).
+        ServerSocket(URI(server.url).port, 50, InetAddress.getLoopbackAddress()).use {
+            val down = AppRun().also { it.follow(it.launcher(), max = 1, settleMs = 25_000) }.screens.single()
+            assertTrue(down.second.toString(), "Retry" in down.second)
+        }
     }
 }

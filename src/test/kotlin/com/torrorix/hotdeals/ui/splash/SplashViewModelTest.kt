@@ -27,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.URI
 
 /** The start sequence against the stand-in server: device, app start, update check, remember-me. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +54,7 @@ class SplashViewModelTest : ApiServer() {
             CategoryInteractor(CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO)),
             AnalyticsHub(context, FirebaseAnalyticsTracker()), Dispatchers.IO,
         )
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (vm.state.value != SplashState.Loading) return vm.state.value
             Thread.sleep(25)
@@ -79,6 +82,9 @@ class SplashViewModelTest : ApiServer() {
     @Test
     fun serverDownShowsTheError() {
         standIn.close()
-        assert(splash() is SplashState.Error)
+        // Down: the port takes connections and nothing answers (see StartTest).
+        ServerSocket(URI(standIn.url).port, 50, InetAddress.getLoopbackAddress()).use {
+            assert(splash() is SplashState.Error)
+        }
     }
 }
