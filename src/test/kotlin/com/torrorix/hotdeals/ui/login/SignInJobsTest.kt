@@ -35,11 +35,7 @@ class SignInJobsTest {
     fun stop() = server.close()
 
     private fun settled(): SignInState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.state.value !is SignInState.LoadingState && vm.state.value !is SignInState.DefaultState) return vm.state.value
-            Thread.sleep(20)
-        }
+        until { vm.state.value !is SignInState.LoadingState && vm.state.value !is SignInState.DefaultState }
         return vm.state.value
     }
 
