@@ -29,14 +29,14 @@ import java.time.Duration
  * The host's part of a start: launches the manifest's launcher in the application Robolectric built from the
  * manifest, idles the main looper until the screen settles, and follows each activity the app starts by itself.
  */
-class AppRun(private val pngDir: File? = null) {
+class AppRun(private val pngDir: File? = null, composeTest: Boolean = false) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val screens = mutableListOf<Pair<Activity, List<String>>>()
 
     init {
         // Frames come only as the main looper's clock moves (16 ms apart), so an endless animation (the splash's
-        // Lottie) cannot keep idle() busy.
-        ShadowChoreographer.setPaused(true)
+        // Lottie) cannot keep idle() busy. A Compose test rule drives frames itself and waits on them.
+        ShadowChoreographer.setPaused(!composeTest)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // A device has an Android id; Robolectric's starts without one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")

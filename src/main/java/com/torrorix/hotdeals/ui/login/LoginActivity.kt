@@ -39,6 +39,7 @@ class LoginActivity : LoginBaseActivity() {
                 // Subscription and home call finish() so Back does not return to login. The web
                 // page does not, so Back comes here.
                 LoginNavGraph(
+                    startDestination = if (intent.getBooleanExtra("bundle.start.w.signup", false)) "signUp" else "signIn",
                     goZennoNix = {
                         startActivity(ZennoNixActivity.createIntent(this@LoginActivity))
                         finish()

@@ -1,9 +1,12 @@
 package com.torrorix.hotdeals.ui.login
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.ui.splashsubscriptons.ZennoNixActivity
 import com.torrorix.hotdeals.util.LoginPromptDialog
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,18 +14,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppRun
 
-/** A screen asked for a signed-in user shows the login prompt; its sign-in button opens LoginActivity. */
+/** A screen asked for a signed-in user shows the login prompt; its buttons open LoginActivity on sign-in or sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPromptTest {
-    @Test
-    fun requestLoginShowsThePromptAndSignInOpensLogin() {
-        val run = AppRun()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val run = AppRun(composeTest = true)
+
+    private fun clickOnPrompt(button: Int) {
         val activity = Robolectric.buildActivity(ZennoNixActivity::class.java).setup().get()
         activity.nonLoginManager.requestLogin(true)
         run.idle()
         val prompt = activity.supportFragmentManager.fragments.filterIsInstance<LoginPromptDialog>().single()
-        prompt.requireView().findViewById<android.view.View>(R.id.likeButton).performClick()
+        prompt.requireView().findViewById<android.view.View>(button).performClick()
         run.idle()
+    }
+
+    @Test
+    fun requestLoginShowsThePromptAndSignInOpensLogin() {
+        clickOnPrompt(R.id.likeButton)
         assertEquals(LoginActivity::class.java.name, shadowOf(run.app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun signUpOnThePromptOpensLoginOnTheSignUpScreen() {
+        clickOnPrompt(R.id.shareButton)
+        Robolectric.buildActivity(LoginActivity::class.java, shadowOf(run.app).nextStartedActivity).setup()
+        compose.onNodeWithText("signup.hint.email").assertExists()
     }
 }
