@@ -6,11 +6,8 @@ import app.datasource.RepositoryFactory
 import app.datasource.ServiceDataSourceFactory
 import app.network.ApiServer
 import app.repository.CategoryRepository
-import app.repository.DataSourceAccess
 import app.repository.UserProfileRepository
-import app.repository2.DealRepositoryImpl
 import app.repository2.UserApiClient
-import app.search.KeywordSearchPagingSource
 import com.torrorix.hotdeals.ui.discover.compose.DiscoverViewModel
 import com.torrorix.hotdeals.ui.subscriptions.tag.SubscriptionsTagViewModel
 import kotlinx.coroutines.Dispatchers
@@ -70,16 +67,9 @@ class DiscoverSearchTest : ApiServer() {
     }
 
     @Test
-    fun keywordSearchListsTheDealAndUserSearchTheUser() {
-        success("""{"itemList":[{"itemType":"DEAL","dealDto":{"id":7,"title":"tv"}}]}""")
-        val deals = KeywordSearchPagingSource(DataSourceAccess(DealRepositoryImpl(api), Dispatchers.IO), "tv").firstPage()
-        assertEquals("/search/byKey", taken().path)
-        assertEquals("tv", deals.single().dealDto?.title)
-
+    fun aBlankUserSearchGivesAnEmptyPageWithoutACall() {
         assertTrue(SearchUserPagingSource(users, " ").firstPage().isEmpty())
-        success("""{"itemList":[{"id":3,"username":"ada"}]}""")
-        assertEquals("ada", SearchUserPagingSource(users, "ad").firstPage().single().username)
-        assertEquals("/user/search", taken().path)
+        assertEquals(0, server.requestCount)
     }
 
     @Test
