@@ -1,71 +1,229 @@
 package com.torrorix.hotdeals.ui.userProfile
 
-import android.os.Looper
-import app.datasource.RepositoryFactory
-import app.datasource.ServiceDataSourceFactory
-import app.network.ApiServer
-import app.preferences.AppPreferences
-import app.repository.UserProfileRepository
-import app.repository2.UserApiClient
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.config.appPreferences
+import app.databinding.FormBaseBinding
+import app.databinding.SettingsBaseBinding2
+import app.databinding.SettingsBinding
+import app.databinding.UserSettingsBinding
+import app.dialog.PopupDialog
+import app.network.ExitTrap
 import app.ui.compose.UiState
+import app.user.UserSession
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.UserDto
-import com.torrorix.hotdeals.ui.login.LogOutViewModel
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
+import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
+import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
+import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
+import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
+import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
+import com.torrorix.hotdeals.ui.myFollow.following.MyFollowingViewModel
+import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
+import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
+import com.torrorix.hotdeals.ui.settings.SettingsActivity
+import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import start.AppRun
 
+/** The signed-in user's profile screens through the app's own graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest : ApiServer() {
-    private val users get() = UserProfileRepository(UserApiClient(api), Dispatchers.IO)
+class ProfileJobsTest {
+    private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
+    private val run = AppRun()
+    private val app = run.app
 
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+    @After
+    fun stop() = server.close()
+
+    /** Lets the main looper's clock run until [done] holds or 30 s have passed. */
+    private fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            run.idle(50)
+            if (done()) return true
             Thread.sleep(20)
         }
+        return false
+    }
+
+    /** Lets [ms] of the main looper's clock pass. */
+    private fun pass(ms: Long = 1000) = run.idle(ms)
+
+    /** Signs the seeded user "firsatavcisi" in through the sign-in screen's view model; returns the session. */
+    private fun signIn(): UserSession {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val vm = ViewModelProvider(login)[SignInScreenVM::class.java]
+        vm.signIn("firsatavcisi", "seedpass1")
+        assertTrue(until { vm.userManager.getUser().value != null })
+        return vm.userManager
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun <B : ViewDataBinding> Activity.binding(): B =
+        DataBindingUtil.getBinding(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun latestPopup() = ShadowDialog.getLatestDialog() as? PopupDialog
+
+    @Test
+    fun followingAUserRaisesTheFollowerCountAndListsThemInMyFollowing() {
+        signIn()
+        val profile = open(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, UserDto(id = 2)))
+        val vm = ViewModelProvider(profile)[UserProfileViewModel::class.java]
+        assertTrue(until { vm.uiState.value is UiState.Success })
+        val before = (vm.uiState.value as UiState.Success).data
+        assertEquals("indirimci", before.username)
+
+        vm.follow(before)
+        assertTrue(until { (vm.uiState.value as UiState.Success).data.following })
+        assertEquals(before.followerCount + 1, (vm.uiState.value as UiState.Success).data.followerCount)
+
+        // The page the following list's paging source loads.
+        val following = ViewModelProvider(open(MyFollowActivity::class.java, MyFollowActivity.createIntent(app, true)))[MyFollowingViewModel::class.java]
+        val page = runBlocking { following.userRepository.getFollowing(0, 10) } as ResponseState.Success
+        assertEquals(listOf("indirimci"), page.data.userList.map { it.username })
     }
 
     @Test
-    fun followingAUserRaisesTheFollowerCount() {
-        val model = UserProfileViewModel(
-            RepositoryFactory().createDealRepository(ServiceDataSourceFactory().createUserDataSource(api)), users, session
-        )
-        success("""{"userDto":{"id":3,"username":"ada","followerCount":5}}""")
-        model.loadProfile(UserDto(id = 3))
-        settle { model.uiState.value is UiState.Success }
-        assertEquals("/profile/getUserProfile", taken().path)
+    fun aFavouriteDealIsListedUntilItIsUnfavourited() {
+        signIn()
+        val favourites = open(FavoritesActivity::class.java)
+        val vm = ViewModelProvider(favourites)[FavoritesViewModel::class.java]
+        runBlocking { vm.dealRepository.observeById(1).collect {} }
+        // The page the favourites list's paging source loads.
+        fun listed() = (runBlocking { vm.dealRepository.fetchPage(0, 10) } as ResponseState.Success).data.itemList
+            .map { it.dealDto?.title }
+        assertEquals(listOf("Kablosuz kulaklık yarı fiyatına"), listed())
 
-        success("""{"success":true}""")
-        model.follow(UserDto(id = 3))
-        settle { (model.uiState.value as UiState.Success).data.following }
-        assertEquals("/user/follow", taken().path)
-        assertEquals(6, (model.uiState.value as UiState.Success).data.followerCount)
+        vm.observeDeal(DealDto(id = 1))
+        assertTrue(until { listed().isEmpty() })
     }
 
     @Test
-    fun logoutClearsTheRememberMeToken() {
-        val prefs = AppPreferences(MemoryStore()).apply { setRememberMeToken("t1") }
-        val model = LogOutViewModel(users, prefs)
-        success("""{"userDto":{"id":3}}""")
-        model.logOut()
-        settle { model.success.value == true }
-        assertTrue(model.success.value == true)
-        assertEquals("", prefs.getRememberMeToken())
+    fun savingTheBioSendsItAndKeepsItOnTheUser() {
+        val session = signIn()
+        val edit = open(ProfileEditActivity::class.java)
+        val binding = edit.binding<UserSettingsBinding>()
+        binding.emailInput.setText("Yeni bio")
+        binding.firstButton.performClick()
+        val vm = ViewModelProvider(edit)[UserViewModel::class.java]
+        assertTrue(until { vm.success.value == true })
+        assertEquals("Yeni bio", session.getUser().value?.shortBio)
+        val mine = ViewModelProvider(open(ProfileEditActivity::class.java))[MyProfileViewModel::class.java]
+        assertTrue(until { (mine.profile.value as? UiState.Success)?.data?.shortBio == "Yeni bio" })
     }
 
     @Test
-    fun aWrongOldPasswordIsRefusedWithTheServerMessage() {
-        val model = UserViewModel(users, session, AppPreferences(MemoryStore()))
-        server.enqueue(answer().setBody("""{"status":"INVALID_PARAMETER","errorContent":{"userMessage":"Wrong password"}}"""))
-        model.changePassword("old", "new")
-        settle { model.error.value != null }
-        assertEquals("Wrong password", model.error.value)
-        assertTrue(model.success.value != true)
+    fun aUsernameUnderTheCmsMinimumIsMarkedOnTheFieldAndALongerOneIsSaved() {
+        val session = signIn()
+        session.setMutableUser(session.getUser().value!!.copy(username = null))
+        val edit = open(ProfileEditActivity::class.java)
+        val binding = edit.binding<UserSettingsBinding>()
+        val vm = ViewModelProvider(edit)[UserViewModel::class.java]
+        binding.phoneInput.setText("abc")
+        binding.secondButton.performClick()
+        assertNotNull(binding.phoneLayout.error)
+        assertNull(vm.loading.value)
+
+        binding.phoneInput.setText("yeniavci")
+        binding.secondButton.performClick()
+        assertTrue(until { vm.accountUpdated.value == true })
+        assertNull(binding.phoneLayout.error)
+        assertEquals("yeniavci", session.getUser().value?.username)
+    }
+
+    @Test
+    fun changePasswordStopsMismatchedPasswordsAndShowsTheServersRefusalOfAWrongOldOne() {
+        signIn()
+        val screen = open(ChangePasswordActivity::class.java)
+        val binding = screen.binding<SettingsBinding>()
+        val vm = ViewModelProvider(screen)[UserViewModel::class.java]
+
+        binding.emailInput.setText("seedpass1")
+        binding.nameInput.setText("newpass1")
+        binding.phoneInput.setText("newpass2")
+        binding.button.performClick()
+        pass()
+        assertNull(vm.loading.value)
+
+        binding.emailInput.setText("wrong-old")
+        binding.phoneInput.setText("newpass1")
+        binding.button.performClick()
+        assertTrue(until { latestPopup()?.description == "Mevcut şifre hatalı" })
+        assertTrue(vm.success.value != true)
+    }
+
+    /** The switch of the settings row titled [title] on the shown settings screen. */
+    private fun switchOf(settings: Activity, title: String): SwitchMaterial {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(until { all(settings.window.decorView).any { (it as? TextView)?.text == title } })
+        val row = all(settings.window.decorView).first { (it as? TextView)?.text == title }.parent as ViewGroup
+        return all(row).filterIsInstance<SwitchMaterial>().single()
+    }
+
+    @Test
+    fun aSettingsSwitchIsSentAndReadBack() {
+        signIn()
+        val settings = open(SettingsActivity::class.java)
+        val reply = switchOf(settings, "Yorumlarıma yanıtlar")
+        assertTrue(reply.isChecked)
+        reply.performClick()
+        val vm = ViewModelProvider(settings)[UserSettingsViewModel::class.java]
+        assertTrue(until { vm.updateLoading.value == false })
+
+        assertFalse(switchOf(open(SettingsActivity::class.java), "Yorumlarıma yanıtlar").isChecked)
+    }
+
+    @Test
+    fun logoutConfirmedClearsTheUserAndRestarts() {
+        val session = signIn()
+        val settings = open(SettingsActivity::class.java)
+        settings.binding<SettingsBaseBinding2>().actionButton.performClick()
+        val confirm = latestPopup()!!
+        val status = ExitTrap.run {
+            confirm.buttonAccept.performClick()
+            until { session.getUser().value == null }
+        }
+        assertEquals(0, status)
+        assertNull(session.getUser().value)
+        assertEquals("", appPreferences(app).getRememberMeToken())
+    }
+
+    @Test
+    fun sentFeedbackShowsTheSuccessDialog() {
+        signIn()
+        val feedback = open(FeedBackActivity::class.java)
+        val binding = feedback.binding<FormBaseBinding>()
+        assertEquals("avci@hotdeals.test", binding.passwordInput.text.toString())
+        binding.nameInput.setText("Uygulama önerisi")
+        binding.emailInput.setText("Karanlık tema olsa güzel olur")
+        binding.actionButton.performClick()
+        assertTrue(until { latestPopup()?.dialogType == DialogType.SUCCESS })
     }
 }
