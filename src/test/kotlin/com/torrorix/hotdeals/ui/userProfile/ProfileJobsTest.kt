@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
+import com.torrorix.hotdeals.core.HotDealsApplication
+import org.robolectric.Shadows.shadowOf
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -179,13 +182,16 @@ class ProfileJobsTest {
         assertTrue(vm.success.value != true)
     }
 
-    /** The switch of the settings row titled [title] on the shown settings screen. */
-    private fun switchOf(settings: Activity, title: String): SwitchMaterial {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The row of the settings screen whose title is [title], once the list shows it. */
+    private fun rowOf(settings: Activity, title: String): ViewGroup {
         assertTrue(until { all(settings.window.decorView).any { (it as? TextView)?.text == title } })
-        val row = all(settings.window.decorView).first { (it as? TextView)?.text == title }.parent as ViewGroup
-        return all(row).filterIsInstance<SwitchMaterial>().single()
+        return all(settings.window.decorView).first { (it as? TextView)?.text == title }.parent as ViewGroup
     }
+
+    private fun switchOf(settings: Activity, title: String) = all(rowOf(settings, title)).filterIsInstance<SwitchMaterial>().single()
 
     @Test
     fun aSettingsSwitchIsSentAndReadBack() {
@@ -198,6 +204,29 @@ class ProfileJobsTest {
         assertTrue(until { vm.updateLoading.value == false })
 
         assertFalse(switchOf(open(SettingsActivity::class.java), "Yorumlarıma yanıtlar").isChecked)
+
+        rowOf(settings, "Şifre değiştir").performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(ChangePasswordActivity::class.java.name, started.last())
+    }
+
+    @Test
+    fun theDistanceSeekBarCountsFromTheCmsMinimumAndSendsTheDistanceOnRelease() {
+        signIn()
+        (app as HotDealsApplication).cmsManager.setOverrides(mapOf("settingsPageManager" to mapOf(
+            "settings.notification.follow.distance.seekbar.min" to "5", "settings.notification.follow.distance.seekbar.max" to "50"
+        )))
+        val settings = open(SettingsActivity::class.java)
+        val bar = all(rowOf(settings, "Yakındaki fırsatlar (km)")).filterIsInstance<SeekBar>().single()
+        assertEquals(45, bar.max)
+        assertEquals(10 - 5, bar.progress)
+        bar.progress = 20
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        val vm = ViewModelProvider(settings)[UserSettingsViewModel::class.java]
+        assertTrue(until { vm.updateLoading.value == false })
+
+        val again = all(rowOf(open(SettingsActivity::class.java), "Yakındaki fırsatlar (km)")).filterIsInstance<SeekBar>().single()
+        assertEquals(20, again.progress)
     }
 
     @Test
