@@ -2,16 +2,21 @@ package com.torrorix.hotdeals.ui.userProfile
 
 import android.app.Activity
 import android.content.Intent
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import com.torrorix.hotdeals.core.HotDealsApplication
-import org.robolectric.Shadows.shadowOf
-import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import app.bindingutils.getConfigString
 import app.config.appPreferences
 import app.databinding.FormBaseBinding
 import app.databinding.SettingsBaseBinding2
@@ -21,8 +26,11 @@ import app.dialog.PopupDialog
 import app.network.ExitTrap
 import app.ui.compose.UiState
 import app.user.UserSession
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
@@ -30,14 +38,14 @@ import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
 import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
 import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
-import com.torrorix.hotdeals.ui.myFollow.following.MyFollowingViewModel
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
 import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.settings.SettingsActivity
 import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +57,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 import start.AppRun
 
@@ -59,6 +69,28 @@ class ProfileJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
     private val run = AppRun()
     private val app = run.app
+
+    init {
+        freshComposeDispatcher()
+    }
+
+    /**
+     * Compose keeps one main-thread dispatcher a JVM, made with the first test's Choreographer; Robolectric gives each
+     * test a new one and drops the old queue, so a later test's lists (paging hands its pages over on that dispatcher)
+     * would never fill. Points it at this test's Choreographer with nothing pending.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+        ReflectionHelpers.getField<ArrayDeque<*>>(dispatcher, "toRunTrampolined").clear()
+        ReflectionHelpers.getField<MutableList<*>>(dispatcher, "toRunOnFrame").clear()
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    private fun shown(activity: Activity) = run.texts(listOf(activity.window.decorView))
 
     @After
     fun stop() = server.close()
@@ -94,23 +126,33 @@ class ProfileJobsTest {
 
     private fun latestPopup() = ShadowDialog.getLatestDialog() as? PopupDialog
 
+    /** Taps the Compose node showing [text] on [activity]: the nearest node up its tree that takes a click. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: n.children.firstNotNullOfOrNull(::find)
+        val node = all(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun followingAUserRaisesTheFollowerCountAndListsThemInMyFollowing() {
         signIn()
         val profile = open(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, UserDto(id = 2)))
-        val vm = ViewModelProvider(profile)[UserProfileViewModel::class.java]
-        assertTrue(until { vm.uiState.value is UiState.Success })
-        val before = (vm.uiState.value as UiState.Success).data
-        assertEquals("indirimci", before.username)
+        val followers = getConfigString("myprofile.title.count.follower", PageManager.PROFILEPAGEMANAGER)
+        fun followerCount() = shown(profile).zipWithNext().firstOrNull { it.second == followers }?.first
+        val follow = getConfigString("profile.button.title.follow", PageManager.PROFILEPAGEMANAGER)
+        assertTrue(until { follow in shown(profile) })
+        assertEquals("0", followerCount())
 
-        vm.follow(before)
-        assertTrue(until { (vm.uiState.value as UiState.Success).data.following })
-        assertEquals(before.followerCount + 1, (vm.uiState.value as UiState.Success).data.followerCount)
+        tap(profile, follow)
+        assertTrue(until { followerCount() == "1" })
+        assertTrue(getConfigString("profile.button.title.following", PageManager.PROFILEPAGEMANAGER) in shown(profile))
 
-        // The page the following list's paging source loads.
-        val following = ViewModelProvider(open(MyFollowActivity::class.java, MyFollowActivity.createIntent(app, true)))[MyFollowingViewModel::class.java]
-        val page = runBlocking { following.userRepository.getFollowing(0, 10) } as ResponseState.Success
-        assertEquals(listOf("indirimci"), page.data.userList.map { it.username })
+        val following = open(MyFollowActivity::class.java, MyFollowActivity.createIntent(app, true))
+        assertTrue(until { "indirimci" in shown(following) })
     }
 
     @Test
@@ -119,13 +161,15 @@ class ProfileJobsTest {
         val favourites = open(FavoritesActivity::class.java)
         val vm = ViewModelProvider(favourites)[FavoritesViewModel::class.java]
         runBlocking { vm.dealRepository.observeById(1).collect {} }
-        // The page the favourites list's paging source loads.
-        fun listed() = (runBlocking { vm.dealRepository.fetchPage(0, 10) } as ResponseState.Success).data.itemList
-            .map { it.dealDto?.title }
-        assertEquals(listOf("Kablosuz kulaklık yarı fiyatına"), listed())
+        val title = "Kablosuz kulaklık yarı fiyatına"
+        val listed = open(FavoritesActivity::class.java)
+        assertTrue(shown(listed).toString(), until { title in shown(listed) })
 
         vm.observeDeal(DealDto(id = 1))
-        assertTrue(until { listed().isEmpty() })
+        assertTrue(until { (runBlocking { vm.dealRepository.fetchPage(0, 10) } as ResponseState.Success).data.itemList.isEmpty() })
+        val after = open(FavoritesActivity::class.java)
+        assertTrue(until { "Sonuç Bulunamadı" in shown(after) })
+        assertFalse(title in shown(after))
     }
 
     @Test
