@@ -1,71 +1,302 @@
 package com.torrorix.hotdeals.ui.userProfile
 
-import android.os.Looper
-import app.datasource.RepositoryFactory
-import app.datasource.ServiceDataSourceFactory
-import app.network.ApiServer
-import app.preferences.AppPreferences
-import app.repository.UserProfileRepository
-import app.repository2.UserApiClient
+import android.app.Activity
+import android.content.Intent
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.bindingutils.getConfigString
+import app.config.appPreferences
+import app.databinding.FormBaseBinding
+import app.databinding.SettingsBaseBinding2
+import app.databinding.SettingsBinding
+import app.databinding.UserSettingsBinding
+import app.dialog.PopupDialog
+import app.network.ExitTrap
 import app.ui.compose.UiState
+import app.user.UserSession
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.torrorix.hotdeals.core.HotDealsApplication
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
-import com.torrorix.hotdeals.ui.login.LogOutViewModel
+import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
+import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
+import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
+import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
+import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
+import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
+import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
+import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
+import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
+import com.torrorix.hotdeals.ui.settings.SettingsActivity
+import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
-import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import standin.StandInServer
+import start.AppRun
 
+/** The signed-in user's profile screens through the app's own graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest : ApiServer() {
-    private val users get() = UserProfileRepository(UserApiClient(api), Dispatchers.IO)
+class ProfileJobsTest {
+    private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
+    private val run = AppRun()
+    private val app = run.app
 
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+    init {
+        freshComposeDispatcher()
+    }
+
+    /**
+     * Compose keeps one main-thread dispatcher a JVM, made with the first test's Choreographer; Robolectric gives each
+     * test a new one and drops the old queue, so a later test's lists (paging hands its pages over on that dispatcher)
+     * would never fill. Points it at this test's Choreographer with nothing pending.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+        ReflectionHelpers.getField<ArrayDeque<*>>(dispatcher, "toRunTrampolined").clear()
+        ReflectionHelpers.getField<MutableList<*>>(dispatcher, "toRunOnFrame").clear()
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    private fun shown(activity: Activity) = run.texts(listOf(activity.window.decorView))
+
+    @After
+    fun stop() = server.close()
+
+    /** Lets the main looper's clock run until [done] holds or 30 s have passed. */
+    private fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            run.idle(50)
+            if (done()) return true
             Thread.sleep(20)
         }
+        return false
+    }
+
+    /** Lets [ms] of the main looper's clock pass. */
+    private fun pass(ms: Long = 1000) = run.idle(ms)
+
+    /** Signs the seeded user "firsatavcisi" in through the sign-in screen's view model; returns the session. */
+    private fun signIn(): UserSession {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val vm = ViewModelProvider(login)[SignInScreenVM::class.java]
+        vm.signIn("firsatavcisi", "seedpass1")
+        assertTrue(until { vm.userManager.getUser().value != null })
+        return vm.userManager
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun <B : ViewDataBinding> Activity.binding(): B =
+        DataBindingUtil.getBinding(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    private fun latestPopup() = ShadowDialog.getLatestDialog() as? PopupDialog
+
+    /** Taps the Compose node showing [text] on [activity]: the nearest node up its tree that takes a click. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: n.children.firstNotNullOfOrNull(::find)
+        val node = all(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
-    fun followingAUserRaisesTheFollowerCount() {
-        val model = UserProfileViewModel(
-            RepositoryFactory().createDealRepository(ServiceDataSourceFactory().createUserDataSource(api)), users, session
-        )
-        success("""{"userDto":{"id":3,"username":"ada","followerCount":5}}""")
-        model.loadProfile(UserDto(id = 3))
-        settle { model.uiState.value is UiState.Success }
-        assertEquals("/profile/getUserProfile", taken().path)
+    fun followingAUserRaisesTheFollowerCountAndListsThemInMyFollowing() {
+        signIn()
+        val profile = open(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, UserDto(id = 2)))
+        val followers = getConfigString("myprofile.title.count.follower", PageManager.PROFILEPAGEMANAGER)
+        fun followerCount() = shown(profile).zipWithNext().firstOrNull { it.second == followers }?.first
+        val follow = getConfigString("profile.button.title.follow", PageManager.PROFILEPAGEMANAGER)
+        assertTrue(until { follow in shown(profile) })
+        assertEquals("0", followerCount())
 
-        success("""{"success":true}""")
-        model.follow(UserDto(id = 3))
-        settle { (model.uiState.value as UiState.Success).data.following }
-        assertEquals("/user/follow", taken().path)
-        assertEquals(6, (model.uiState.value as UiState.Success).data.followerCount)
+        tap(profile, follow)
+        assertTrue(until { followerCount() == "1" })
+        assertTrue(getConfigString("profile.button.title.following", PageManager.PROFILEPAGEMANAGER) in shown(profile))
+
+        val following = open(MyFollowActivity::class.java, MyFollowActivity.createIntent(app, true))
+        assertTrue(until { "indirimci" in shown(following) })
     }
 
     @Test
-    fun logoutClearsTheRememberMeToken() {
-        val prefs = AppPreferences(MemoryStore()).apply { setRememberMeToken("t1") }
-        val model = LogOutViewModel(users, prefs)
-        success("""{"userDto":{"id":3}}""")
-        model.logOut()
-        settle { model.success.value == true }
-        assertTrue(model.success.value == true)
-        assertEquals("", prefs.getRememberMeToken())
+    fun aFavouriteDealIsListedUntilItIsUnfavourited() {
+        signIn()
+        val favourites = open(FavoritesActivity::class.java)
+        val vm = ViewModelProvider(favourites)[FavoritesViewModel::class.java]
+        runBlocking { vm.dealRepository.observeById(1).collect {} }
+        val title = "Kablosuz kulaklık yarı fiyatına"
+        val listed = open(FavoritesActivity::class.java)
+        assertTrue(shown(listed).toString(), until { title in shown(listed) })
+
+        vm.observeDeal(DealDto(id = 1))
+        assertTrue(until { (runBlocking { vm.dealRepository.fetchPage(0, 10) } as ResponseState.Success).data.itemList.isEmpty() })
+        val after = open(FavoritesActivity::class.java)
+        assertTrue(until { "Sonuç Bulunamadı" in shown(after) })
+        assertFalse(title in shown(after))
     }
 
     @Test
-    fun aWrongOldPasswordIsRefusedWithTheServerMessage() {
-        val model = UserViewModel(users, session, AppPreferences(MemoryStore()))
-        server.enqueue(answer().setBody("""{"status":"INVALID_PARAMETER","errorContent":{"userMessage":"Wrong password"}}"""))
-        model.changePassword("old", "new")
-        settle { model.error.value != null }
-        assertEquals("Wrong password", model.error.value)
-        assertTrue(model.success.value != true)
+    fun savingTheBioSendsItAndKeepsItOnTheUser() {
+        val session = signIn()
+        val edit = open(ProfileEditActivity::class.java)
+        val binding = edit.binding<UserSettingsBinding>()
+        binding.emailInput.setText("Yeni bio")
+        binding.firstButton.performClick()
+        val vm = ViewModelProvider(edit)[UserViewModel::class.java]
+        assertTrue(until { vm.success.value == true })
+        assertEquals("Yeni bio", session.getUser().value?.shortBio)
+        val mine = ViewModelProvider(open(ProfileEditActivity::class.java))[MyProfileViewModel::class.java]
+        assertTrue(until { (mine.profile.value as? UiState.Success)?.data?.shortBio == "Yeni bio" })
+    }
+
+    @Test
+    fun aUsernameUnderTheCmsMinimumIsMarkedOnTheFieldAndALongerOneIsSaved() {
+        val session = signIn()
+        session.setMutableUser(session.getUser().value!!.copy(username = null))
+        val edit = open(ProfileEditActivity::class.java)
+        val binding = edit.binding<UserSettingsBinding>()
+        val vm = ViewModelProvider(edit)[UserViewModel::class.java]
+        binding.phoneInput.setText("abc")
+        binding.secondButton.performClick()
+        assertNotNull(binding.phoneLayout.error)
+        assertNull(vm.loading.value)
+
+        binding.phoneInput.setText("yeniavci")
+        binding.secondButton.performClick()
+        assertTrue(until { vm.accountUpdated.value == true })
+        assertNull(binding.phoneLayout.error)
+        assertEquals("yeniavci", session.getUser().value?.username)
+    }
+
+    @Test
+    fun changePasswordStopsMismatchedPasswordsAndShowsTheServersRefusalOfAWrongOldOne() {
+        signIn()
+        val screen = open(ChangePasswordActivity::class.java)
+        val binding = screen.binding<SettingsBinding>()
+        val vm = ViewModelProvider(screen)[UserViewModel::class.java]
+
+        binding.emailInput.setText("seedpass1")
+        binding.nameInput.setText("newpass1")
+        binding.phoneInput.setText("newpass2")
+        binding.button.performClick()
+        pass()
+        assertNull(vm.loading.value)
+
+        binding.emailInput.setText("wrong-old")
+        binding.phoneInput.setText("newpass1")
+        binding.button.performClick()
+        assertTrue(until { latestPopup()?.description == "Mevcut şifre hatalı" })
+        assertTrue(vm.success.value != true)
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The row of the settings screen whose title is [title], once the list shows it. */
+    private fun rowOf(settings: Activity, title: String): ViewGroup {
+        assertTrue(until { all(settings.window.decorView).any { (it as? TextView)?.text == title } })
+        return all(settings.window.decorView).first { (it as? TextView)?.text == title }.parent as ViewGroup
+    }
+
+    private fun switchOf(settings: Activity, title: String) = all(rowOf(settings, title)).filterIsInstance<SwitchMaterial>().single()
+
+    @Test
+    fun aSettingsSwitchIsSentAndReadBack() {
+        signIn()
+        val settings = open(SettingsActivity::class.java)
+        val reply = switchOf(settings, "Yorumlarıma yanıtlar")
+        assertTrue(reply.isChecked)
+        reply.performClick()
+        val vm = ViewModelProvider(settings)[UserSettingsViewModel::class.java]
+        assertTrue(until { vm.updateLoading.value == false })
+
+        assertFalse(switchOf(open(SettingsActivity::class.java), "Yorumlarıma yanıtlar").isChecked)
+
+        rowOf(settings, "Şifre değiştir").performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(ChangePasswordActivity::class.java.name, started.last())
+    }
+
+    @Test
+    fun theDistanceSeekBarCountsFromTheCmsMinimumAndSendsTheDistanceOnRelease() {
+        signIn()
+        (app as HotDealsApplication).cmsManager.setOverrides(mapOf("settingsPageManager" to mapOf(
+            "settings.notification.follow.distance.seekbar.min" to "5", "settings.notification.follow.distance.seekbar.max" to "50"
+        )))
+        val settings = open(SettingsActivity::class.java)
+        val bar = all(rowOf(settings, "Yakındaki fırsatlar (km)")).filterIsInstance<SeekBar>().single()
+        assertEquals(45, bar.max)
+        assertEquals(10 - 5, bar.progress)
+        bar.progress = 20
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        val vm = ViewModelProvider(settings)[UserSettingsViewModel::class.java]
+        assertTrue(until { vm.updateLoading.value == false })
+
+        val again = all(rowOf(open(SettingsActivity::class.java), "Yakındaki fırsatlar (km)")).filterIsInstance<SeekBar>().single()
+        assertEquals(20, again.progress)
+    }
+
+    @Test
+    fun logoutConfirmedClearsTheUserAndRestarts() {
+        val session = signIn()
+        val settings = open(SettingsActivity::class.java)
+        settings.binding<SettingsBaseBinding2>().actionButton.performClick()
+        val confirm = latestPopup()!!
+        val status = ExitTrap.run {
+            confirm.buttonAccept.performClick()
+            until { session.getUser().value == null }
+        }
+        assertEquals(0, status)
+        assertNull(session.getUser().value)
+        assertEquals("", appPreferences(app).getRememberMeToken())
+    }
+
+    @Test
+    fun sentFeedbackShowsTheSuccessDialog() {
+        signIn()
+        val feedback = open(FeedBackActivity::class.java)
+        val binding = feedback.binding<FormBaseBinding>()
+        assertEquals("avci@hotdeals.test", binding.passwordInput.text.toString())
+        binding.nameInput.setText("Uygulama önerisi")
+        binding.emailInput.setText("Karanlık tema olsa güzel olur")
+        binding.actionButton.performClick()
+        assertTrue(until { latestPopup()?.dialogType == DialogType.SUCCESS })
     }
 }
