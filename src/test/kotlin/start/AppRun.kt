@@ -9,9 +9,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,8 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The host's part of a start: launches the manifest's launcher in the application Robolectric built from the
@@ -41,6 +45,27 @@ class AppRun(private val pngDir: File? = null, composeTest: Boolean = false) {
         // A device has an Android id; Robolectric's starts without one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         startProviders(app)
+        freshComposeDispatcher()
+        // The app's coroutines left from earlier tests in this JVM fail on their own; a Compose test rule would take
+        // their failures for its own test's (kotlinx-coroutines-test's switch for this is internal).
+        Class.forName("kotlinx.coroutines.test.TestScopeKt")
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.java).invoke(null, false)
+    }
+
+    /**
+     * Compose keeps one main-thread dispatcher a JVM, made with the first test's Choreographer; Robolectric gives each
+     * test a new one and drops the old queue, so a later test's lists (paging hands its pages over on that dispatcher)
+     * would never fill. Points it at this test's Choreographer with nothing pending, as a new process would have it.
+     */
+    private fun freshComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+        ReflectionHelpers.getField<ArrayDeque<*>>(dispatcher, "toRunTrampolined").clear()
+        ReflectionHelpers.getField<MutableList<*>>(dispatcher, "toRunOnFrame").clear()
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
     }
 
     companion object {

@@ -2,12 +2,10 @@ package com.torrorix.hotdeals.ui.userProfile
 
 import android.app.Activity
 import android.content.Intent
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -45,7 +43,6 @@ import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
 import com.torrorix.hotdeals.ui.settings.SettingsActivity
 import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +56,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 import start.AppRun
 
@@ -69,26 +65,6 @@ class ProfileJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
     private val run = AppRun()
     private val app = run.app
-
-    init {
-        freshComposeDispatcher()
-    }
-
-    /**
-     * Compose keeps one main-thread dispatcher a JVM, made with the first test's Choreographer; Robolectric gives each
-     * test a new one and drops the old queue, so a later test's lists (paging hands its pages over on that dispatcher)
-     * would never fill. Points it at this test's Choreographer with nothing pending.
-     */
-    private fun freshComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val choreographer = Choreographer.getInstance()
-        ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
-        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
-        ReflectionHelpers.getField<ArrayDeque<*>>(dispatcher, "toRunTrampolined").clear()
-        ReflectionHelpers.getField<MutableList<*>>(dispatcher, "toRunOnFrame").clear()
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-    }
 
     private fun shown(activity: Activity) = run.texts(listOf(activity.window.decorView))
 

@@ -10,18 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import start.AppRun
 
 /** The walkthrough's way back; the way forward to sign-in is in start.NewUserTest. */
 @RunWith(RobolectricTestRunner::class)
 class WalkThroughJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+    private val run = AppRun(composeTest = true)
 
     @Test
     fun previousStepsBackAndTheFirstPageHasNoPreviousButton() {
         val pages = listOf("Bir", "Iki").map { WalkThroughDTO(title = it, type = WalkThroughType.IMAGE) }
-        val intent = WalkThroughComposeActivity.createIntent(RuntimeEnvironment.getApplication(), pages)
+        val intent = WalkThroughComposeActivity.createIntent(run.app, pages)
         Robolectric.buildActivity(WalkThroughComposeActivity::class.java, intent).setup().get()
 
         compose.onNodeWithText("Sonraki").performClick()
