@@ -192,6 +192,9 @@ import dagger.internal.Preconditions;
 import deeplink.DeepLinkRouter;
 import deeplink.UrlSchemaActivityComponent;
 import discover.DiscoverFragmentInjector;
+import evvotix.EvvoTixFragment;
+import app.home.forme.HomeForMeFragment;
+import app.home.forme.HomeForMeFragmentInjector;
 import feedback.FeedBackActivityInjector;
 import feedback.FeedBackFragment;
 import home.HomeActivityInjector;
@@ -693,7 +696,7 @@ public final class ApplicationComponent implements GeneratedComponent,
    * One fragment: injects every fragment kind and serves the fragment's view-model factory.
    */
   final class FragmentC implements FragmentComponent, GeneratedComponent, FragmentInjector, HomeFragmentInjector,
-      DiscoverFragmentInjector, AddDealFieldType, DefaultViewModelFactories.FragmentEntryPoint {
+      DiscoverFragmentInjector, AddDealFieldType, HomeForMeFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
 
     private final ActivityC activity;
 
@@ -710,6 +713,8 @@ public final class ApplicationComponent implements GeneratedComponent,
       if (fragment instanceof HomePagerItemListFragment) {
         ((HomePagerItemListFragment) fragment).assistedFactory = dealListAssistedFactory();
         ((HomePagerItemListFragment) fragment).analyticsManager = analyticsHub();
+      } else if (fragment instanceof EvvoTixFragment) {
+        ((EvvoTixFragment) fragment).analyticsManager = analyticsHub();
       } else if (fragment instanceof FeedBackFragment) {
         ((FeedBackFragment) fragment).userManager = userSession();
       } else if (fragment instanceof SubscriptionsFragment) {
@@ -735,6 +740,11 @@ public final class ApplicationComponent implements GeneratedComponent,
     @Override
     public void injectHomeDealsPagerFragment(HomeDealsPagerFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectHomeForMeFragment(HomeForMeFragment fragment) {
+      fragment.analyticsManager = analyticsHub();
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.analytics.AnalyticsHub
@@ -24,7 +23,7 @@ import javax.inject.Inject
 @ExperimentalMaterial3Api
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
-class HomeForMeFragment : Fragment() {
+class HomeForMeFragment : HomeForMeBaseFragment() {
 
     private val viewModel by viewModels<ForMeViewModel>()
 
