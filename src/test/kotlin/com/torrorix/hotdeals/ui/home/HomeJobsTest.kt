@@ -26,6 +26,9 @@ import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import com.torrorix.hotdeals.ui.notifPermission.PushNotificationPermissionActivity
 import com.torrorix.hotdeals.ui.story.StoryViewerActivity
+import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
+import com.torrorix.hotdeals.ui.searchResult.SearchActivity
+import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 import evvotix.EvvoTixFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -167,6 +170,19 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aDealItemOpensItsDetailItsUsersProfileAndItsTagsSearch() {
+        signedInHome()
+        until { "Kablosuz kulaklık yarı fiyatına" in texts() }
+        fun opened() = generateSequence { shadowOf(run.app).nextStartedActivity }.last().component?.className
+        click("Kablosuz kulaklık yarı fiyatına")
+        assertEquals(DealDetailActivity::class.java.name, opened())
+        click("firsatavcisi")
+        assertEquals(UserProfileActivity::class.java.name, opened())
+        click("kulaklık")
+        assertEquals(SearchActivity::class.java.name, opened())
+    }
+
+    @Test
     fun tappingAStoryOpensTheViewerOnThatGroupAndTheNextTapMovesOn() {
         signedInHome()
         until { "Hafta sonu" in texts() }
@@ -187,7 +203,7 @@ class HomeJobsTest {
         val pager = viewer.findViewById<ViewPager>(R.id.evvoTixVerticalViewPager)
         assertTrue(until { pager.currentItem == 1 })
         val prefs = appPreferences(run.app)
-        assertTrue(prefs.isStoryViewed(1) && prefs.isStoryViewed(2))
+        assertTrue(until { prefs.isStoryViewed(1) && prefs.isStoryViewed(2) })
     }
 
     @Test
