@@ -303,10 +303,12 @@ fun AddDealScreen(
                 }
             }
 
+            // The date arrows are classes of the composable function type; the compiler gives them no
+            // generic invoke, so each is called from a lambda of its own.
             DateField(label("adddeal.label.startdate"), startDate.value, TitleEmptyCheckAction(startDate),
-                StartDateFieldContent(dateTarget, datePickerOpen))
+                { StartDateFieldContent(dateTarget, datePickerOpen)() })
             DateField(label("adddeal.label.enddate"), endDate.value, DescriptionEmptyCheckAction(endDate),
-                EndDateFieldContent(dateTarget, datePickerOpen))
+                { EndDateFieldContent(dateTarget, datePickerOpen)() })
 
             uiState.saveDealError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             if (uiState.loading) {

@@ -31,6 +31,8 @@ import app.ui.appbar.AppOutlinedTextField
 import app.bindingutils.getConfigString
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
+import com.torrorix.hotdeals.core.model.model.TagDto
+import com.torrorix.hotdeals.ui.addDeal.compose.addNewTag.AddNewTagViewModel
 import theme.AppDimens
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -50,7 +52,7 @@ fun AddNewTagBottomSheet(onNewTagAdded: (String) -> Unit, onDismiss: () -> Unit)
             sheetState.hide()
             onDismiss()
             // The caller is told to dismiss first and only then gets the new tag.
-            onNewTagAdded((state as UiState.Success<String>).data)
+            onNewTagAdded((state as UiState.Success<TagDto>).data.name)
             // Puts the state back so that a reused view model does not start in Success and close
             // the sheet again.
             viewModel.resetState()

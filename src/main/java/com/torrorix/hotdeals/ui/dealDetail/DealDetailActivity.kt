@@ -118,9 +118,10 @@ class DealDetailActivity : DealDetailBaseActivity() {
         }
 
         // The count goes up before the check, so with a step of 100 the first prompt comes on the
-        // 100th open.
+        // 100th open. The store writes in the background, so the check is given the raised count.
+        val dealDetailOpenCount = prefs.getDealDetailOpenedCount() + 1
         prefs.incrementDealDetailOpenedCount()
-        requestReviewIfNeeded()
+        requestReviewIfNeeded(dealDetailOpenCount)
     }
 
     /**
@@ -128,8 +129,7 @@ class DealDetailActivity : DealDetailBaseActivity() {
      */
     lateinit var reviewManager: ReviewManager
 
-    private fun requestReviewIfNeeded() {
-        val dealDetailOpenCount = prefs.getDealDetailOpenedCount()
+    private fun requestReviewIfNeeded(dealDetailOpenCount: Int) {
 
         val showReviewPopupAtStep: Int = getConfigInt(
             "deal.detail.show.review.popup.step",
