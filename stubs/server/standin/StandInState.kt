@@ -32,6 +32,7 @@ class StandInState(private val origin: String) {
         var bio: String? = null
         var image: String? = null
         var registeredRefCode: String? = null
+        var socialId: String? = null
         var rememberMe: String = UUID.randomUUID().toString()
         val refCode: String = "R${1000 + id}"
         val following = linkedSetOf<Long>()
@@ -296,10 +297,28 @@ class StandInState(private val origin: String) {
         r.rememberMeToken?.takeIf { it.isNotBlank() }?.let { token ->
             return signedIn(users.values.firstOrNull { it.rememberMe == token } ?: throw Refused("Oturum süresi doldu, lütfen tekrar giriş yapın"))
         }
+        r.userDto?.let { dto -> (dto.googleUserId ?: dto.fbUserId)?.let { return socialSignIn(dto, it) } }
         val name = (r.userDto?.email ?: r.userDto?.username).orEmpty().trim()
         val user = users.values.firstOrNull { it.email.equals(name, true) || it.username.equals(name, true) }
         if (user == null || user.password != r.userDto?.password) throw Refused("E-posta/kullanıcı adı veya şifre hatalı")
         return signedIn(user)
+    }
+
+    /** Google or Facebook: the account's id finds its user, else its e-mail does, else a user is registered with it. */
+    private fun socialSignIn(dto: UserDto, accountId: String): Reply {
+        val email = dto.email?.trim().orEmpty()
+        val known = users.values.firstOrNull { it.socialId == accountId }
+            ?: users.values.firstOrNull { email.isNotEmpty() && it.email.equals(email, true) }
+        if (known != null) return signedIn(known.also { it.socialId = accountId })
+        val base = email.substringBefore("@").ifEmpty { "uye" }
+        val username = generateSequence(base) { base + (1000 + nextId) }.first { name -> users.values.none { it.username.equals(name, true) } }
+        val user = User(nextId++, username, email, "", Date())
+        user.socialId = accountId
+        user.firstName = dto.firstName
+        user.lastName = dto.lastName
+        user.image = dto.image
+        users[user.id] = user
+        return signedIn(user, showZennoNix = true)
     }
 
     private fun register(r: RegisterRequestDto): Reply {
