@@ -1,0 +1,62 @@
+package app.push
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import com.torrorix.hotdeals.deeplink.UrlSchemaActivity
+import com.torrorix.hotdeals.pushNotification.HotDealsFirebaseMessagingService
+import com.torrorix.hotdeals.ui.GuidelineActivity
+import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import start.AppRun
+
+/** A push message reaches the messaging service, which posts a notification; its tap opens the link's screen. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+    private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
+    private val run = AppRun()
+
+    @After
+    fun stop() = server.close()
+
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun aPushPostsANotificationWhoseTapOpensTheLinksScreen() {
+        val service = Robolectric.buildService(HotDealsFirebaseMessagingService::class.java).create().get()
+        val push = """{"title":"Yeni fırsat","message":"Kulaklık yarı fiyatına","deepLink":"hotdeals://dealDetail?id=1"}"""
+        service.onMessageReceived(RemoteMessage(bundleOf("from" to "server", "google.message_id" to "m1", "TYPE" to "STANDART", "PUSH" to push)))
+
+        val notifications = shadowOf(run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(until { notifications.allNotifications.isNotEmpty() })
+        val shown = notifications.allNotifications.single()
+        assertEquals("Yeni fırsat", shadowOf(shown).contentTitle)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(UrlSchemaActivity::class.java.name, tap.component?.className)
+
+        Robolectric.buildActivity(GuidelineActivity::class.java).setup()
+        Robolectric.buildActivity(UrlSchemaActivity::class.java, tap).setup()
+        var next: Intent? = null
+        assertTrue(until { shadowOf(run.app).nextStartedActivity?.also { next = it } != null })
+        assertEquals(DealDetailActivity::class.java.name, next!!.component?.className)
+        assertEquals("1", next!!.getStringExtra(DealDetailActivity.dealIdExtraKey))
+    }
+}

@@ -1,0 +1,46 @@
+package com.torrorix.hotdeals.ui.webView
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.torrorix.hotdeals.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import start.AppRun
+
+/** The web view screen loads the page it is given (a PDF through the viewer) under the passed title. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewJobsTest {
+    private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
+    private val run = AppRun()
+
+    @After
+    fun stop() = server.close()
+
+    private fun show(url: String): WebViewActivity {
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newIntent(run.app, url, "Koşullar")).setup().get()
+        run.idle()
+        return screen
+    }
+
+    @Test
+    fun theWebViewLoadsALocalPage() {
+        val url = server.url + "/img/deal-headphones"
+        val screen = show(url)
+        assertEquals(url, shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("Koşullar", screen.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    @Test
+    fun aPdfGoesThroughTheViewer() {
+        val screen = show(server.url + "/terms.pdf")
+        assertEquals("http://docs.google.com/gview?embedded=true&url=${server.url}/terms.pdf",
+            shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
