@@ -4,7 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
+import com.torrorix.hotdeals.R
+import com.torrorix.hotdeals.pushNotification.PushNotificationButtonClickReceiver
 import com.google.firebase.messaging.RemoteMessage
 import com.torrorix.hotdeals.deeplink.UrlSchemaActivity
 import com.torrorix.hotdeals.pushNotification.HotDealsFirebaseMessagingService
@@ -58,5 +61,16 @@ class PushJobsTest {
         assertTrue(until { shadowOf(run.app).nextStartedActivity?.also { next = it } != null })
         assertEquals(DealDetailActivity::class.java.name, next!!.component?.className)
         assertEquals("1", next!!.getStringExtra(DealDetailActivity.dealIdExtraKey))
+    }
+
+    @Test
+    fun anActionTapCancelsItsNotificationAndOpensTheLink() {
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.notify(7, NotificationCompat.Builder(run.app, "c").setSmallIcon(R.drawable.notification_icon).build())
+        PushNotificationButtonClickReceiver().onReceive(run.app, Intent()
+            .putExtra("bundle.key.notif.id", 7).putExtra("bundle.key.deeplink", "hotdeals://dealDetail?id=1"))
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        val open = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "hotdeals://dealDetail?id=1", open.action to open.dataString)
     }
 }

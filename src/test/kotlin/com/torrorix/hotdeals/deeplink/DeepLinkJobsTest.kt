@@ -3,7 +3,12 @@ package com.torrorix.hotdeals.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.ui.GuidelineActivity
+import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
+import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
 import com.torrorix.hotdeals.util.LoginPromptDialog
 import org.junit.After
@@ -17,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
 
-/** Links opened through UrlSchemaActivity while a screen of the app is on show, against the stand-in server. */
+/** Links opened through UrlSchemaActivity while a screen of the app is on show, against the stand-in server; a link kept for sign-in opens after it. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
     private val run = AppRun()
-    private val shown = Robolectric.buildActivity(GuidelineActivity::class.java).setup().get()
+    private val host = Robolectric.buildActivity(GuidelineActivity::class.java).setup()
+    private val shown = host.get()
 
     @After
     fun stop() = server.close()
@@ -56,5 +62,22 @@ class DeepLinkJobsTest {
         assertTrue(shown.supportFragmentManager.fragments.any { it is LoginPromptDialog })
         assertEquals("hotdeals://favorites", shown.nonLoginManager.getPendingLink())
         assertEquals(null, shadowOf(run.app).nextStartedActivity)
+    }
+
+    @Test
+    fun theKeptLinkOpensOnceTheUserHasSignedIn() {
+        open("hotdeals://favorites")
+        run.idle()
+        shown.supportFragmentManager.fragments.filterIsInstance<LoginPromptDialog>().single()
+            .requireView().findViewById<android.view.View>(R.id.likeButton).performClick()
+        run.idle()
+        val login = shadowOf(run.app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        val signIn = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java, login).setup().get())[SignInScreenVM::class.java]
+        signIn.signIn("firsatavcisi", "seedpass1")
+        assertTrue(until { signIn.userManager.hasUser() })
+        host.pause().resume()
+        run.idle()
+        assertEquals(FavoritesActivity::class.java.name, shadowOf(run.app).nextStartedActivity?.component?.className)
     }
 }
