@@ -4,11 +4,9 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.os.SystemClock
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -39,33 +37,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
 import start.AppRun
 
 /** Home as the signed-in seeded user sees it, through the app's own graph against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
-    private val run = AppRun().also { composeFramesOnThisChoreographer() }
-
-    /**
-     * Compose's main-thread dispatcher outlives a test and keeps the Choreographer of the test that made it, which
-     * gives no more frames: it is pointed at this test's Choreographer, and a frame it waits for is asked again.
-     */
-    private fun composeFramesOnThisChoreographer() {
-        val type = AndroidUiDispatcher::class.java
-        fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
-        val current = (field("currentThread").get(null) as ThreadLocal<*>).get() as CoroutineContext
-        val main = field("Main\$delegate").get(null) as Lazy<*>
-        listOfNotNull(current, if (main.isInitialized()) main.value as CoroutineContext else null)
-            .map { it[ContinuationInterceptor] as AndroidUiDispatcher }.distinct().forEach { dispatcher ->
-                field("choreographer").set(dispatcher, Choreographer.getInstance())
-                if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
-                    Choreographer.getInstance().postFrameCallback(field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback)
-                }
-            }
-    }
+    private val run = AppRun()
 
     @After
     fun stop() = server.close()
