@@ -1,6 +1,7 @@
 package adddeal
 
-import android.graphics.Bitmap
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -104,7 +105,6 @@ import ui.adddeal.compose.TitleFocusAction
 import ui.adddeal.compose.TitleFocusStateAction
 import ui.adddeal.compose.TitleKeyboardNextAction
 import ui.adddeal.compose.ToggleStateAction
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -155,13 +155,11 @@ fun AddDealScreen(
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) {
         photoUris.value.addAll(it)
     }
-    // The camera preview bitmap is kept in the cache folder so it is read back like a picked image.
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let {
-            val file = File(context.cacheDir, "deal_${System.currentTimeMillis()}.png")
-            file.outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
-            photoUris.value.add(Uri.fromFile(file))
-        }
+    // The camera writes into a new media-store entry, so the photo is read back like a picked image (by its file
+    // path for a pre-signed upload).
+    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+        cameraUri.value?.takeIf { saved }?.let { photoUris.value.add(it) }
     }
 
     LaunchedEffect(Unit) {
@@ -344,7 +342,11 @@ fun AddDealScreen(
     if (imageTypeSheetOpen.value) {
         DealAddImageTypeBottomSheet(
             openGallery = { imageTypeSheetOpen.value = false; galleryLauncher.launch("image/*") },
-            openCamera = { imageTypeSheetOpen.value = false; cameraLauncher.launch(null) },
+            openCamera = {
+                imageTypeSheetOpen.value = false
+                cameraUri.value = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+                cameraUri.value?.let { cameraLauncher.launch(it) }
+            },
             onDismiss = { imageTypeSheetOpen.value = false },
         )
     }
