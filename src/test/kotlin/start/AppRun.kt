@@ -13,13 +13,18 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.config.appPreferences
+import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -69,6 +74,25 @@ class AppRun(private val pngDir: File? = null, composeTest: Boolean = false) {
     }
 
     companion object {
+        /** Lets the main looper's clock run until [done] holds or [ms] have passed; tells whether it came to hold. */
+        fun until(ms: Long = 10_000, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return done()
+        }
+
+        /** Signs the seeded user "firsatavcisi" in through the sign-in screen's own view model on [screen]. */
+        fun signIn(screen: ComponentActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()): SignInScreenVM {
+            val vm = ViewModelProvider(screen)[SignInScreenVM::class.java]
+            vm.signIn("firsatavcisi", "seedpass1")
+            check(until { vm.state.value is SignInState.SuccessLogin }) { "not signed in: ${vm.state.value}" }
+            return vm
+        }
+
         /** Creates the manifest's content providers, as Android does when the app's process starts. */
         fun startProviders(app: Application) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
@@ -109,13 +133,9 @@ class AppRun(private val pngDir: File? = null, composeTest: Boolean = false) {
 
     /** Idles the main looper until an activity is started or [ms] have passed; returns the started intent. */
     private fun settle(ms: Long): Intent? {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var next: Intent? = null
+        until(ms) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
     }
 
     private fun roots(activity: Activity): List<View> =

@@ -3,7 +3,6 @@ package app.push
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import com.torrorix.hotdeals.R
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 
 /** A push message reaches the messaging service, which posts a notification; its tap opens the link's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +32,6 @@ class PushJobsTest {
 
     @After
     fun stop() = server.close()
-
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     @Test
     fun aPushPostsANotificationWhoseTapOpensTheLinksScreen() {

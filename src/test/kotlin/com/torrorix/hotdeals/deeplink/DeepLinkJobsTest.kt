@@ -2,13 +2,10 @@ package com.torrorix.hotdeals.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.ui.GuidelineActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
 import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
 import com.torrorix.hotdeals.util.LoginPromptDialog
 import org.junit.After
@@ -21,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 
 /** Links opened through UrlSchemaActivity while a screen of the app is on show, against the stand-in server; a link kept for sign-in opens after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +33,6 @@ class DeepLinkJobsTest {
 
     private fun open(link: String) {
         Robolectric.buildActivity(UrlSchemaActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
-    }
-
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     @Test
@@ -73,9 +62,7 @@ class DeepLinkJobsTest {
         run.idle()
         val login = shadowOf(run.app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
-        val signIn = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java, login).setup().get())[SignInScreenVM::class.java]
-        signIn.signIn("firsatavcisi", "seedpass1")
-        assertTrue(until { signIn.userManager.hasUser() })
+        AppRun.signIn(Robolectric.buildActivity(LoginActivity::class.java, login).setup().get())
         host.pause().resume()
         run.idle()
         assertEquals(FavoritesActivity::class.java.name, shadowOf(run.app).nextStartedActivity?.component?.className)

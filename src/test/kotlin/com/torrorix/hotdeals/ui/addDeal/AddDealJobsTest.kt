@@ -6,7 +6,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
@@ -27,7 +26,6 @@ import com.torrorix.hotdeals.ui.login.LoginActivity
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 import java.io.File
 import java.net.URL
 import java.util.Calendar
@@ -62,15 +61,6 @@ class AddDealJobsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     /** Signs a new user up through the sign-in screen's view model. */
     private fun signUp() {

@@ -1,7 +1,6 @@
 package com.torrorix.hotdeals.ui.dealDetail
 
 import android.content.ClipboardManager
-import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -16,15 +15,12 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingSource
 import app.deals.comments.CommentPagingSource
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.VoteType
 import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -33,7 +29,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 
 /** The deal detail screen's jobs through its own view model, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,20 +55,9 @@ class DealDetailJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     private fun signIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val vm = ViewModelProvider(login.get())[SignInScreenVM::class.java]
-        vm.signIn("firsatavcisi", "seedpass1")
-        assertTrue(until { vm.state.value is SignInState.SuccessLogin })
+        AppRun.signIn(login.get())
         login.pause().stop().destroy()
     }
 

@@ -12,9 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.ui.home.HomeActivity
-import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import com.torrorix.hotdeals.ui.subscriptions.SubscriptionsFragment
 import com.torrorix.hotdeals.ui.subscriptions.category.SubscriptionsCategoriesViewModel
 import org.junit.After
@@ -40,9 +37,7 @@ class DiscoverJobsTest {
 
     @Test
     fun aCategorySubscribedOnDiscoverShowsSubscribedOnTheSubscriptionsTab() {
-        val vm = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java).setup().get())[SignInScreenVM::class.java]
-        vm.signIn("firsatavcisi", "seedpass1")
-        repeat(200) { if (vm.state.value !is SignInState.SuccessLogin) run.idle(50) }
+        AppRun.signIn()
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(run.app)).setup().get()
         home.findViewById<View>(R.id.discoverFragment).performClick()

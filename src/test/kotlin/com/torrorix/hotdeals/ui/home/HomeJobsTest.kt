@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -20,8 +19,6 @@ import app.config.appPreferences
 import app.home.forme.HomeForMeFragment
 import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.core.HotDealsApplication
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import com.torrorix.hotdeals.ui.notifPermission.PushNotificationPermissionActivity
 import com.torrorix.hotdeals.ui.story.StoryViewerActivity
 import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
@@ -61,14 +58,9 @@ class HomeJobsTest {
     }
 
     /** Idles the main looper; Compose roots measure and lay out as each drawn frame would make them. */
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            run.idle(50)
-            composeRoots().forEach { it.measureAndLayoutForTest() }
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
+    private fun until(done: () -> Boolean) = AppRun.until(20_000) {
+        composeRoots().forEach { it.measureAndLayoutForTest() }
+        done()
     }
 
     private fun composeRoots(): List<ViewRootForTest> {
@@ -105,9 +97,7 @@ class HomeJobsTest {
     /** Home, with the seeded user signed in through the sign-in screen's model. */
     private fun signedInHome(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { shown = it }
-        val vm = ViewModelProvider(home)[SignInScreenVM::class.java]
-        vm.signIn("firsatavcisi", "seedpass1")
-        assertTrue(until { vm.state.value is SignInState.SuccessLogin })
+        AppRun.signIn(home)
         return home
     }
 

@@ -1,6 +1,5 @@
 package com.torrorix.hotdeals.ui.login
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 
 /** A new user's way in through the screens' own view models, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +61,6 @@ class SignInJobsTest {
         assertFalse(categories.hasEnoughSubscriptions())
         categories.state.value.categories.take(2).forEach { categories.setSubscribed(it, true) }
         assertTrue(until { categories.hasEnoughSubscriptions() })
-    }
-
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     @Test

@@ -1,13 +1,9 @@
 package com.torrorix.hotdeals.ui.lotteryDetail
 
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import app.databinding.LotteryDetailBaseBinding
 import app.preferences.AppPreferences
-import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.lotteryDetail.joinResult.LotteryJoinResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import start.AppRun
+import start.AppRun.Companion.until
 
 /** A signed-in user joins the seeded lottery from its screen and sees the result screen with the server's counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,21 +27,9 @@ class LotteryJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     @Test
     fun joiningShowsTheResultScreenWithTheServersCounts() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val signIn = ViewModelProvider(login)[SignInScreenVM::class.java]
-        signIn.signIn("firsatavcisi", "seedpass1")
-        assertTrue(until { signIn.userManager.hasUser() })
+        AppRun.signIn()
 
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(LotteryDetailActivity::class.java, LotteryDetailActivity.createIntent(app, "1")).setup().get()

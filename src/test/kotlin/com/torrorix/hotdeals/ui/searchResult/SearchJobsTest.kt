@@ -4,11 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import com.torrorix.hotdeals.core.model.model.TagDto
-import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -48,9 +44,7 @@ class SearchJobsTest {
 
     @Test
     fun aUserSearchListsTheUserAndFollowingChangesTheButton() {
-        val vm = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java).setup().get())[SignInScreenVM::class.java]
-        vm.signIn("firsatavcisi", "seedpass1")
-        repeat(200) { if (vm.state.value !is SignInState.SuccessLogin) run.idle(50) }
+        AppRun.signIn()
 
         Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createKeywordIntent(run.app, "indirim")).setup()
         compose.onNodeWithText("search.tab.user").performClick()

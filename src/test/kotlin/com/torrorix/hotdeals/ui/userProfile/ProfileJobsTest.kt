@@ -35,8 +35,6 @@ import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
 import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
-import com.torrorix.hotdeals.ui.login.LoginActivity
-import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
 import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
@@ -71,28 +69,13 @@ class ProfileJobsTest {
     @After
     fun stop() = server.close()
 
-    /** Lets the main looper's clock run until [done] holds or 30 s have passed. */
-    private fun until(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            run.idle(50)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun until(done: () -> Boolean) = AppRun.until(30_000, done)
 
     /** Lets [ms] of the main looper's clock pass. */
     private fun pass(ms: Long = 1000) = run.idle(ms)
 
     /** Signs the seeded user "firsatavcisi" in through the sign-in screen's view model; returns the session. */
-    private fun signIn(): UserSession {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val vm = ViewModelProvider(login)[SignInScreenVM::class.java]
-        vm.signIn("firsatavcisi", "seedpass1")
-        assertTrue(until { vm.userManager.getUser().value != null })
-        return vm.userManager
-    }
+    private fun signIn(): UserSession = AppRun.signIn().userManager
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
         Robolectric.buildActivity(type, intent).setup().get()
