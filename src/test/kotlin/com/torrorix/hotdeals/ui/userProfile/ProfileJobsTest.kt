@@ -244,7 +244,8 @@ class ProfileJobsTest {
         }
         assertEquals(0, status)
         assertNull(session.getUser().value)
-        assertEquals("", appPreferences(app).getRememberMeToken())
+        // The token is cleared by a launched DataStore edit, which may land after the restart.
+        assertTrue(until { appPreferences(app).getRememberMeToken() == "" })
     }
 
     @Test
