@@ -25,7 +25,7 @@ class AvatarSelectFragment: BaseBindingFragment<ListScreenBindingBase>() {
     }
 
 
-     private val viewModel:AvatarSelectViewModel by viewModels()
+     private val viewModel:AvatarSelectViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
      /**
       * Shared with avatarSelectAdapter. It is only cleared and refilled, never replaced, so the
