@@ -2,6 +2,8 @@ package com.torrorix.hotdeals.ui.userProfile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -13,18 +15,24 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.bindingutils.getConfigString
 import app.config.appPreferences
+import app.databinding.CardLayoutBindingBase
 import app.databinding.FormBaseBinding
+import app.databinding.ListScreenBindingBase
 import app.databinding.SettingsBaseBinding2
 import app.databinding.SettingsBinding
 import app.databinding.UserSettingsBinding
 import app.dialog.PopupDialog
 import app.network.ExitTrap
+import app.profile.ProfileImageDialogFragment
 import app.ui.compose.UiState
 import app.user.UserSession
+import avatar.select.AvatarSelectFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.torrorix.hotdeals.R
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.DealDto
@@ -35,14 +43,20 @@ import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
 import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
+import com.torrorix.hotdeals.ui.home.HomeActivity
 import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
 import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
+import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditViewModel
 import com.torrorix.hotdeals.ui.settings.SettingsActivity
+import com.torrorix.hotdeals.ui.userFollow.UserFollowsActivity
 import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -56,6 +70,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import start.AppRun
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
 
 /** The signed-in user's profile screens through the app's own graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +114,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun followingAUserRaisesTheFollowerCountAndListsThemInMyFollowing() {
+    fun followingAUserRaisesTheFollowerCountAndListsThemInMyFollowingAndTheirFollowers() {
         signIn()
         val profile = open(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, UserDto(id = 2)))
         val followers = getConfigString("myprofile.title.count.follower", PageManager.PROFILEPAGEMANAGER)
@@ -112,6 +129,8 @@ class ProfileJobsTest {
 
         val following = open(MyFollowActivity::class.java, MyFollowActivity.createIntent(app, true))
         assertTrue(until { "indirimci" in shown(following) })
+        val theirs = open(UserFollowsActivity::class.java, UserFollowsActivity.createIntent(app, UserDto(id = 2, username = "indirimci")))
+        assertTrue(until { "firsatavcisi" in shown(theirs) })
     }
 
     @Test
@@ -183,6 +202,81 @@ class ProfileJobsTest {
         binding.button.performClick()
         assertTrue(until { latestPopup()?.description == "Mevcut şifre hatalı" })
         assertTrue(vm.success.value != true)
+    }
+
+    /** Taps the camera icon on the edit screen and [choice] in the image-type sheet it opens. */
+    private fun chooseImage(edit: FragmentActivity, choice: (CardLayoutBindingBase) -> View) {
+        edit.binding<UserSettingsBinding>().cameraIcon.performClick()
+        pass()
+        val sheet = edit.supportFragmentManager.fragments.filterIsInstance<ProfileImageDialogFragment>().single()
+        choice(DataBindingUtil.getBinding(sheet.requireView())!!).performClick()
+        pass()
+    }
+
+    /** The image on the user's profile as the server sends it to a newly opened screen. */
+    private fun profileImage() = ViewModelProvider(open(ProfileEditActivity::class.java))[MyProfileViewModel::class.java]
+        .let { mine -> until { mine.profile.value is UiState.Success }; (mine.profile.value as UiState.Success).data.image }
+
+    @Test
+    fun aPickedPhotoIsCroppedUploadedAndSavedAsTheUsersImage() {
+        val session = signIn()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = Uri.parse("content://media.test/images/7")
+        // Robolectric opens file streams through a ParcelFileDescriptor, which JDK 17 refuses (java.io is not opened to
+        // it); the resolver hands the cropper plain streams instead.
+        val resolver = shadowOf(app.contentResolver).apply { registerInputStream(photo, png.toByteArray().inputStream()) }
+        val edit = open(ProfileEditActivity::class.java)
+        chooseImage(edit) { it.centerContainer }
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+
+        val crop = shadowOf(edit).nextStartedActivityForResult
+        resolver.registerOutputStream(UCrop.getOutput(crop.intent), File(UCrop.getOutput(crop.intent).path!!).outputStream())
+        val cropper = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
+        shadowOf(edit).receiveResult(crop.intent, cropper.resultCode, cropper.resultIntent)
+        assertTrue(until { session.getUser().value?.image?.contains("/img/user-") == true })
+        val image = session.getUser().value!!.image!!
+        assertArrayEquals(png.toByteArray(), URL(image).readBytes())
+        assertEquals(image, profileImage())
+    }
+
+    @Test
+    fun aChosenAvatarIsSavedAsTheUsersImage() {
+        val session = signIn()
+        val edit = open(ProfileEditActivity::class.java)
+        chooseImage(edit) { it.leftContainer }
+        val sheet = edit.supportFragmentManager.fragments.filterIsInstance<AvatarSelectFragment>().single()
+        val avatars = DataBindingUtil.getBinding<ListScreenBindingBase>(sheet.requireView())!!.recyclerView
+        assertTrue(until { avatars.childCount == 4 })
+        avatars.getChildAt(2).performClick()
+        assertTrue(until { session.getUser().value?.image == sheet.imageList[2] })
+        assertEquals(sheet.imageList[2], profileImage())
+    }
+
+    @Test
+    fun anUnverifiedUserSendsTheVerificationEmailAndSharesTheRefCodeFromItsField() {
+        signIn()
+        val edit = open(ProfileEditActivity::class.java)
+        val binding = edit.binding<UserSettingsBinding>()
+        assertEquals(View.VISIBLE, binding.buttonSendVerifyEmailaddressEmail.visibility)
+        binding.buttonSendVerifyEmailaddressEmail.performClick()
+        assertTrue(until { latestPopup()?.dialogType == DialogType.SUCCESS })
+        val vm = ViewModelProvider(edit)[ProfileEditViewModel::class.java]
+        assertEquals("Doğrulama e-postası avci@hotdeals.test adresine gönderildi", vm.messageLiveData.value)
+
+        binding.bioInput.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(share, share.startsWith("R1001 "))
+    }
+
+    @Test
+    fun theProfileTabShowsTheSignedInUser() {
+        signIn()
+        val home = open(HomeActivity::class.java)
+        home.getBottomNavigationView()!!.selectedItemId = R.id.myProfileFragment
+        assertTrue(until { "firsatavcisi" in shown(home) })
     }
 
     private fun all(v: View): List<View> =
