@@ -46,7 +46,7 @@ class StandInState(private val origin: String) {
         val votes = mutableMapOf<Long, VoteType>()
     }
 
-    class Comment(val id: Long, val dealId: Long, val userId: Long, val message: String, val created: Date) {
+    class Comment(val id: Long, val dealId: Long, val userId: Long, val message: String, val created: Date, val lotteryId: Long? = null) {
         val votes = mutableMapOf<Long, VoteType>()
     }
 
@@ -223,6 +223,20 @@ class StandInState(private val origin: String) {
         "/comment/getByDeal" -> c.read<CommentListRequestDto>().let { r ->
             val d = deals[r.dealDto?.id] ?: throw Refused("Fırsat bulunamadı")
             ok(CommentListResponseDto(paged(comments.filter { it.dealId == d.dto.id }.reversed(), r.page, r.pageSize).map { commentDto(it, viewer(c)) }.toMutableList()))
+        }
+        "/comment/addToLottery" -> {
+            val user = me(c)
+            val r = c.read<LotteryCommentRequestDto>()
+            val lottery = lotteries[r.lotteryDto?.id] ?: throw Refused("Çekiliş bulunamadı")
+            val message = r.commentDto?.message?.trim().orEmpty()
+            if (message.isEmpty()) throw Refused("Yorum boş olamaz")
+            val comment = Comment(nextId++, 0, user.id, message, Date(), lottery.id)
+            comments += comment
+            ok(CommentResponseDto(commentDto(comment, user)))
+        }
+        "/comment/getByLottery" -> c.read<LotteryCommentListRequestDto>().let { r ->
+            val lottery = lotteries[r.lotteryDto?.id] ?: throw Refused("Çekiliş bulunamadı")
+            ok(CommentListResponseDto(paged(comments.filter { it.lotteryId == lottery.id }.reversed(), r.page, r.pageSize).map { commentDto(it, viewer(c)) }.toMutableList()))
         }
         "/comment/upVote", "/comment/downVote", "/comment/cancelVote" -> {
             val user = me(c)
@@ -514,7 +528,7 @@ class StandInState(private val origin: String) {
 
     private fun userComments(c: Call, user: User): Reply {
         val r = c.read<UserDealCommentListRequestDto>()
-        return ok(UserDealCommentListResponseDto(paged(comments.filter { it.userId == user.id }.reversed(), r.page, r.pageSize).map { cm ->
+        return ok(UserDealCommentListResponseDto(paged(comments.filter { it.userId == user.id && it.lotteryId == null }.reversed(), r.page, r.pageSize).map { cm ->
             UserDealCommentDto(commentDto(cm, viewer(c)), deals[cm.dealId]?.let { dealDto(it, viewer(c)) }, userDto(user, viewer(c)),
                 cm.votes.values.count { it == VoteType.UP }, cm.votes.values.count { it == VoteType.DOWN }, rating(cm.votes))
         }))
@@ -579,6 +593,7 @@ class StandInState(private val origin: String) {
         val open = lottery.onAir == true && (lottery.joinEndDate?.time ?: 0) > System.currentTimeMillis()
         val left = viewer(c)?.let { lottery.rightPerUser - (lotteryUse[lottery.id to it.id] ?: 0) } ?: lottery.rightPerUser
         lottery.joinEnded = !open
+        lottery.commentCount = comments.count { it.lotteryId == lottery.id }.toString()
         lottery.shareUrl = "$origin/lottery/${lottery.id}"
         return LotteryResponseDto(lottery, showJoinButton = open && left > 0, showShareButton = lottery.onAir == true)
     }

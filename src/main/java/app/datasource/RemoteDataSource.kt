@@ -2,6 +2,10 @@ package app.datasource
 
 import app.repository.BaseRepository
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.request.LotteryCommentListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentRequestDto
+import com.torrorix.hotdeals.core.model.response.CommentListResponseDto
+import com.torrorix.hotdeals.core.model.response.CommentResponseDto
 import com.torrorix.hotdeals.core.model.response.LotteryJoinResponseDto
 import com.torrorix.hotdeals.core.model.response.LotteryResponseDto
 
@@ -17,4 +21,10 @@ interface RemoteDataSource : BaseRepository {
 
     /** Joins the lottery. */
     suspend fun deleteById(id: Long): ResponseState<LotteryJoinResponseDto>
+
+    /** A page of the lottery's comments. */
+    suspend fun getLotteryComments(request: LotteryCommentListRequestDto): ResponseState<CommentListResponseDto>
+
+    /** Adds a comment to the lottery. */
+    suspend fun addLotteryComment(request: LotteryCommentRequestDto): ResponseState<CommentResponseDto>
 }

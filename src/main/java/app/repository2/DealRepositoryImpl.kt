@@ -11,6 +11,8 @@ import com.torrorix.hotdeals.core.model.request.DealRequestDto
 import com.torrorix.hotdeals.core.model.request.FavouriteItemListRequestDto
 import com.torrorix.hotdeals.core.model.request.HomeForMeRequestDto
 import com.torrorix.hotdeals.core.model.request.HomeItemListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentRequestDto
 import com.torrorix.hotdeals.core.model.request.LotteryRequestDto
 import com.torrorix.hotdeals.core.model.request.SearchItemRequestDto
 import com.torrorix.hotdeals.core.model.request.UserSharedDealListRequestDto
@@ -160,4 +162,10 @@ class DealRepositoryImpl(
 
     override suspend fun deleteById(id: Long) =
         service.joinLottery(LotteryRequestDto(LotteryDto(id = id)))
+
+    override suspend fun getLotteryComments(request: LotteryCommentListRequestDto) =
+        service.getCommentsByLottery(request)
+
+    override suspend fun addLotteryComment(request: LotteryCommentRequestDto) =
+        service.addCommentToLottery(request)
 }

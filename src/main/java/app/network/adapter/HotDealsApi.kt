@@ -25,6 +25,8 @@ import com.torrorix.hotdeals.core.model.request.HomeItemListRequestDto
 import com.torrorix.hotdeals.core.model.request.ImageUploadRequestDto
 import com.torrorix.hotdeals.core.model.request.LatestStoryListRequestDto
 import com.torrorix.hotdeals.core.model.request.LoginRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentRequestDto
 import com.torrorix.hotdeals.core.model.request.LotteryRequestDto
 import com.torrorix.hotdeals.core.model.request.RegisterRequestDto
 import com.torrorix.hotdeals.core.model.request.SearchItemRequestDto
@@ -275,6 +277,12 @@ interface HotDealsApi {
 
     @POST("/comment/getMyDealComments")
     suspend fun getMyDealComments(@Body request: UserDealCommentListRequestDto): ResponseState<UserDealCommentListResponseDto>
+
+    @POST("/comment/addToLottery")
+    suspend fun addCommentToLottery(@Body request: LotteryCommentRequestDto): ResponseState<CommentResponseDto>
+
+    @POST("/comment/getByLottery")
+    suspend fun getCommentsByLottery(@Body request: LotteryCommentListRequestDto): ResponseState<CommentListResponseDto>
 
     /**
      * Up, down and cancel vote share CommentRequestDto, and the action comes from the path alone.

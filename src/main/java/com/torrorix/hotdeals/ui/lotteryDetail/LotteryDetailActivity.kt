@@ -165,12 +165,12 @@ class LotteryDetailActivity : BaseDataBindingActivity() {
             }
         })
         commentViewModel.errorState.observe(this, {
-            // Comparing with true also accepts a null value. After any value arrives, the state is
-            // cleared to null, so the same result is not handled twice.
+            // After a value arrives, the state is cleared to null, so the same result is not
+            // handled twice; the null itself is not cleared again.
             if (true == it) {
                 binding?.commentInput?.setText("")
             }
-            commentViewModel.errorState.postValue(null)
+            if (it != null) commentViewModel.errorState.postValue(null)
         })
         // The lottery set from the intent before this point is delivered here once the activity
         // starts, so 'lottery' stays uninitialised and throws if read before then.

@@ -18,7 +18,7 @@ import standin.StandInServer
 import start.AppRun
 import start.AppRun.Companion.until
 
-/** A signed-in user joins the seeded lottery from its screen and sees the result screen with the server's counts. */
+/** A signed-in user joins the seeded lottery from its screen and sees the result screen with the server's counts, and comments on it. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
@@ -32,9 +32,9 @@ class LotteryJobsTest {
         AppRun.signIn()
 
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(LotteryDetailActivity::class.java, LotteryDetailActivity.createIntent(app, "1")).setup().get()
+        val screen = open()
         assertTrue(until { screen.lotteryViewModel.detailResult.value?.title != null })
-        DataBindingUtil.findBinding<LotteryDetailBaseBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.pageState!!.onJoin()
+        binding(screen).pageState!!.onJoin()
         var next: android.content.Intent? = null
         assertTrue(until { shadowOf(app).nextStartedActivity?.also { next = it } != null })
         assertEquals(LotteryJoinResultActivity::class.java.name, next!!.component?.className)
@@ -46,4 +46,26 @@ class LotteryJobsTest {
         assertTrue(texts.toString(), "1. katılımınız alındı" in texts && "Akıllı telefon çekilişi" in texts)
         assertEquals(opened + 1, AppPreferences.getLotterySuccessPageOpenedCount())
     }
+
+    @Test
+    fun aShortCommentIsMarkedAndASentOneIsListedWhenTheLotteryOpensAgain() {
+        AppRun.signIn()
+        val form = binding(open())
+        form.commentInput.setText("kısa")
+        form.headerIcon.performClick()
+        assertTrue(form.commentInput.error != null)
+        form.commentInput.setText("Katıldım, bol şans herkese")
+        form.headerIcon.performClick()
+        assertTrue(until { form.commentInput.text.isNullOrEmpty() })
+
+        val again = open()
+        assertTrue(until { again.commentViewModel.comments.value?.map { it.message } == listOf("Katıldım, bol şans herkese") })
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        LotteryDetailActivity::class.java, LotteryDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "1")
+    ).setup().get()
+
+    private fun binding(screen: LotteryDetailActivity) =
+        DataBindingUtil.findBinding<LotteryDetailBaseBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 }

@@ -1,12 +1,16 @@
 package com.torrorix.hotdeals.ui.lotteryDetail.comment
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.BaseDto
 import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.LotteryDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentListRequestDto
+import com.torrorix.hotdeals.core.model.request.LotteryCommentRequestDto
 import com.torrorix.hotdeals.ui.DisposableViewModel
 import app.remote.ForwardingRemoteSource
+import kotlinx.coroutines.launch
 
 class LotteryDetailCommentViewModel(
     private var lotteryRepository: ForwardingRemoteSource
@@ -61,10 +65,62 @@ class LotteryDetailCommentViewModel(
         loadComments(RequestType.MORE)
     }
 
+    /**
+     * A sent comment goes to the top of the list, and errorState true tells the screen to clear
+     * its input.
+     */
     fun postComment(commentMessage: String) {
+        val dto = lottery ?: return
+        submitting.value = true
+        viewModelScope.launch {
+            val result = lotteryRepository.addLotteryComment(
+                LotteryCommentRequestDto(dto, CommentDto(message = commentMessage))
+            )
+            submitting.value = false
+            when (result) {
+                is ResponseState.Success -> result.data.commentDto?.let { comment ->
+                    comments.value = (comments.value ?: mutableListOf()).apply { add(0, comment) }
+                    submitResult.value = ResponseState.Success(comment)
+                    errorState.value = true
+                }
+                is ResponseState.Error -> {
+                    submitResult.value = result
+                    errorState.value = false
+                }
+                else -> {}
+            }
+        }
     }
 
+    /**
+     * FIRST starts again from page 0 and replaces the list; MORE drops the CommentDto(2) entry
+     * loadMore added and appends the page. A page shorter than pageSize is the last.
+     */
     private fun loadComments(reqType: RequestType) {
+        val dto = lottery ?: return
+        if (reqType == RequestType.FIRST) pageIndex = 0
+        if (reqType == RequestType.MORE) moreLoading.value = true
+        viewModelScope.launch {
+            val result = lotteryRepository.getLotteryComments(
+                LotteryCommentListRequestDto(dto, pageIndex, pageSize)
+            )
+            val kept = if (reqType == RequestType.MORE) comments.value.orEmpty().dropLast(1) else emptyList()
+            refreshing.value = false
+            appending.value = false
+            moreLoading.value = false
+            when (result) {
+                is ResponseState.Success -> {
+                    val page = result.data.commentDtoList
+                    hasMore = page.size >= pageSize
+                    comments.value = (kept + page).toMutableList()
+                }
+                is ResponseState.Error -> {
+                    refreshError.value = result
+                    comments.value = kept.toMutableList()
+                }
+                else -> {}
+            }
+        }
     }
 
     companion object {
