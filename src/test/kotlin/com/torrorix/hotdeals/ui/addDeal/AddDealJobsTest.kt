@@ -1,6 +1,8 @@
 package com.torrorix.hotdeals.ui.addDeal
 
+import android.app.Activity
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -9,7 +11,20 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingSource
 import app.dialog.PopupDialog
@@ -45,16 +60,13 @@ import start.AppRun
 import start.AppRun.Companion.until
 import java.io.File
 import java.net.URL
-import java.util.Calendar
 
-/** A new user adds a deal through the add-deal screen's view model, against the stand-in server. */
+/** A new user adds a deal on the add-deal screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AddDealJobsTest {
     private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
     private val app = RuntimeEnvironment.getApplication()
-    init {
-        AppRun.startProviders(app)
-    }
+    private val run = AppRun(composeTest = true)
 
     @After
     fun stop() = server.close()
@@ -111,12 +123,31 @@ class AddDealJobsTest {
         val form = form()
         val category = form.state.value.categoryList.first()
         val tag = form.state.value.tagList.first()
-        val start = Calendar.getInstance()
-        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 7) }
-        form.saveDeal(
-            "https://shop.test/kettle", "Çelik kettle yarı fiyatına", "Paslanmaz çelik, 1.7 litre, bugün yarı fiyatına satışta.",
-            "499.90", "999.90", true, "", "KETTLE50", category, listOf(tag), listOf(picture()), start, end, app.contentResolver
+        fun type(label: String, text: String) =
+            compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
+        type("adddeal.label.link", "https://shop.test/kettle")
+        type("adddeal.label.title", "Çelik kettle yarı fiyatına")
+        type("adddeal.label.description", "Paslanmaz çelik, 1.7 litre, bugün yarı fiyatına satışta.")
+        type("adddeal.label.price", "499.90")
+        type("adddeal.label.discountcode", "KETTLE50")
+        compose.onNodeWithText("▼").performScrollTo().performClick()
+        compose.onNodeWithText(category.name!!).performClick()
+        // The focused field keeps the form scrolled to itself, so controls below are pressed through their click action.
+        fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithContentDescription("image").press()
+        compose.onNodeWithText("adddeal.title.addimage.type.gallery").performClick()
+        shadowOf(screen).receiveResult(
+            shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture())
         )
+        // Today, from its start to its end. A set date's field drops its arrow, so the first arrow left is the end's.
+        repeat(2) {
+            compose.onAllNodesWithContentDescription("expand").onFirst().press()
+            compose.onNode(hasText("Today", substring = true) and hasClickAction()).performClick()
+            compose.onNodeWithText("Tamam").performClick()
+        }
+        compose.onNodeWithText("adddeal.title.selecttag").press()
+        compose.onNode(hasText(tag.name!!) and hasClickAction()).performClick()
+        compose.onNodeWithText("adddeal.button.save").press()
         assertTrue(until { form.state.value.saveDealSuccess || form.state.value.saveDealError != null })
         assertNull(form.state.value.saveDealError)
         compose.waitUntil(10_000) { ShadowDialog.getLatestDialog() is PopupDialog }
