@@ -65,6 +65,7 @@ class StandInState(private val origin: String) {
     private val comments = mutableListOf<Comment>()
     private val lotteries = linkedMapOf<Long, LotteryDto>()
     private val lotteryCategories = mutableMapOf<Long, Set<Long>>()
+    private val lotteryButtons = mutableMapOf<Long, List<ButtonDto>>()
     private val lotteryUse = mutableMapOf<Pair<Long, Long>, Int>()
     private val feedback = mutableListOf<FeedBackDto>()
     private val images = mutableMapOf<String, Image>()
@@ -102,6 +103,7 @@ class StandInState(private val origin: String) {
             dto.backgroundImage = abs(dto.backgroundImage)
             lotteries[dto.id] = dto
             lotteryCategories[dto.id] = l["categoryIds"].map { it.asLong() }.toSet()
+            lotteryButtons[dto.id] = l["extraRightButtons"]?.map { convert<ButtonDto>(it) }.orEmpty()
         }
     }
 
@@ -607,7 +609,7 @@ class StandInState(private val origin: String) {
         lotteryUse[lottery.id to user.id] = used + 1
         return LotteryJoinResponseDto(
             usedCount = used + 1, remainingCount = lottery.rightPerUser - used - 1, title = lottery.title,
-            desc1 = "${used + 1}. katılımınız alındı", remainingTimeInMs = remainingMs, buttonList = emptyList(),
+            desc1 = "${used + 1}. katılımınız alındı", remainingTimeInMs = remainingMs, buttonList = lotteryButtons[lottery.id].orEmpty(),
         )
     }
 

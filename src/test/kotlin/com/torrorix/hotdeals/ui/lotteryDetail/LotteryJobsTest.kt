@@ -1,9 +1,12 @@
 package com.torrorix.hotdeals.ui.lotteryDetail
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import app.databinding.LotteryDetailBaseBinding
 import app.preferences.AppPreferences
+import com.torrorix.hotdeals.R
+import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
 import com.torrorix.hotdeals.ui.lotteryDetail.joinResult.LotteryJoinResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +48,12 @@ class LotteryJobsTest {
         val texts = run.texts(listOf(result.window.decorView))
         assertTrue(texts.toString(), "1. katılımınız alındı" in texts && "Akıllı telefon çekilişi" in texts)
         assertEquals(opened + 1, AppPreferences.getLotterySuccessPageOpenedCount())
+
+        // The server's extra-right button opens its deep link.
+        val extraRights = result.findViewById<RecyclerView>(R.id.lotteryRecyclerView)
+        extraRights.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(until { shadowOf(app).nextStartedActivity?.also { next = it } != null })
+        assertEquals(DealDetailActivity::class.java.name, next!!.component?.className)
     }
 
     @Test
