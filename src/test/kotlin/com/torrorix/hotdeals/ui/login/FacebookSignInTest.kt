@@ -1,0 +1,53 @@
+package com.torrorix.hotdeals.ui.login
+
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.AccessToken
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphResponse
+import com.facebook.login.LoginResult
+import com.torrorix.hotdeals.ui.login.compose.signIn.FacebookLoginCallback
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.util.ReflectionHelpers
+import standin.StandInServer
+import start.AppRun
+
+/** Facebook sign-in: the profile Facebook's Graph API gives for the logged-in account signs its user in at the server. */
+@RunWith(RobolectricTestRunner::class)
+class FacebookSignInTest {
+    private val server = StandInServer.start(port = 0).also { System.setProperty("hotdeals.baseUrl", it.url + "/") }
+    private val run = AppRun()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theFacebookProfilesEmailSignsItsUserIn() {
+        val vm = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java).setup().get())[SignInScreenVM::class.java]
+        val sent = mutableListOf<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { sent += it }
+        val token = AccessToken("fb-token", "fb-app", "fb-3001", listOf("email"), null, null, null, null, null, null)
+        FacebookLoginCallback(vm).onSuccess(LoginResult(token, null, setOf("email"), emptySet()))
+
+        // The host cannot reach Facebook: the Graph request the app sent (held in its AsyncTask's future) is answered
+        // with a profile in Graph's JSON.
+        val me = sent.map { ReflectionHelpers.getField<Any>(it, "this$0") }
+            .filterIsInstance<GraphRequestAsyncTask>().single().requests.single()
+        val profile = """{"id":"fb-3001","email":"indirim@hotdeals.test","first_name":"İnci","last_name":"Dirim",""" +
+            """"gender":"female","birthday":"04/23/1990"}"""
+        me.callback!!.onCompleted(GraphResponse(me, null, profile, JSONObject(profile)))
+
+        AppRun.until { vm.state.value is SignInState.SuccessLogin }
+        // The seeded user with that e-mail already has subscriptions, so the screen goes on home.
+        assertEquals(SignInState.SuccessLogin(showZennoNix = false), vm.state.value)
+        assertEquals("indirimci", vm.userManager.getUser().value?.username)
+    }
+}
