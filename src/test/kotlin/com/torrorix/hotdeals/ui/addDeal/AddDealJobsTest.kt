@@ -92,6 +92,9 @@ class AddDealJobsTest {
         return form
     }
 
+    /** A focused field keeps the form scrolled to itself, so controls below are pressed through their click action. */
+    private fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+
     /** A picture as the gallery picker hands it over: a media Uri whose row names the file. */
     private fun picture(): Uri {
         Robolectric.setupContentProvider(Gallery::class.java, "gallery.test")
@@ -109,7 +112,7 @@ class AddDealJobsTest {
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun getType(uri: Uri) = "image/png"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "camera.png")
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
@@ -132,8 +135,6 @@ class AddDealJobsTest {
         type("adddeal.label.discountcode", "KETTLE50")
         compose.onNodeWithText("▼").performScrollTo().performClick()
         compose.onNodeWithText(category.name!!).performClick()
-        // The focused field keeps the form scrolled to itself, so controls below are pressed through their click action.
-        fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("image").press()
         compose.onNodeWithText("adddeal.title.addimage.type.gallery").performClick()
         shadowOf(screen).receiveResult(
@@ -165,6 +166,23 @@ class AddDealJobsTest {
             DealDetailActivity::class.java, DealDetailActivity.createIntentForDealId(app, listed.id.toString())
         ).setup().get()
         assertTrue(until { detail.viewModel.dealStateFlow.value.deal?.discountCode == "KETTLE50" })
+    }
+
+    @Test
+    fun aCameraPhotoGoesIntoANewMediaEntryAndShowsOnTheForm() {
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        form()
+        compose.onNodeWithContentDescription("image").press()
+        compose.onNodeWithText("adddeal.title.addimage.type.camera").performClick()
+        val shot = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+        val entry = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(app.cacheDir, entry.lastPathSegment!!).outputStream()
+            .use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        compose.onNodeWithContentDescription("close").assertDoesNotExist()
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, Intent())
+        // The photo's tile has its remove icon.
+        compose.onNodeWithContentDescription("close").assertExists()
     }
 
     @Test
