@@ -212,29 +212,17 @@ class StandInState(private val origin: String) {
             ok(DealListResponseDto(paged(published().filter { it.creatorId == owner.id }.reversed(), r.page, r.pageSize).map { dealDto(it, viewer(c)) }.toMutableList()))
         }
 
-        "/comment/addToDeal" -> {
-            val user = me(c)
-            val r = c.read<CommentRequestDto>()
+        "/comment/addToDeal" -> c.read<CommentRequestDto>().let { r ->
             val d = deals[r.dealDto?.id] ?: throw Refused("Fırsat bulunamadı")
-            val message = r.commentDto?.message?.trim().orEmpty()
-            if (message.isEmpty()) throw Refused("Yorum boş olamaz")
-            val comment = Comment(nextId++, d.dto.id, user.id, message, Date())
-            comments += comment
-            ok(CommentResponseDto(commentDto(comment, user)))
+            addComment(me(c), r.commentDto, d.dto.id, null)
         }
         "/comment/getByDeal" -> c.read<CommentListRequestDto>().let { r ->
             val d = deals[r.dealDto?.id] ?: throw Refused("Fırsat bulunamadı")
             ok(CommentListResponseDto(paged(comments.filter { it.dealId == d.dto.id }.reversed(), r.page, r.pageSize).map { commentDto(it, viewer(c)) }.toMutableList()))
         }
-        "/comment/addToLottery" -> {
-            val user = me(c)
-            val r = c.read<LotteryCommentRequestDto>()
+        "/comment/addToLottery" -> c.read<LotteryCommentRequestDto>().let { r ->
             val lottery = lotteries[r.lotteryDto?.id] ?: throw Refused("Çekiliş bulunamadı")
-            val message = r.commentDto?.message?.trim().orEmpty()
-            if (message.isEmpty()) throw Refused("Yorum boş olamaz")
-            val comment = Comment(nextId++, 0, user.id, message, Date(), lottery.id)
-            comments += comment
-            ok(CommentResponseDto(commentDto(comment, user)))
+            addComment(me(c), r.commentDto, 0, lottery.id)
         }
         "/comment/getByLottery" -> c.read<LotteryCommentListRequestDto>().let { r ->
             val lottery = lotteries[r.lotteryDto?.id] ?: throw Refused("Çekiliş bulunamadı")
@@ -527,6 +515,15 @@ class StandInState(private val origin: String) {
         createdDate = cm.created, voteType = viewer?.let { cm.votes[it.id] }, lastModifiedDate = cm.created,
         user = users[cm.userId]?.let { userDto(it, viewer) }, onAir = true,
     )
+
+    /** A comment on a deal, or on a lottery when [lotteryId] is given; an empty message is refused. */
+    private fun addComment(user: User, dto: CommentDto?, dealId: Long, lotteryId: Long?): Reply {
+        val message = dto?.message?.trim().orEmpty()
+        if (message.isEmpty()) throw Refused("Yorum boş olamaz")
+        val comment = Comment(nextId++, dealId, user.id, message, Date(), lotteryId)
+        comments += comment
+        return ok(CommentResponseDto(commentDto(comment, user)))
+    }
 
     private fun userComments(c: Call, user: User): Reply {
         val r = c.read<UserDealCommentListRequestDto>()
