@@ -1,5 +1,8 @@
 package internals
 
+import android.app.Activity
+import app.eventrules.EventBindingManager
+import app.eventrules.EventRule
 import com.bumptech.glide.load.Encoder
 import jackson.CanonicalizationMode
 import jackson.InstanceFactory
@@ -12,13 +15,15 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import registry.EncoderRegistry
 import registry.LoadPathCache
+import start.AppRun
 import torlalio.FirebaseAppProvider
 import torlalio.PerfModule
 
-/** The library pieces: object lookup, encoder registry, load path cache, ranked order, Firebase providers. */
+/** The library pieces: object lookup, encoder registry, load path cache, ranked order, Firebase providers, event rules. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryInternalsTest {
     private class Item(val key: Int, val primary: Boolean) : RankedItem() {
@@ -66,5 +71,21 @@ class LibraryInternalsTest {
     @Test(expected = NullPointerException::class)
     fun providerThrowsOnNullApp() {
         FirebaseAppProvider.create(PerfModule(null, null, null, null)).get()
+    }
+
+    @Test
+    fun loadedEventRulesHandTheActivityToTheSdksObserver() {
+        AppRun() // the app's start, with the Facebook SDK initialised by its provider
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The SDK's observers by activity hash; the class is Kotlin-internal to the SDK.
+        val observers = Class.forName("com.facebook.appevents.aam.MetadataViewObserver")
+            .getMethod("access\$getObservers\$cp").invoke(null) as Map<*, *>
+        EventBindingManager.scheduleInit()
+        // The background load replaces the rules with the app settings' (none here): rules loaded after it bind.
+        assertTrue(AppRun.until {
+            EventRule.loadRules("""{"email":{"k":"email,e-mail","v":"em"}}""")
+            EventBindingManager.attachToActivity(activity)
+            observers.containsKey(activity.hashCode())
+        })
     }
 }

@@ -2,7 +2,6 @@ package app.eventrules
 
 import android.app.Activity
 import com.facebook.FacebookSdk
-import com.facebook.appevents.aam.MetadataViewObserver
 import com.facebook.internal.AttributionIdentifiers
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
@@ -64,7 +63,7 @@ object EventBindingManager {
             try {
                 // No rules, no binding
                 if (EventRule.copyRules().isEmpty()) return
-                MetadataViewObserver.startTrackingActivity(activity)
+                EventBinder.attach(activity)
             } catch (e: Exception) {
             }
         } catch (t: Throwable) {
