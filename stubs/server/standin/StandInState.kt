@@ -15,6 +15,8 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URI
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
@@ -463,8 +465,13 @@ class StandInState(private val origin: String) {
         createrUser = d.creatorId?.let { users[it] }?.let { userDto(it, viewer) },
         categoryList = d.categoryIds.mapNotNull { categories[it] }.map { category(it, viewer) }.toMutableSet(),
         tagList = d.tagIds.mapNotNull { tags[it] }.map { tag(it, viewer) }.toMutableSet(),
-        shareUrl = "$origin/deal/${d.dto.id}",
+        shareUrl = "$origin/deal/${d.dto.id}", shareText = "Bu fırsatı kaçırma: ${d.dto.title}",
+        createdDateStr = d.dto.createdDate?.let { SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(it) },
+        // The "get the deal" button: the router's web link opens the deal's link in the app's web screen.
+        linkButtonDto = d.dto.link?.let { ButtonDto("Fırsata git", "hotdeals://web?url=${query(it)}&title=${query(d.dto.title.orEmpty())}") },
     )
+
+    private fun query(value: String) = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 
     private fun addDeal(user: User, dto: DealDto): DealDto {
         val title = dto.title?.trim().orEmpty()

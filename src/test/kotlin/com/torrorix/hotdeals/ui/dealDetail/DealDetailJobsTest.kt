@@ -16,11 +16,15 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.torrorix.hotdeals.ui.searchResult.SearchActivity
 import androidx.paging.PagingSource
+import app.bindingutils.getConfigString
 import app.deals.comments.CommentPagingSource
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.model.DealDto
+import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.VoteType
+import com.torrorix.hotdeals.ui.BaseActivity
 import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.webView.WebViewActivity
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -131,6 +135,18 @@ class DealDetailJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Koşu için birebir")).fetchSemanticsNodes().isEmpty() }
         val page = runBlocking { CommentPagingSource(DealDto(id = 3), vm.commentRepository).load(PagingSource.LoadParams.Refresh(null, 20, false)) }
         assertEquals("Koşu için birebir", (page as PagingSource.LoadResult.Page).data.first().message)
+    }
+
+    @Test
+    fun theGetTheDealButtonOpensTheDealsLink() {
+        ActivityScenario.launch<DealDetailActivity>(DealDetailActivity.createIntent(app, DealDto(id = 1)))
+        val go = getConfigString("dealdetail.title.go.link", PageManager.DEALDETAILPAGEMANAGER)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Kablosuz kulaklık yarı fiyatına").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToIndexAction() and !hasAnyAncestor(hasScrollToIndexAction())).performScrollToNode(hasText(go))
+        compose.onNodeWithText(go).performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://store.hotdeals.test/kulaklik", web.getStringExtra(BaseActivity.urlKey))
     }
 
     @Test

@@ -40,15 +40,20 @@ import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.ui.compose.components.dialog.DialogType
 import com.torrorix.hotdeals.ui.changePassword.ChangePasswordActivity
+import com.torrorix.hotdeals.ui.dealDetail.DealDetailActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesActivity
 import com.torrorix.hotdeals.ui.favorites.FavoritesViewModel
 import com.torrorix.hotdeals.ui.feedback.FeedBackActivity
 import com.torrorix.hotdeals.ui.home.HomeActivity
+import com.torrorix.hotdeals.ui.login.LoginActivity
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInState
 import com.torrorix.hotdeals.ui.myFollow.MyFollowActivity
 import com.torrorix.hotdeals.ui.myProfile.MyProfileViewModel
 import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditActivity
 import com.torrorix.hotdeals.ui.myProfile.edit.ProfileEditViewModel
 import com.torrorix.hotdeals.ui.settings.SettingsActivity
+import com.torrorix.hotdeals.ui.splash.SplashActivity
 import com.torrorix.hotdeals.ui.userFollow.UserFollowsActivity
 import com.torrorix.hotdeals.viewModel.UserSettingsViewModel
 import com.torrorix.hotdeals.viewModel.UserViewModel
@@ -277,6 +282,26 @@ class ProfileJobsTest {
         val home = open(HomeActivity::class.java)
         home.getBottomNavigationView()!!.selectedItemId = R.id.myProfileFragment
         assertTrue(until { "firsatavcisi" in shown(home) })
+    }
+
+    @Test
+    fun anotherUsersCommentsTabListsTheirComments() {
+        // The CMS the app gets at its start: its banner step divides the comments tab's list.
+        open(SplashActivity::class.java)
+        val step = "ads.user.comments.banner.item.step"
+        assertTrue(until { getConfigString(step, PageManager.GENERALPAGEMANAGER) != step })
+        val other = ViewModelProvider(open(LoginActivity::class.java))[SignInScreenVM::class.java]
+        other.signIn("indirimci", "seedpass2")
+        assertTrue(until { other.state.value is SignInState.SuccessLogin })
+        val deal = open(DealDetailActivity::class.java, DealDetailActivity.createIntent(app, DealDto(id = 1))).viewModel
+        deal.postComment("Kulaklığı aldım, sesi çok iyi")
+        assertTrue(until { deal.commentPosted.value == true })
+
+        signIn()
+        val profile = open(UserProfileActivity::class.java, UserProfileActivity.createIntent(app, UserDto(id = 2)))
+        assertTrue(until { "Yorumlar" in shown(profile) })
+        tap(profile, "Yorumlar")
+        assertTrue(until { "Kulaklığı aldım, sesi çok iyi" in shown(profile) })
     }
 
     private fun all(v: View): List<View> =
