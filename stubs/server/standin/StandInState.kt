@@ -381,7 +381,7 @@ class StandInState(private val origin: String) {
 
     private fun userDto(u: User, viewer: User?) = UserDto(
         id = u.id, username = u.username, firstName = u.firstName, lastName = u.lastName,
-        email = if (viewer?.id == u.id) u.email else null, image = u.image, createdDate = u.created, shortBio = u.bio,
+        email = if (viewer?.id == u.id) u.email else null, image = u.image, createdDate = u.created, hotDealsAge = timeText(u.created), shortBio = u.bio,
         refCode = if (viewer?.id == u.id) u.refCode else null, registeredRefCode = u.registeredRefCode,
         emailVerified = false, followCount = u.following.size, followerCount = users.values.count { u.id in it.following },
         sharedDealCount = deals.values.count { it.creatorId == u.id }, commentCount = comments.count { it.userId == u.id },
