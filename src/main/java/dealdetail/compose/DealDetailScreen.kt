@@ -131,8 +131,11 @@ fun DealDetailScreen(
                 ),
                 contentAlignment = Alignment.TopStart
             ) {
-                // Until the deal loads, the body is empty and only the bottom bar shows.
-                if (deal != null) {
+                // Until the deal loads (its title is known), the body is empty and only the bottom
+                // bar shows. The deal the screen opens with may hold only its id: with no images its
+                // first row has no height, the list then starts at the next row, and stays there
+                // under the top bar once the pager comes.
+                if (deal?.title != null) {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxSize()

@@ -7,7 +7,9 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +22,8 @@ import app.deals.comments.CommentPagingSource
 import com.torrorix.hotdeals.core.HotDealsApplication
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.VoteType
+import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.response.DealResponseDto
 import com.torrorix.hotdeals.ui.login.LoginActivity
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -27,6 +31,8 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -131,6 +137,20 @@ class DealDetailJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Koşu için birebir")).fetchSemanticsNodes().isEmpty() }
         val page = runBlocking { CommentPagingSource(DealDto(id = 3), vm.commentRepository).load(PagingSource.LoadParams.Refresh(null, 20, false)) }
         assertEquals("Koşu için birebir", (page as PagingSource.LoadResult.Page).data.first().message)
+    }
+
+    @Test
+    fun aTapOnTheDealsUpButtonVotesTheDealUp() {
+        signIn()
+        lateinit var vm: DealDetailViewModel
+        // Opened with only the id, as a link opens it: the images come with the loaded deal.
+        ActivityScenario.launch<DealDetailActivity>(DealDetailActivity.createIntent(app, DealDto(id = 1))).onActivity { vm = it.viewModel }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Kablosuz kulaklık yarı fiyatına").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("up").onFirst().performClick()
+        compose.waitUntil(10_000) {
+            runBlocking { vm.dealRepository.observeByIdAlt(1).filterIsInstance<ResponseState.Success<DealResponseDto>>().first() }
+                .data.dealDto?.voteType == VoteType.UP
+        }
     }
 
     @Test
