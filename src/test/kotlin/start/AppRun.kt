@@ -151,7 +151,8 @@ class AppRun(private val pngDir: File? = null, composeTest: Boolean = false) {
         }
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            // A drawn frame lays a Compose root out (lazy lists place their items then); the host draws none.
+            if (v is ViewRootForTest) node(v.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
             if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }

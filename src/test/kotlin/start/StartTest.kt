@@ -18,7 +18,7 @@ import java.net.URI
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun splashGoesToTheWalkThroughThenHomeWhenRememberedAndShowsRetryWhenTheServerIsDown() {
+    fun splashGoesToTheWalkThroughThenHomeWithItsDealsWhenRememberedAndShowsRetryWhenTheServerIsDown() {
         val server = StandInServer.start(port = 0)
         System.setProperty("hotdeals.baseUrl", server.url + "/")
         val run = AppRun()
@@ -28,7 +28,11 @@ class StartTest {
         assertEquals(listOf("SplashActivity", "WalkThroughComposeActivity"), names(start()))
 
         run.remember(StartApp.REMEMBER_ME)
-        assertEquals(listOf("SplashActivity", "HomeActivity"), names(start()))
+        val remembered = start()
+        assertEquals(listOf("SplashActivity", "HomeActivity"), names(remembered))
+        // Home's pager shows the selected category's deals.
+        val home = remembered.last().first.window.decorView
+        assertTrue(AppRun.until { "Kablosuz kulaklık yarı fiyatına" in run.texts(listOf(home)) })
 
         server.close()
         // The server is down: its port still takes connections, but nothing answers them (a refused connection

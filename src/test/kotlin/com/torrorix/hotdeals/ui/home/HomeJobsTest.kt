@@ -124,8 +124,8 @@ class HomeJobsTest {
         val pager = home.findViewById<ViewPager2>(R.id.mainViewPager)
         assertTrue(until { pager.currentItem == 1 && home.supportFragmentManager.fragments.any { it is HomeForMeFragment } })
         val forMe = home.supportFragmentManager.fragments.filterIsInstance<HomeForMeFragment>().single()
-        // The seeded user follows nothing, so every category's deals are for them.
-        assertTrue(until { "Filtre kahve makinesi indirimde" in texts(forMe.requireView()) })
+        // The seeded user follows nothing, so every category's deals are for them; the list shows as many as fit.
+        assertTrue(until { "Kablosuz kulaklık yarı fiyatına" in texts(forMe.requireView()) })
     }
 
     @Test
