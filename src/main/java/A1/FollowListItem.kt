@@ -51,9 +51,9 @@ fun FollowListItem(
     val context = LocalContext.current
     val viewModel = hiltViewModel<FollowListItemViewModel>()
     // A local copy lets the button flip right after a tap, without waiting for the caller to pass
-    // a new user. The remember call has no key, so this slot keeps its value even if a different
-    // user is passed later.
-    var currentUser by remember { mutableStateOf(user) }
+    // a new user. The remember call is keyed on user, so this slot resets when a different user
+    // is passed later.
+    var currentUser by remember(user) { mutableStateOf(user) }
 
     Row(
         modifier = Modifier
