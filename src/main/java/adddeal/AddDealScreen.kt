@@ -33,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -157,9 +158,9 @@ fun AddDealScreen(
     }
     // The camera writes into a new media-store entry, so the photo is read back like a picked image (by its file
     // path for a pre-signed upload).
-    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
-        cameraUri.value?.takeIf { saved }?.let { photoUris.value.add(it) }
+        cameraUri.value?.let { if (saved) photoUris.value.add(it) else context.contentResolver.delete(it, null, null) }
     }
 
     LaunchedEffect(Unit) {
