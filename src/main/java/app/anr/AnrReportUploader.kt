@@ -62,7 +62,7 @@ object AnrReportUploader {
             InstrumentUtility.sendReports(
                 "anr_reports",
                 reportArray
-            ) { response -> handleUploadResponse(sortedReports, response) }
+            ) { response -> handleUploadResponse(sortedReports.take(reportArray.length()), response) }
         } catch (t: Throwable) {
             CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
