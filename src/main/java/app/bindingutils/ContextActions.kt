@@ -122,7 +122,7 @@ fun Context.shareLottery(lotteryDto: LotteryDto?) {
 }
 
 fun Context.shareText(text: String, url: String?) {
-    startShareChooser("Paylaş", text.plus(" ").plus(url))
+    startShareChooser("Paylaş", if (url != null) text.plus(" ").plus(url) else text)
 }
 
 fun Context.shareDeal(dealDto: DealDto?) {
@@ -159,7 +159,7 @@ fun Context.createPlayStoreIntent(packageName: String?): Intent =
                                 Intent(
                                         Intent.ACTION_VIEW,
                                         Uri.parse(PLAY_STORE_WEB_URI + packageName)
-                                )
+                                ).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
                         else -> it
                     }
                 }
@@ -323,7 +323,7 @@ private const val PLAY_STORE_APP_URI = "market://details?id="
 private const val PLAY_STORE_WEB_URI = "https://play.google.com/store/apps/details?id="
 
 fun createViewIntent(url: String?): Intent? {
-    return Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    return url?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
 }
 
 /**
