@@ -205,5 +205,5 @@ fun RecyclerView.setUpTagAdapter(items: List<TagDto>) {
             context.startActivity(SearchActivity.createTagIntent(context, tag))
         },
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    )
+    ) ?: run { adapter = null }
 }
