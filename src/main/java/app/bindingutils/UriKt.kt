@@ -20,7 +20,7 @@ fun Uri.toBase64Png(
     // Any failure, such as an unreadable uri, is logged and yields null rather than throwing.
     return try {
         val inputStream = contentResolver.openInputStream(this)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         if (bitmap != null) {
             val byteArrayOutputStream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value 100 has no effect.
@@ -48,9 +48,9 @@ fun Uri.toBase64Png(
 fun Uri.getFilePath(contentResolver: ContentResolver): File? {
     val fileColumn = arrayOf(MediaStore.Images.Media.DATA)
     val cursor = contentResolver.query(this, fileColumn, null, null, null)
-    return cursor?.let {
+    return cursor?.use {
         val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
+        if (!cursor.moveToFirst()) return null
         val fileString = cursor.getString(columnIndex)
         cursor.close()
 
