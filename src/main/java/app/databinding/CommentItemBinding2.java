@@ -143,8 +143,8 @@ public class CommentItemBinding2 extends CommentItemBaseBinding {
                 time = null;
             }
             // String.valueOf turns null into the text "null". A missing comment or rating count
-            // therefore shows "null" rather than an empty view.
-            ratingCountJavaLangString = String.valueOf(ratingCountJavaLangString);
+            // therefore stays null so the view is left empty.
+            ratingCountJavaLangString = ratingCountJavaLangString != null ? String.valueOf(ratingCountJavaLangString) : null;
             // A comment without a user leaves both image and username null. The avatar then gets
             // only the placeholder drawable.
             if (userDto != null) {
