@@ -16,6 +16,7 @@ object EventBindingManager {
     /**
      * Set only by the background load; attachToActivity does nothing until then.
      */
+    @Volatile
     private var rulesLoaded = false
 
     @JvmStatic
