@@ -19,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -45,10 +46,13 @@ fun PermissionContent(close: () -> Unit) {
     val context = LocalContext.current
     val permissionState =
         rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS)
-    // This check runs on every composition, so a grant from the system dialog closes the screen
-    // when the new status recomposes it.
-    if (permissionState.status.isGranted) {
-        close()
+    // This effect restarts when the granted status changes, so a grant from the system dialog
+    // closes the screen once.
+    val isGranted = permissionState.status.isGranted
+    LaunchedEffect(isGranted) {
+        if (isGranted) {
+            close()
+        }
     }
     Column(
         modifier = Modifier
