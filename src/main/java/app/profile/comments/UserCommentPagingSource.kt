@@ -16,6 +16,9 @@ class UserCommentPagingSource(
 
     private val startPage = 0
 
+    // Size of the first load, reused for every later load so page offsets stay aligned.
+    private var requestSize: Int? = null
+
     /**
      * Every refresh restarts from page 0, whatever position the list was anchored at.
      */
@@ -26,7 +29,9 @@ class UserCommentPagingSource(
         // The first load has no key, so it starts at page 0.
         val pageIndex = params.key ?: startPage
 
-        val responseState = commentRepository.getUserComments(userDto, pageIndex, params.loadSize)
+        val loadSize = requestSize ?: params.loadSize.also { requestSize = it }
+
+        val responseState = commentRepository.getUserComments(userDto, pageIndex, loadSize)
 
         return when (responseState) {
             is ResponseState.Error -> LoadResult.Error(Exception(responseState.errorMessage))
@@ -39,7 +44,7 @@ class UserCommentPagingSource(
                     data = data.itemList,
                     prevKey = if (pageIndex == startPage) null else pageIndex - 1,
                     // A page shorter than requested is the last one
-                    nextKey = if (data.itemList.size < params.loadSize) null else pageIndex + 1
+                    nextKey = if (data.itemList.size < loadSize) null else pageIndex + 1
                 )
             }
         }

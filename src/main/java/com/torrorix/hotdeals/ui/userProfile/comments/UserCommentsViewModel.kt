@@ -54,7 +54,7 @@ class UserCommentsViewModel @Inject constructor(
 
     private val pageSize = 10
     /**
-     * The first load fetches 20 comments and each later page fetches 10.
+     * The first load fetches 20 comments, and the source asks for 20 on each later page too.
      */
     val pagedComments: Flow<PagingData<CommentListItem>> = Pager(
         // Configure how data is loaded by passing additional properties to
