@@ -54,12 +54,16 @@ public class PushNotificationHandler {
             try {
                 // The connection is wrapped for Firebase Performance monitoring before it is used.
                 val connection: HttpURLConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val input = connection.getInputStream()
-                // decodeStream returns null when the response is not a decodable image. Only
-                // IOExceptions are caught.
-                return@withContext BitmapFactory.decodeStream(input)
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val input = connection.getInputStream()
+                    // decodeStream returns null when the response is not a decodable image. Only
+                    // IOExceptions are caught.
+                    return@withContext input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 return@withContext null
@@ -173,7 +177,7 @@ public class PushNotificationHandler {
         intent.putExtra("bundle.push.message", notification.message)
         intent.putExtra("bundle.push.title", notification.title)
 
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(context, context.getString(ResourceStrings.notificationChannelId))
         builder
                 .setContentTitle(notification.title)
