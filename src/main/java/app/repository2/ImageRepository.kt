@@ -59,7 +59,7 @@ class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
                     is ResponseState.Success -> {
                         // Failed uploads and a null imageUrl add nothing, so the result can be
                         // shorter than list; an empty list gives an empty result.
-                        state.data.imageUrl?.let { imageList.add(it) }
+                        state.data.imageUrl?.let { synchronized(imageList) { imageList.add(it) } }
                     }
                     is ResponseState.Loading -> {}
                 }
