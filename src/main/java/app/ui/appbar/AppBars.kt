@@ -207,6 +207,9 @@ fun appScreenWSearch(
                             singleLine = true,
                             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
                         )
+                        if (launchKeyBoard) {
+                            LaunchedEffect(Unit) { focusRequester.requestFocus() }
+                        }
                     } else {
                         Text(title, maxLines = 1)
                     }
@@ -234,8 +237,5 @@ fun appScreenWSearch(
         }
     }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding), content = content)
-    }
-    if (launchKeyBoard && searching) {
-        LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }
 }
