@@ -91,7 +91,14 @@ fun AppSearchBar(
             }
         },
         trailingIcon = {
-            Icon(Icons.Filled.Close, contentDescription = "Temizle")
+            IconButton(
+                onClick = {
+                    text = ""
+                    onQueryChange?.invoke("")
+                }
+            ) {
+                Icon(Icons.Filled.Close, contentDescription = "Temizle")
+            }
         },
     ) {
         // Shown only while the bar is expanded, so with activeEnabled false this content never
