@@ -8,6 +8,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import app.ui.appbar.AppButtonPrimary
 import java.util.Calendar
+import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -26,8 +27,15 @@ fun AppDatePickerDialog(
             val enabled = timeInMillis != 0L
             AppButtonPrimary(
                 onClick = {
+                    val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    utcCalendar.timeInMillis = timeInMillis
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = timeInMillis
+                    calendar.set(
+                        utcCalendar.get(Calendar.YEAR),
+                        utcCalendar.get(Calendar.MONTH),
+                        utcCalendar.get(Calendar.DAY_OF_MONTH)
+                    )
 
                     if (endOfDay) {
                         // End of day is 23:59:59 in the default time zone, so the day counts fully
