@@ -12,7 +12,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -62,10 +66,11 @@ fun AppHorizontalPager(
     val coroutineScope = rememberCoroutineScope()
     // Shared by the effect and the pointer handler so that Release replaces the job that Press
     // cancelled.
-    var autoScrollJob: Job? = null
+    var autoScrollJob: Job? by remember { mutableStateOf(null) }
 
-    // Keyed on Unit, so it starts once when the pager enters composition.
-    LaunchedEffect(Unit) {
+    // Keyed on pageCount, so it starts when the pager enters composition and again when the count changes.
+    LaunchedEffect(pageCount) {
+        autoScrollJob?.cancel()
         autoScrollJob = startAutoScroll(
             coroutineScope = coroutineScope,
             pagerState = pagerState,
@@ -78,7 +83,7 @@ fun AppHorizontalPager(
         modifier = Modifier
             .fillMaxWidth()
             // Pause auto-scroll while pressed, restart it on release
-            .pointerInput(Unit) {
+            .pointerInput(pageCount) {
                 awaitPointerEventScope {
                     while (true) {
                         val event = awaitPointerEvent()
@@ -90,6 +95,7 @@ fun AppHorizontalPager(
                             }
 
                             PointerEventType.Release -> {
+                                autoScrollJob?.cancel()
                                 autoScrollJob = startAutoScroll(
                                     coroutineScope = coroutineScope,
                                     pagerState = pagerState,
