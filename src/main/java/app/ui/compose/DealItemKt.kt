@@ -276,7 +276,7 @@ fun DealSaveCount(text: String?) {
     ) {
         Icon(
             imageVector = Icons.Outlined.Favorite,
-            contentDescription = "view",
+            contentDescription = "favorite",
             modifier = Modifier.Companion.size(AppDimens.iconSizeMd()),
             tint = MaterialTheme.colorScheme.outline
         )
