@@ -31,11 +31,10 @@ import com.torrorix.hotdeals.core.model.model.VoteType
  */
 @Composable
 fun VoteView(type: VoteType?, voteCount: String?, cancelVote: () -> Unit, upVote: () -> Unit, downVote: () -> Unit) {
-    // Remembered without keys, so a later type or voteCount from the caller is ignored after the
-    // first composition.
-    val voteType = remember { mutableStateOf(type) }
+    // Keyed on type and voteCount, so a new value from the caller resets the local state.
+    val voteType = remember(type, voteCount) { mutableStateOf(type) }
     // A null count shows 0. A non-numeric string throws NumberFormatException.
-    val voteCountState = remember { mutableIntStateOf(voteCount?.toInt() ?: 0) }
+    val voteCountState = remember(type, voteCount) { mutableIntStateOf(voteCount?.toInt() ?: 0) }
     // The icon color fades over 1000 ms, while the background switches at once.
     val upColor = animateColorAsState(
         if (voteType.value == VoteType.UP) Color.White else Color.Red,
