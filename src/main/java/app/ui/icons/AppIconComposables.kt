@@ -44,7 +44,7 @@ object AppIconComposables {
     val searchIconLambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Search,
-            contentDescription = "fav"
+            contentDescription = "search"
         )
     }
 
