@@ -127,15 +127,15 @@ fun UserFollowsScreen(
                                     if(udto != null && udto.id == it.id) {
                                         // Counts change only when the followed user's id equals
                                         // the shown user's id. For example, a success and then a
-                                        // failure for that id take followCount from 5 to 6 and
+                                        // failure for that id take followerCount from 5 to 6 and
                                         // back to 5.
-                                        userDtoState.value = udto.copy(followCount = udto.followCount + 1)
+                                        userDtoState.value = udto.copy(followerCount = udto.followerCount + 1)
                                     }
                                 },
                                 onFollowFailed = {
                                     val udto = userDtoState.value
                                     if(udto != null && udto.id == it.id) {
-                                        userDtoState.value = udto.copy(followCount = udto.followCount - 1)
+                                        userDtoState.value = udto.copy(followerCount = udto.followerCount - 1)
                                     }
                                 }
                             )
@@ -148,13 +148,13 @@ fun UserFollowsScreen(
                                 onFollowSuccess = {
                                     val udto = userDtoState.value
                                     if(udto != null && udto.id == it.id) {
-                                        userDtoState.value = udto.copy(followCount = udto.followCount + 1)
+                                        userDtoState.value = udto.copy(followerCount = udto.followerCount + 1)
                                     }
                                 },
                                 onFollowFailed = {
                                     val udto = userDtoState.value
                                     if(udto != null && udto.id == it.id) {
-                                        userDtoState.value = udto.copy(followCount = udto.followCount - 1)
+                                        userDtoState.value = udto.copy(followerCount = udto.followerCount - 1)
                                     }
                                 }
                             )
