@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.startup.AppInitializer
 import androidx.work.Configuration
@@ -119,12 +120,13 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         val filter = IntentFilter("com.torrorix.hotdeals.ACTION_RESTART_APP")
         filter.addAction("com.torrorix.hotdeals.ACTION_SUCCESS_CALL")
 
-        // The flags overload exists from API 26. RECEIVER_NOT_EXPORTED keeps other apps from
-        // sending the restart action. Older versions register without flags.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // RECEIVER_NOT_EXPORTED keeps other apps from sending the restart action; the platform
+        // honours it from API 33. Older versions go through ContextCompat, which restricts senders
+        // with a signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(restartReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(restartReceiver, filter)
+            ContextCompat.registerReceiver(this, restartReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         Logger.d("application oncreate")
 
