@@ -21,7 +21,13 @@ class MoshiDateAdapter : JsonAdapter<Date?>() {
         try {
             // Any value that fails to read or parse becomes null instead of failing the whole
             // response.
-            return dateFormat.parse(reader.nextString())
+            if (reader.peek() != JsonReader.Token.STRING) {
+                reader.skipValue()
+                return null
+            }
+            val text = reader.nextString()
+            // SimpleDateFormat is not thread-safe
+            return synchronized(dateFormat) { dateFormat.parse(text) }
         } catch (e: Exception) {
             return null
         }
@@ -29,8 +35,9 @@ class MoshiDateAdapter : JsonAdapter<Date?>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
-        // A null date writes nothing at all.
+        // A null date writes an explicit null.
         if (value == null) {
+            writer.nullValue()
             return
         }
         // SimpleDateFormat is not thread-safe
