@@ -145,7 +145,7 @@ abstract class BaseActivity : HiltAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         setCurrentScreen()
-        if (this !is WebViewActivity) {
+        if (this !is WebViewActivity && this !is UrlSchemaActivity) {
             // Continue with a link that was kept while the user went to log in
             HotDealsApplication.instance.userId?.let {
                 deepLinkViewModel.deepLink.value = it
@@ -153,6 +153,12 @@ abstract class BaseActivity : HiltAppCompatActivity() {
                 HotDealsApplication.instance.userId = null
             }
         }
+    }
+
+    override fun onDestroy() {
+        mDialog?.dismiss()
+        mDialog = null
+        super.onDestroy()
     }
 
     protected fun redirectDeeplink(link: String?) {
