@@ -136,12 +136,13 @@ class DealDetailViewModel(
                 is ResponseState.Success<*> -> {
                     val commentDto = (state.data as CommentResponseDto).commentDto
                     if (commentDto != null) {
-                        // This uses the deal captured when posting, not the current state. For
-                        // example, a count of "7" becomes "8" and a null count becomes "1". A
-                        // non-numeric count makes toInt throw.
-                        val commentCount = dto.commentCount?.toInt() ?: 0
+                        // This uses the current deal in the state, falling back to the deal
+                        // captured when posting. For example, a count of "7" becomes "8" and a
+                        // null count becomes "1". A non-numeric count makes toInt throw.
+                        val current = model.dealStateFlow.value.deal ?: dto
+                        val commentCount = current.commentCount?.toInt() ?: 0
                         model.dealState.value = model.dealStateFlow.value.copy(
-                            deal = dto.copy(commentCount = "${commentCount + 1}"),
+                            deal = current.copy(commentCount = "${commentCount + 1}"),
                             updateCommentList = true
                         )
                         model.selectedComment.value = commentDto
