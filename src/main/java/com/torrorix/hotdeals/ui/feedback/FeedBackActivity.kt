@@ -45,7 +45,7 @@ class FeedBackActivity : FeedbackBaseActivity() {
         super.onResume()
         analyticsManager.trackScreenView(
             getConfigString("analytics.screen.feedback", PageManager.ANALYTICSPAGEMANAGER),
-            "ProfileEditActivity"
+            "FeedBackActivity"
         )
     }
 
