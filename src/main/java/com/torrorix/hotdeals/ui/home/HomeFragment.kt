@@ -42,6 +42,8 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
 
     var storyGroups: List<CategoryDto> = ArrayList()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private fun observeViewModel() {
         observeLiveData(this, viewModel.error) { message ->
             context?.showDialog(message) {
@@ -80,7 +82,8 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
             // animation. idx is read first because the callback below rewrites selectedIndex on
             // every page change.
             binding.pager.post { binding.pager.setCurrentItem(idx, false) }
-            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     viewModel.selectedIndex = position
@@ -89,7 +92,9 @@ class HomeFragment : HomeBaseFragment<HomePagerBaseBinding>() {
                     viewModel.selectedTab =
                         if (position == 0) HomeFilter.HOTDEALS else HomeFilter.FORME
                 }
-            })
+            }
+            pageChangeCallback = callback
+            binding.pager.registerOnPageChangeCallback(callback)
         }
     }
 
