@@ -126,8 +126,11 @@ fun SignInScreen(
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 // getResult(ApiException::class.java) rethrows a failed task as ApiException and
                 // otherwise returns the account.
-                val account: GoogleSignInAccount =
+                val account: GoogleSignInAccount = try {
                     task.getResult(ApiException::class.java)
+                } catch (e: ApiException) {
+                    return@rememberLauncherForActivityResult
+                }
 
                 // The account goes to the view model before access is revoked. The object already
                 // holds its ID token and email.
@@ -160,7 +163,9 @@ fun SignInScreen(
         is SignInUiState.SignInInputValidationError -> {}
         is SignInUiState.SuccessLogin -> {
             val showZennoNix = (state as SignInUiState.SuccessLogin).showZennoNix
-            successLogin(showZennoNix)
+            LaunchedEffect(state) {
+                successLogin(showZennoNix)
+            }
         }
         SignInUiState.ShowForgotPasswordDialog -> {
             // The sheet stays shown only while the state is ShowForgotPasswordDialog. Closing it
