@@ -154,11 +154,12 @@ class LotteryDetailActivity : BaseDataBindingActivity() {
         })
 
         // Null and false both dismiss. This observer and the comment loading one share mDialog, so
-        // a second showLoadingDialog drops the reference to the first dialog.
+        // a second showLoadingDialog dismisses the first dialog before replacing it.
         lotteryViewModel.joinLoading.observe(this, { isLoading ->
             if (isLoading == null) {
                 mDialog?.dismiss()
             } else if (isLoading) {
+                mDialog?.dismiss()
                 this.mDialog = showLoadingDialog()
             } else {
                 mDialog?.dismiss()
@@ -194,6 +195,7 @@ class LotteryDetailActivity : BaseDataBindingActivity() {
             if (isLoading == null) {
                 mDialog?.dismiss()
             } else if (isLoading) {
+                mDialog?.dismiss()
                 this.mDialog = showLoadingDialog()
             } else {
                 mDialog?.dismiss()
