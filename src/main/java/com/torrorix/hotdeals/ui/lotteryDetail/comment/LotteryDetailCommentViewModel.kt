@@ -44,9 +44,9 @@ class LotteryDetailCommentViewModel(
     }
 
     fun loadMore() {
-        // Skips the call while an append or a submit is in progress, or after the last page, so
-        // one page is never requested twice.
-        if (appending.value == true || submitting.value == true || !hasMore) {
+        // Skips the call while a refresh, an append or a submit is in progress, or after the last
+        // page, so one page is never requested twice.
+        if (refreshing.value == true || appending.value == true || submitting.value == true || !hasMore) {
             return
         }
 
@@ -116,6 +116,7 @@ class LotteryDetailCommentViewModel(
                 }
                 is ResponseState.Error -> {
                     refreshError.value = result
+                    if (reqType == RequestType.MORE && pageIndex > 0) pageIndex--
                     comments.value = kept.toMutableList()
                 }
                 else -> {}
