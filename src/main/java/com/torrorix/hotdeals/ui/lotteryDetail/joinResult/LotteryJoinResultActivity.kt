@@ -27,6 +27,7 @@ class LotteryJoinResultActivity : BaseDataBindingActivity() {
     override fun getPageManager(): PageManager = PageManager.LOTTERYDETAILPAGEMANAGER
 
     private var joinResponse : LotteryJoinResponseDto? = null
+    private var countDownTimer : CountDownTimer? = null
     override fun getContentViewLayoutResId(): Int = R.layout.activity_lottery_joinresult
 
 
@@ -66,7 +67,7 @@ class LotteryJoinResultActivity : BaseDataBindingActivity() {
     fun startCountdown(milliSecondsRemaining : Long?){
         milliSecondsRemaining?.let {
             // Refreshes the countdown once a minute
-            object : CountDownTimer(it, 60000) {
+            countDownTimer = object : CountDownTimer(it, 60000) {
                 override fun onTick(millisUntilFinished: Long) {
                     showCountdown(millisUntilFinished)
                 }
@@ -133,6 +134,12 @@ class LotteryJoinResultActivity : BaseDataBindingActivity() {
         this.getCmsInt("lotterydetail.redirect.market.popup.show.interval", 5)
         loadBackground(joinResponse?.bgLottieUrl)
 
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     companion object {
