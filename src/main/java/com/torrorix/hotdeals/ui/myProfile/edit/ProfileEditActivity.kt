@@ -56,9 +56,9 @@ class ProfileEditActivity : BaseDataBindingActivity() {
     val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
-                // Each pick creates a new empty temp file with no suffix for UCrop to write the
-                // crop into.
-                val outputUri = Uri.fromFile(File.createTempFile("cropped", ""))
+                // Each pick reuses one cache file with no suffix for UCrop to write the crop
+                // into.
+                val outputUri = Uri.fromFile(File(cacheDir, "cropped"))
                 val options =
                     UCrop.Options().apply {
                         setToolbarColor(ResourcesCompat.getColor(resources, ColorIds.primary, theme))
@@ -329,7 +329,7 @@ class ProfileEditActivity : BaseDataBindingActivity() {
                 profileViewModel.uploadImage(File(it.path ?: ""))
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data!!)
+            showSnackBarMessage(UCrop.getError(data!!)?.message)
         }
     }
 
