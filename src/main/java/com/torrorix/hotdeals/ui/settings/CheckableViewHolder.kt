@@ -13,6 +13,7 @@ class CheckableViewHolder(
     fun bind(item: UserSettingDto) {
         binding.userSetting = item
         binding.notificationSwitch.apply {
+            setOnCheckedChangeListener(null)
             // A null enable shows as off.
             isChecked = item.enable ?: false
             visibility = View.VISIBLE
