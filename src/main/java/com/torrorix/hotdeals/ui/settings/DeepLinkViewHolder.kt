@@ -12,7 +12,8 @@ class DeepLinkViewHolder(
 
     fun bind(item: UserSettingDto) {
         binding.userSetting = item
-        // Rows without a deeplink get no click listener from this bind.
+        // Rows without a deeplink have their click listener cleared by this bind.
+        binding.container.setOnClickListener(null)
         item.deeplink?.let { deeplink ->
             binding.container.setOnClickListener { onDeepLinkClick(deeplink, it) }
         }
