@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -90,6 +91,7 @@ fun SplashScreen(
     HomeScreenContent()
 
     // Loading adds nothing on top of the background.
+    LaunchedEffect(state) {
     when (state) {
         is SplashState.Loading -> {
             // No dialog
@@ -147,6 +149,7 @@ fun SplashScreen(
                     ),
             )
         }
+    }
     }
 }
 
@@ -277,7 +280,10 @@ private fun showErrorDialog(
             acceptText = positiveButton,
             acceptListener = { view -> onErrorRetryClick(dialogRef, viewModel, view) },
             declineText = negativeButton,
-            declineListener = { view -> onErrorExitClick(context, view) },
+            declineListener = { view ->
+                dialogRef.element?.dismiss()
+                onErrorExitClick(context, view)
+            },
         )
 }
 
