@@ -136,7 +136,12 @@ class SplashViewModel(
         if (deviceDto == null) {
             Log.d("HotDeals-Network", "checkDeviceAndStartApp device null")
             viewModelScope.launch() {
-                val mfcToken = FirebaseMessaging.getInstance().token.await()
+                val mfcToken = try {
+                    FirebaseMessaging.getInstance().token.await()
+                } catch (e: Exception) {
+                    _state.value = SplashState.Error(e.message ?: "")
+                    return@launch
+                }
                 val deviceDto = DeviceDto(fcmToken = mfcToken)
                 deviceDto.deviceType = DeviceType.ANDROID
                 deviceDto.fillDeviceInfo(systemData)
