@@ -19,4 +19,9 @@ abstract class BaseStoryFragment<T : ViewDataBinding> : BaseFragment() {
         mBinding?.lifecycleOwner = viewLifecycleOwner
         return mBinding?.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
 }
