@@ -28,9 +28,12 @@ class SubscriptionsCategoriesViewModel(
                 .collect { state ->
                     when (state) {
                         is ResponseState.Success -> {
-                            // Each branch copies only its own field, so an earlier errorMessage or
-                            // isLoading stays until a later emission replaces it.
-                            uiState.value = uiState.value.copy(categories = state.data.categoryDtoList)
+                            // Success sets the categories and resets errorMessage to its default; an
+                            // earlier isLoading stays until a later emission replaces it.
+                            uiState.value = uiState.value.copy(
+                                categories = state.data.categoryDtoList,
+                                errorMessage = SubscriptionsCategoriesState().errorMessage,
+                            )
                         }
 
                         is ResponseState.Error -> {
