@@ -27,6 +27,11 @@ class SubscriptionsTagViewModel(
      */
     private var allTags: List<TagDto> = emptyList()
 
+    /**
+     * Latest search text, re-applied whenever the source list changes.
+     */
+    private var currentQuery: String = ""
+
     init {
         observeTags()
     }
@@ -35,6 +40,7 @@ class SubscriptionsTagViewModel(
         // Only the latest query may write tagList; an earlier filter still running is cancelled
         // first.
         searchJob?.cancel()
+        currentQuery = searchText
         searchJob = viewModelScope.launch {
             val filteredTags = if (searchText.isEmpty()) {
                 allTags
@@ -60,9 +66,9 @@ class SubscriptionsTagViewModel(
 
                     is ResponseState.Success -> {
                         allTags = state.data.tagDtoList
-                        // Resets the filter to the full list, so any search text entered before
-                        // this result arrives no longer applies to what is shown.
-                        search("")
+                        // Re-applies the latest search text to the new list, so what is shown
+                        // keeps matching the query.
+                        search(currentQuery)
                     }
                 }
             }
