@@ -62,6 +62,7 @@ class UserProfileViewModel @Inject constructor(
             userRepository.followUser(user).collect {
                 when (it) {
                     is ResponseState.Error -> {
+                        _uiState.value = UiState.Error(it.errorMessage)
                     }
                     is ResponseState.Loading -> {
 
@@ -95,6 +96,7 @@ class UserProfileViewModel @Inject constructor(
             userRepository.unfollowUser(user).collect {
                 when (it) {
                     is ResponseState.Error -> {
+                        _uiState.value = UiState.Error(it.errorMessage)
                     }
                     is ResponseState.Loading -> {
 
