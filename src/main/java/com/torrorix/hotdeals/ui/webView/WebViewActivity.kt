@@ -28,6 +28,7 @@ import webclient.WebViewNavigationClient
 import resources.LayoutIds
 import resources.MenuIds
 import resources.ViewIds
+import java.net.URLEncoder
 
 class WebViewActivity : BaseWebActivity() {
     override fun getPageManager() = PageManager.WEBVIEWPAGEMANAGER
@@ -93,7 +94,7 @@ class WebViewActivity : BaseWebActivity() {
         url = intent.getStringExtra(BaseActivity.urlKey).toString()
         // PDFs are shown through the Google Docs viewer
         if (url.contains(".pdf")) {
-            url = String.format("http://docs.google.com/gview?embedded=true&url=%s", url)
+            url = String.format("https://docs.google.com/gview?embedded=true&url=%s", URLEncoder.encode(url, "UTF-8"))
         }
         val toolbar = (mBinding as WebPageBaseBinding?)?.toolbar
         if (toolbar != null) {
@@ -127,7 +128,10 @@ class WebViewActivity : BaseWebActivity() {
                     // Both events refresh the buttons, so history changes from redirects and link
                     // clicks are reflected.
                     override fun onPageStarted() = updateNavigationButtons()
-                    override fun onPageFinished() = updateNavigationButtons()
+                    override fun onPageFinished() {
+                        updateNavigationButtons()
+                        updateTitle()
+                    }
                 }
             )
             b.webView.settings.javaScriptEnabled = true
@@ -196,7 +200,7 @@ class WebViewActivity : BaseWebActivity() {
         }
 
         // When no lottery, deal or passed title exists, the WebView's own title is used. Here that
-        // is read before loadUrl runs.
+        // is read again each time a page finishes loading.
         text?.let { (mBinding as WebPageBaseBinding?)?.titleText?.text = text } ?: run {
             (mBinding as WebPageBaseBinding?)?.titleText?.text = (mBinding as WebPageBaseBinding?)?.webView?.title
         }

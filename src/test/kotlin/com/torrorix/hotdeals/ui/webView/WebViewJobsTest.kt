@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import start.AppRun
+import java.net.URLEncoder
 
 /** The web view screen loads the page it is given (a PDF through the viewer) under the passed title, and opens it outside once confirmed. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class WebViewJobsTest {
     @Test
     fun aPdfGoesThroughTheViewer() {
         val screen = show(server.url + "/terms.pdf")
-        assertEquals("http://docs.google.com/gview?embedded=true&url=${server.url}/terms.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode("${server.url}/terms.pdf", "UTF-8"),
             shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
