@@ -29,6 +29,7 @@ class LocationLiveData(
     private var mFusedLocationClient: FusedLocationProviderClient? = null
     private var locationRequest: LocationRequest? = null
     private var mLocationCallback: LocationCallback? = null
+    private var locationThread: HandlerThread? = null
 
     private fun postLocation(location: Location?) {
         postValue(location)
@@ -79,6 +80,8 @@ class LocationLiveData(
         // its first result.
         mLocationCallback = callback
         val threadForReceivingLocationUpdates = HandlerThread("MyHandlerThread")
+        locationThread?.quitSafely()
+        locationThread = threadForReceivingLocationUpdates
 
         // once threadForReceivingLocationUpdates is started, all the
         // callbacks from requestLocationUpdates are also
@@ -139,6 +142,7 @@ class LocationLiveData(
      */
     override fun onInactive() {
         googleApiClient.isConnected
+        removeLocationCallback(mLocationCallback)
         googleApiClient.disconnect()
     }
 
