@@ -33,15 +33,16 @@ object PermissionHelper {
 
     fun shouldShowRationale(activity: Activity?, permission: String): Boolean {
         if (activity != null) {
-            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
         }
         return false
     }
 
     /**
-     * An empty array counts as all granted, which is what a cancelled permission request returns.
+     * An empty array counts as not granted, which is what a cancelled permission request returns.
      */
     fun allGranted(grantResults: IntArray): Boolean {
+        if (grantResults.isEmpty()) return false
         for (result in grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) return false
         }
