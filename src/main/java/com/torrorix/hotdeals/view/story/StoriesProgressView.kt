@@ -147,7 +147,7 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
         // If nothing has started yet, begin at the first segment.
         if (currentIndex < 0 && segments.size > 0) {
             segments[0].startAnimation()
-        } else {
+        } else if (currentIndex >= 0) {
             val curSegment = segments[currentIndex]
             curSegment.resumeAnimation()
         }
