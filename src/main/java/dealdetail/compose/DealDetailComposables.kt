@@ -59,7 +59,7 @@ object DealDetailComposables {
     val shareIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Share,
-            contentDescription = "Geri",
+            contentDescription = "Paylaş",
             tint = MaterialTheme.colorScheme.onSecondaryContainer
         )
     }
