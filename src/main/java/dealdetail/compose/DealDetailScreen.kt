@@ -107,15 +107,14 @@ fun DealDetailScreen(
     }
     val commentText = rememberSaveable { mutableStateOf("") }
     val context = LocalContext.current
-    // When the view model asks for a comment list update, this pass only clears the flag, empties
-    // the input and reloads comments. No Scaffold is emitted in this pass; it returns on the next
-    // state where updateCommentList is false.
+    // When the view model asks for a comment list update, this pass clears the flag, empties the
+    // input and reloads comments. The Scaffold below stays in composition throughout.
     if (uiState.updateCommentList) {
         vm.resetUpdateCommentList()
         commentText.value = ""
         // Reloads the comment pages from the start, so a newly posted comment can appear.
         dealComments.refresh()
-    } else {
+    }
         Scaffold(
             bottomBar = {
                 BottomAppBar {
@@ -178,7 +177,6 @@ fun DealDetailScreen(
                 }
             }
         }
-    }
 }
 
 @Composable
@@ -432,9 +430,9 @@ fun CommentItem(
     downVoteDealComment: () -> Unit,
     onUserClick: () -> Unit,
 ) {
-    // Held with remember and no key, so the comment shown stays the one passed on first
-    // composition. A different commentDto given to the same slot later is not picked up.
-    val commentData by remember { mutableStateOf(commentDto) }
+    // Held with remember keyed on commentDto, so a different or updated comment given to the same
+    // slot is picked up.
+    val commentData by remember(commentDto) { mutableStateOf(commentDto) }
     Column(
         verticalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall),
         modifier = Modifier
