@@ -161,8 +161,8 @@ class DeepLinkRouter(
                                 }
                                 ScreenType.USEPROFILE -> {
                                     val userId = uri.getQueryParameter(profileUserIdKey)
-                                    userId?.let {
-                                        ContextCompat.startActivity(activity, UserProfileActivity.createIntent(activity, UserDto(userId.toLong())), null)
+                                    userId?.toLongOrNull()?.let {
+                                        ContextCompat.startActivity(activity, UserProfileActivity.createIntent(activity, UserDto(it)), null)
                                     }
                                     deepLinkResult.handled = true
                                 }
@@ -180,6 +180,7 @@ class DeepLinkRouter(
                 }
                 LinkType.RATEAPP -> {
                     activity.requestAppReview()
+                    deepLinkResult.handled = true
                 }
             }
         }
