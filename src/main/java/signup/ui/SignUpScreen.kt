@@ -152,12 +152,15 @@ fun SignUpScreen(
                 val task =
                     GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 // getResult throws ApiException when the sign-in task failed.
-                val account: GoogleSignInAccount =
-                    task.getResult(ApiException::class.java)
-                vm.signInWithGoogle(account)
-                // Access is revoked after the account is handed to the view model, so the next
-                // Google tap starts a fresh sign-in.
-                mGoogleSignInClient.revokeAccess()
+                try {
+                    val account: GoogleSignInAccount =
+                        task.getResult(ApiException::class.java)
+                    vm.signInWithGoogle(account)
+                    // Access is revoked after the account is handed to the view model, so the next
+                    // Google tap starts a fresh sign-in.
+                    mGoogleSignInClient.revokeAccess()
+                } catch (e: ApiException) {
+                }
             }
         }
 
@@ -206,9 +209,11 @@ fun SignUpScreen(
         }
 
         is SignInUiState.SuccessLogin -> {
-            // This is called during composition, so it runs again on each recomposition while the
-            // state stays SuccessLogin.
-            successLogin(currentState.showZennoNix)
+            // This is called from an effect keyed on the state, so recompositions do not run it
+            // again while the state stays SuccessLogin.
+            LaunchedEffect(currentState) {
+                successLogin(currentState.showZennoNix)
+            }
         }
 
         // Closing the sheet resets the state. Submitting only passes the typed address to the view
