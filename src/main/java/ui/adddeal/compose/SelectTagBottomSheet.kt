@@ -57,7 +57,7 @@ fun SelectTagBottomSheet(
     val searchText by rememberSaveable { mutableStateOf(getSearchText()) }
     // The title text is read from config once, and rememberSaveable keeps it across configuration
     // changes.
-    val filteredTagList by remember { mutableStateOf(tagList.toMutableStateList()) }
+    val filteredTagList by remember(tagList) { mutableStateOf(tagList.toMutableStateList()) }
     // The chips read selection from this local copy, which is seeded once from selectedTagList.
     // Changes made by the caller after the sheet opens do not show here.
     val selectedTags by remember { mutableStateOf(selectedTagList.toMutableStateList()) }
