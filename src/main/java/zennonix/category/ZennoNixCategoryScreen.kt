@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AnalyticsHub
 import app.bindingutils.getConfigString
@@ -92,6 +93,7 @@ fun ZennoNixCategoryScreen(
                             // The grid ends above the button, so scrolling categories never slide
                             // under it.
                             bottom.linkTo(subscribeButton.top, margin = AppDimens.itemSpacing())
+                            height = Dimension.fillToConstraints
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
