@@ -225,7 +225,7 @@ class DealDetailViewModel(
         defaultValue = 5
     )
     /**
-     * The first load fetches 20 comments and later loads fetch 10. The factory reads dealState
+     * Every load, the first too, fetches 10 comments. The factory reads dealState
      * each time a source is created, so a deal must be set before collection starts, or the !!
      * throws. showTopBanner and commentBannerStep are read once, before this Pager, and stay fixed
      * for the ViewModel's life.
@@ -234,7 +234,7 @@ class DealDetailViewModel(
         config = PagingConfig(
             pageSize = pageSize,
             enablePlaceholders = true,
-            initialLoadSize = pageSize * 2
+            initialLoadSize = pageSize
         ),
         pagingSourceFactory = {
             CommentPagingSource(

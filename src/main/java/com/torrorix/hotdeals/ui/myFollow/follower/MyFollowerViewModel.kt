@@ -47,7 +47,7 @@ class MyFollowerViewModel(
         config = PagingConfig(
             pageSize,
             enablePlaceholders = true,
-            initialLoadSize = pageSize * 2
+            initialLoadSize = pageSize
         ),
         pagingSourceFactory = {
             FollowerPagingSource(userRepository)

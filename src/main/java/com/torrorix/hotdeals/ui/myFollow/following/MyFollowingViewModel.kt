@@ -83,12 +83,12 @@ class MyFollowingViewModel(
      * in declaration order. Declaring pageSize below this block would leave it 0 here.
      */
     init {
-        // The first load fetches pageSize * 2 = 20 items, and each later page fetches 10.
+        // Every load, the first too, fetches pageSize = 10 items.
         val flow = Pager(
             config = PagingConfig(
                 pageSize = pageSize,
                 enablePlaceholders = true,
-                initialLoadSize = pageSize * 2
+                initialLoadSize = pageSize
             ),
             pagingSourceFactory = { FollowerPagingSource(userRepository) }
         ).flow

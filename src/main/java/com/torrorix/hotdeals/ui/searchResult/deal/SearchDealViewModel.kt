@@ -49,7 +49,7 @@ class SearchDealViewModel(val dealRepository: DataSourceAccess, private val cmsM
             config = PagingConfig(
                 pageSize = pageSize,
                 enablePlaceholders = true,
-                initialLoadSize = pageSize * 2
+                initialLoadSize = pageSize
             ),
             pagingSourceFactory = { KeywordSearchPagingSource(dealRepository, keyword) }
         ).flow
@@ -86,7 +86,7 @@ class SearchDealViewModel(val dealRepository: DataSourceAccess, private val cmsM
             config = PagingConfig(
                 pageSize = pageSize,
                 enablePlaceholders = true,
-                initialLoadSize = pageSize * 2
+                initialLoadSize = pageSize
             ),
             pagingSourceFactory = { TagSearchPagingSource(dealRepository, tag) }
         ).flow

@@ -92,7 +92,7 @@ class SearchUserViewModel(
                     config = PagingConfig(
                         pageSize = pageSize,
                         enablePlaceholders = true,
-                        initialLoadSize = pageSize * 2
+                        initialLoadSize = pageSize
                     ),
                     pagingSourceFactory = { SearchUserPagingSource(userRepository, searchKey = query) }
                 ).flow

@@ -39,11 +39,10 @@ class UserFollowerViewModel(
     )
 
     /**
-     * The first load asks for two pages, so with pageSize 10 it fetches 20 items. Later loads
-     * fetch 10 each.
+     * Every load, the first too, asks for one page, so with pageSize 10 it fetches 10 items.
      */
     private val flow = Pager(
-        config = PagingConfig(pageSize, enablePlaceholders = true, initialLoadSize = pageSize * 2),
+        config = PagingConfig(pageSize, enablePlaceholders = true, initialLoadSize = pageSize),
         pagingSourceFactory = {
             UserFollowPagingSource(userRepository, userDto)
         }

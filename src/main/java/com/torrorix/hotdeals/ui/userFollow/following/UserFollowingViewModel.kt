@@ -28,13 +28,13 @@ class UserFollowingViewModel(private val categoryRepository: CategoryRepository,
     var bannerItemStep = cmsManager.getInt(PageManager.GENERALPAGEMANAGER, "ads.userfollowing.user.banner.item.step", 10)
         private set
     /**
-     * The first load asks for 20 items, which is two pages of 10.
+     * Every load, the first too, asks for one page of 10 items.
      */
     val pagingFlow = Pager(
         config = PagingConfig(
             pageSize = pageSize,
             enablePlaceholders = true,
-            initialLoadSize = pageSize * 2,
+            initialLoadSize = pageSize,
         ),
         pagingSourceFactory = { FollowerPagingSource(userRepository, userDto) })
         .flow

@@ -46,7 +46,7 @@ class UserSharedDealsViewModel(
      * The first load fetches 20 items (2 × pageSize) and later loads fetch 10 each.
      */
     private val pagedDeals = Pager(
-        PagingConfig(pageSize = pageSize, enablePlaceholders = true, initialLoadSize = pageSize *2),
+        PagingConfig(pageSize = pageSize, enablePlaceholders = true, initialLoadSize = pageSize),
     ) { DealPagingSource(dealRepository, userDto) }
                                 .flow
                                 .mapWithIndex()

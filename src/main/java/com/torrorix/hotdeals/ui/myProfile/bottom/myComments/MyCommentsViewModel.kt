@@ -28,7 +28,7 @@ class MyCommentsViewModel(
 		config = PagingConfig(
 			pageSize = pageSize,
 			enablePlaceholders = true,
-			initialLoadSize = pageSize * 2
+			initialLoadSize = pageSize
 		),
 		pagingSourceFactory = { MyCommentPagingSource(commentRepository) }
 	).flow

@@ -49,7 +49,7 @@ class MySharedDealsViewModel(
     config = PagingConfig(
       pageSize,
       enablePlaceholders = true,
-      initialLoadSize = pageSize * 2
+      initialLoadSize = pageSize
     ),
     pagingSourceFactory = {
       DealPagingSource(
