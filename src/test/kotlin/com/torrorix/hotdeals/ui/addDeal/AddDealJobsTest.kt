@@ -195,6 +195,15 @@ class AddDealJobsTest {
     }
 
     @Test
+    fun theLocationPickerExplainsThePermissionFirstWhenThePlatformAsksForIt() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val activity = Robolectric.buildActivity(SelectGeoLocationActivity::class.java).setup().get()
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        (ShadowDialog.getLatestDialog() as PopupDialog).buttonAccept.performClick()
+        assertEquals(SelectGeoLocationActivity.REQUEST_CODE_PERMISSION_LOCATION, shadowOf(activity).lastRequestedPermission.requestCode)
+    }
+
+    @Test
     fun theFormRefusesAShortTitleAMissingCategoryAndNoTag() {
         (app as HotDealsApplication).cmsManager.setOverrides(mapOf("addDealPageManager" to mapOf("add.deal.length.title" to "10")))
         val form = form()
