@@ -329,12 +329,12 @@ class EvvoTixFragment : BaseStoryFragment<StoryItemBaseBinding>(),
                 if (currentIndex == storyList.size - 1)
                     storyListener?.onNextStory()
                 else
-                    mBinding?.progressView?.resume()
+                    mBinding?.progressView?.skip()
             } else if (view == previousView) {
                 if (currentIndex == 0)
                     storyListener?.onPreviousStory()
                 else
-                    mBinding?.progressView?.pause()
+                    mBinding?.progressView?.reverse()
             }
         }
 

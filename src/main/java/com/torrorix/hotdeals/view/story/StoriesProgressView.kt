@@ -25,8 +25,8 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
     private var storyCount: Int = -1
     private var currentIndex: Int = -1
     private var position: Int = -1
-    private var isPaused: Boolean = false
     private var isReversing: Boolean = false
+    private var isSkipping: Boolean = false
     private var isFinished: Boolean = false
     
     interface StoriesListener {
@@ -78,10 +78,10 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
             }
             
             override fun onEnd() {
-                // hide() calls onEnd synchronously while isPaused is set, so this branch steps
+                // hide() calls onEnd synchronously while isReversing is set, so this branch steps
                 // back. It resets the previous segment and replays it, or replays segment 0 when
                 // already at the first.
-                if (isPaused) {
+                if (isReversing) {
                     storiesListener?.onPrev()
                     if (currentIndex - 1 >= 0) {
                         segments[currentIndex - 1].resetSegment()
@@ -90,7 +90,7 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
                     } else {
                         segments[currentIndex].startAnimation()
                     }
-                    isPaused = false
+                    isReversing = false
                 } else {
                     // Normal end or show(): start the next segment. Past the last one, mark
                     // finished and report completion.
@@ -103,9 +103,9 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
                         isFinished = true
                         storiesListener?.onComplete()
                     }
-                    // resume() sets isReversing before show(). The forced onEnd lands here and
+                    // skip() sets isSkipping before show(). The forced onEnd lands here and
                     // clears it.
-                    isReversing = false
+                    isSkipping = false
                 }
             }
         }
@@ -115,13 +115,13 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
         this.storiesListener = storiesListener
     }
     
-    fun pause() {
+    fun reverse() {
         // Each guard flag is cleared inside the onEnd that hide()/show() trigger, so only one step
         // runs at a time.
-        if (isReversing || isPaused || isFinished || currentIndex < 0) return
+        if (isSkipping || isReversing || isFinished || currentIndex < 0) return
         
         val curSegment = segments[currentIndex]
-        isPaused = true
+        isReversing = true
         curSegment.hide()
     }
     
@@ -160,11 +160,11 @@ class StoriesProgressView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
     
-    fun resume() {
-        if (isReversing || isPaused || isFinished || currentIndex < 0) return
+    fun skip() {
+        if (isSkipping || isReversing || isFinished || currentIndex < 0) return
         
         val curSegment = segments[currentIndex]
-        isReversing = true
+        isSkipping = true
         curSegment.show()
     }
     

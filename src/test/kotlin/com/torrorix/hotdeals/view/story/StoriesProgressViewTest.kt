@@ -33,7 +33,7 @@ class StoriesProgressViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(11000))
         assertEquals(listOf("next", "complete"), events)
         // Once the group is complete a tap changes nothing.
-        view.resume()
+        view.skip()
         assertEquals(listOf("next", "complete"), events)
     }
 }
