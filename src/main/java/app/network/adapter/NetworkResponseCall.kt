@@ -14,6 +14,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
+import com.torrorix.hotdeals.core.network.model.UrlConstants
 
 /**
  * Wraps a [Call] in a [Call] of [ResponseState] s.
@@ -119,7 +120,7 @@ internal class NetworkResponseCall<T: Any>(
 
         // Both 401 and 801 notify the session handler, but the caller still receives the Error
         // below.
-        if(statusCode == 401 || statusCode == 801){
+        if(statusCode == 401 || statusCode == UrlConstants.RESPONSE_CODE_TIMEOUT){
           SessionManager.getInstance().onUnauthorized()
         }
         var message = ""

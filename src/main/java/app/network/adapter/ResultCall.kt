@@ -12,6 +12,7 @@ import retrofit2.Response
 import retrofit2.Call
 import retrofit2.Callback
 import java.io.IOException
+import com.torrorix.hotdeals.core.network.model.UrlConstants
 
 /**
  * Wraps a [Call] in a [Call] of [Result] s.
@@ -104,7 +105,7 @@ class ResultCall<T: Any>(
         val statusCode = response.code()
 
         // Both 401 and 801 notify the session handler before the failure is delivered.
-        if(statusCode == 401 || statusCode == 801){
+        if(statusCode == 401 || statusCode == UrlConstants.RESPONSE_CODE_TIMEOUT){
           SessionManager.getInstance().onUnauthorized()
         }
 

@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
+import com.torrorix.hotdeals.core.network.model.UrlConstants
 
 /**
  * Runs on every request: the policy check comes first, so a rejected call never reaches
@@ -19,7 +20,7 @@ class SecureUrlInterceptor(private val userManager: UserSession) : Interceptor {
     // Inserts "/secure" after the base URL's path: HotDealsApi's paths begin with "/", so the
     // request path starts right after the host.
     private fun addSecureSegment(url: HttpUrl): HttpUrl =
-        url.newBuilder().encodedPath("/secure" + url.encodedPath).build()
+        url.newBuilder().encodedPath(UrlConstants.SECURE_PREFIX + url.encodedPath).build()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -28,7 +29,7 @@ class SecureUrlInterceptor(private val userManager: UserSession) : Interceptor {
             return Response.Builder()
                 .protocol(Protocol.HTTP_1_1)
                 .body(ResponseBody.create("application/json".toMediaTypeOrNull(), "{}"))
-                .code(801)
+                .code(UrlConstants.RESPONSE_CODE_TIMEOUT)
                 .request(chain.request()).message("").build()
         }
 

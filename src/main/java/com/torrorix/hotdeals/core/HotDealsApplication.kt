@@ -1,5 +1,6 @@
 package com.torrorix.hotdeals.core
 
+import com.torrorix.hotdeals.core.model.Constants
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -117,8 +118,8 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         Logger.plant(DebugLogTree())
         Hawk.init(this).build()
 
-        val filter = IntentFilter("com.torrorix.hotdeals.ACTION_RESTART_APP")
-        filter.addAction("com.torrorix.hotdeals.ACTION_SUCCESS_CALL")
+        val filter = IntentFilter(Constants.INTENT_FILTER_ACTION_APP_RESTART)
+        filter.addAction(Constants.INTENT_FILTER_ACTION_SUCCESS_CALL)
 
         // RECEIVER_NOT_EXPORTED keeps other apps from sending the restart action; the platform
         // honours it from API 33. Older versions go through ContextCompat, which restricts senders

@@ -1,5 +1,6 @@
 package com.torrorix.hotdeals.core
 
+import com.torrorix.hotdeals.core.model.Constants
 import android.content.Context
 import android.content.Intent
 import app.bindingutils.restartApp
@@ -15,12 +16,12 @@ class RestartReceiver : BaseReceiver() {
         super.onReceive(context, intent)
         // A null intent or an unknown action does nothing.
         when (intent?.action) {
-            "com.torrorix.hotdeals.ACTION_RESTART_APP" -> {
+            Constants.INTENT_FILTER_ACTION_APP_RESTART -> {
                 // Restarts through the application singleton, not the context passed to onReceive.
                 HotDealsApplication.instance.restartApp()
             }
 
-            "com.torrorix.hotdeals.ACTION_SUCCESS_CALL" -> {
+            Constants.INTENT_FILTER_ACTION_SUCCESS_CALL -> {
                 // When the "time" extra is missing, 0 is stored as the last successful call time.
                 prefs.setLastSuccessNetworkCall(intent.getLongExtra("time", 0L))
             }

@@ -21,6 +21,7 @@ import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.GeoLocationDto
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.ui.BaseActivity
+import com.torrorix.hotdeals.ui.addDeal.SelectGeoLocationActivity
 import com.torrorix.hotdeals.ui.notifPermission.PushNotificationPermissionActivity
 import com.torrorix.hotdeals.util.LocationLiveData
 import com.torrorix.hotdeals.util.PermissionHelper
@@ -100,7 +101,7 @@ class HomeActivity : HomeBaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Location permission request
-        if (requestCode == 218) {
+        if (requestCode == SelectGeoLocationActivity.REQUEST_CODE_PERMISSION_LOCATION) {
             // Location is observed only when every requested permission was granted; a partial
             // grant does nothing.
             if (PermissionHelper.allGranted(grantResults)) {

@@ -2,6 +2,7 @@ package com.torrorix.hotdeals.ui.splash
 
 import app.analytics.AnalyticsHub
 import android.util.Log
+import com.torrorix.hotdeals.core.network.model.UrlConstants
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bindingutils.fillDeviceInfo
@@ -46,7 +47,7 @@ class SplashViewModel(
     init {
         // Clears the user so a session is only restored through the remember-me token.
         userManager.setMutableUser(null)
-        Log.d("HotDeals-Network", "splash viewmodel init")
+        Log.d(UrlConstants.LOG_TAG_NETWORK, "splash viewmodel init")
         checkDeviceAndStartApp()
     }
 
@@ -131,10 +132,10 @@ class SplashViewModel(
     fun checkDeviceAndStartApp() {
         _state.value = SplashState.Loading
         val deviceDto = AppPreferences.getDeviceDto()
-        Log.d("HotDeals-Network", "deviceDto: " + deviceDto)
+        Log.d(UrlConstants.LOG_TAG_NETWORK, "deviceDto: " + deviceDto)
         // Registers with a fresh Firebase token only when no device is stored yet.
         if (deviceDto == null) {
-            Log.d("HotDeals-Network", "checkDeviceAndStartApp device null")
+            Log.d(UrlConstants.LOG_TAG_NETWORK, "checkDeviceAndStartApp device null")
             viewModelScope.launch() {
                 val mfcToken = try {
                     FirebaseMessaging.getInstance().token.await()
@@ -164,7 +165,7 @@ class SplashViewModel(
 
         Logger.log("startApp")
         viewModelScope.launch() {
-            Log.d("HotDeals-Network", "startApp in coroutine")
+            Log.d(UrlConstants.LOG_TAG_NETWORK, "startApp in coroutine")
             appStartRepository.registerDevice(deviceDto)
                 .onSuccess { response ->
                     walkThroughList = response.walkThroughList
