@@ -6,7 +6,7 @@ import java.util.stream.*;
 /**
  * Build step (run with: java tools/Sources.java): copies src/main/java into target/generated-sources/app, less the
  * files and folders that tools/out-of-build.txt lists (paths relative to src/main/java; '#' starts a comment), and
- * the stand-ins of stubs/java. The files left out stay where they are until their issue brings them in.
+ * the stand-ins of stubs/java. The files left out stay where they are; the README says why each is out.
  */
 public class Sources {
   public static void main(String[] a) throws Exception {
