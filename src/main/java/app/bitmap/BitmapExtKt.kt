@@ -7,6 +7,5 @@ fun Bitmap.toPngBytes(): ByteArray {
     val stream = ByteArrayOutputStream()
     // PNG is lossless, so the quality value 90 is ignored.
     compress(Bitmap.CompressFormat.PNG, 90, stream)
-    val byteArray = stream.toByteArray()
-    return byteArray
+    return stream.toByteArray()
 }

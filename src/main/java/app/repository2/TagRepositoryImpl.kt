@@ -19,8 +19,7 @@ internal class TagRepositoryImpl(
     }
 
     override fun createTag(dto: TagDto) = toFlow {
-        val result = service.unsubscribeTag(TagRequestDto(dto))
-        result
+        service.unsubscribeTag(TagRequestDto(dto))
     }
 
     /**

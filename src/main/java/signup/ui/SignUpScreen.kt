@@ -555,8 +555,7 @@ private fun createGoogleSignInClient(activity: Activity): GoogleSignInClient {
         .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
         .requestEmail()
         .build()
-    val googleSignInClient = GoogleSignIn.getClient(activity, gso)
-    return googleSignInClient
+    return GoogleSignIn.getClient(activity, gso)
 }
 
 /**

@@ -5,9 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 
 /**
- * Starts with no category chosen; the cast fixes the state's type as CategoryDto? instead of
- * leaving it to inference.
+ * Starts with no category chosen.
  */
 internal object NullStateFactory : () -> MutableState<CategoryDto?> {
-    override fun invoke(): MutableState<CategoryDto?> = mutableStateOf(null as CategoryDto?)
+    override fun invoke(): MutableState<CategoryDto?> = mutableStateOf(null)
 }

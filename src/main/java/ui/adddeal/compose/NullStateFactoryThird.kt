@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Returns a fresh state holding null; the cast fixes its type as String? for later values.
+ * Returns a fresh state holding null, typed String? for later values.
  */
 internal object NullStateFactoryThird : () -> MutableState<String?> {
-    override fun invoke(): MutableState<String?> = mutableStateOf(null as String?)
+    override fun invoke(): MutableState<String?> = mutableStateOf(null)
 }

@@ -56,8 +56,7 @@ abstract class BaseFragment : HiltBaseFragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val root = inflater.inflate(getContentLayoutResId(), container, false)
-        return root
+        return inflater.inflate(getContentLayoutResId(), container, false)
     }
 
     override fun onResume() {

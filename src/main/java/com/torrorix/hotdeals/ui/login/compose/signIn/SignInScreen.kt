@@ -332,7 +332,5 @@ private fun getGoogleSignInClient(activity: Activity): GoogleSignInClient {
             .requestIdToken(CConstants.getGoogleServerClientId().decodeBase64())
             .requestEmail()
             .build()
-    val client = GoogleSignIn.getClient(activity, googleOptions)
-
-    return client
+    return GoogleSignIn.getClient(activity, googleOptions)
 }
