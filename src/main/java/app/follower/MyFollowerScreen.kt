@@ -6,7 +6,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
 import app.ui.compose.GenericPagingScreen as genericPagingScreen
-import A1.FollowListItem
+import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItem
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.ui.myFollow.follower.MyFollowerViewModel
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem

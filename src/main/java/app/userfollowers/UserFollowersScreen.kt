@@ -1,6 +1,6 @@
 package app.userfollowers
 
-import A1.FollowListItem
+import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItem
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems

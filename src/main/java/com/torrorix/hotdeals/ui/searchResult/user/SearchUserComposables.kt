@@ -3,7 +3,7 @@ package com.torrorix.hotdeals.ui.searchResult.user
 import androidx.compose.runtime.Composable
 import app.ui.compose.AdBannerItem
 import app.ui.compose.AdPlacement
-import A1.FollowListItem
+import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItem
 
 object SearchUserComposables {
     /**

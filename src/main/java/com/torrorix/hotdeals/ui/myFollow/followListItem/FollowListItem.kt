@@ -1,4 +1,4 @@
-package A1
+package com.torrorix.hotdeals.ui.myFollow.followListItem
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -32,7 +32,6 @@ import com.torrorix.hotdeals.R.drawable as DrawableIds
 import app.ui.theme.AppDimens
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto
-import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItemViewModel
 import com.torrorix.hotdeals.ui.userProfile.UserProfileActivity
 
 /**
