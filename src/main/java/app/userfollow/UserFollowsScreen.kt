@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.bindingutils.getConfigString
 import app.ui.appbar.appScreenWTitle
 import app.ui.compose.GenericStateScreen
-import app.userfollow2.UserFollowingScreen
+import app.userfollowing.UserFollowingScreen
 import app.userfollowers.UserFollowersScreen
 import com.torrorix.hotdeals.core.model.model.PageManager
 import com.torrorix.hotdeals.core.model.model.UserDto

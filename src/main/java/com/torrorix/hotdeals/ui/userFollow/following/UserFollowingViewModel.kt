@@ -11,7 +11,7 @@ import com.torrorix.hotdeals.ui.DisposableViewModel
 import com.torrorix.hotdeals.ui.searchResult.user.SearchUserListItem
 import app.config.PageConfig
 import kotlinx.coroutines.flow.map
-import app.userfollow2.FollowerPagingSource
+import app.userfollowing.FollowerPagingSource
 import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
 

@@ -1,4 +1,4 @@
-package app.userfollow2
+package app.userfollowing
 
 import com.torrorix.hotdeals.ui.myFollow.followListItem.FollowListItem
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-package app.userfollow2
+package app.userfollowing
 
 import app.repository.UserProfileRepository
 import androidx.paging.PagingSource
