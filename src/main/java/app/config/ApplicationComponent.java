@@ -151,10 +151,10 @@ import app.repository.CategoryRepository;
 import app.repository.DataSourceAccess;
 import app.repository.DeviceRepository2;
 import app.repository.UserProfileRepository;
-import app.repository2.AppStartRepository;
-import app.repository2.DealRepositoryImpl;
-import app.repository2.DeviceRepository;
-import app.repository2.UserApiClient;
+import app.datasource.service.AppStartRepository;
+import app.datasource.service.DealRepositoryImpl;
+import app.datasource.service.DeviceRepository;
+import app.datasource.service.UserApiClient;
 import app.settings.di.SettingsActivityInjector;
 import app.settings.di.SettingsActivityMembersInjector;
 import app.story.StoryFlowProvider;
@@ -288,7 +288,7 @@ public final class ApplicationComponent implements GeneratedComponent,
       DoubleCheck.provider(() -> new UserProfileRepository(new UserApiClient(hotDealsApi()), ioDispatcher));
 
   private final Provider<CategoryRepository> categoryRepositoryProvider =
-      DoubleCheck.provider(() -> new CategoryRepository(new app.repository2.CategoryRepository(hotDealsApi()), ioDispatcher));
+      DoubleCheck.provider(() -> new CategoryRepository(new app.datasource.service.CategoryRepository(hotDealsApi()), ioDispatcher));
 
   private final Provider<DataSourceAccess> dataSourceAccessProvider =
       DoubleCheck.provider(() -> new DataSourceAccess(new DealRepositoryImpl(hotDealsApi()), ioDispatcher));

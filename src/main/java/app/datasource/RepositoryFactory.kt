@@ -42,7 +42,7 @@ class RepositoryFactory {
 
     /**
      * ProfileRepository here is app.remote.ProfileRepository, a different type from the
-     * app.repository2 class with the same name.
+     * app.datasource.service class with the same name.
      */
     fun createDealRepository(dataSource: UserDataSource): ProfileRepository {
         return UserRepositoryImpl(dataSource)

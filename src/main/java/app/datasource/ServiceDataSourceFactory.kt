@@ -12,17 +12,17 @@ import app.datasource.SettingsDataSource
 import app.datasource.TagDataSource
 import app.datasource.UserDataSource
 import app.network.adapter.HotDealsApi
-import app.repository2.CommentRepositoryImpl
-import app.repository2.DealRepositoryImpl
-import app.repository2.DeepLinkRepositoryImpl
-import app.repository2.DiscoverRepository
-import app.repository2.FeedBackRepository
-import app.repository2.ImageRepository
-import app.repository2.ImageUploadRepository
-import app.repository2.LatestStoryRepositoryImpl
-import app.repository2.ProfileRepository
-import app.repository2.SettingsRepository
-import app.repository2.TagRepositoryImpl
+import app.datasource.service.CommentRepositoryImpl
+import app.datasource.service.DealRepositoryImpl
+import app.datasource.service.DeepLinkRepositoryImpl
+import app.datasource.service.DiscoverRepository
+import app.datasource.service.FeedBackRepository
+import app.datasource.service.ImageRepository
+import app.datasource.service.ImageUploadRepository
+import app.datasource.service.LatestStoryRepositoryImpl
+import app.datasource.service.ProfileRepository
+import app.datasource.service.SettingsRepository
+import app.datasource.service.TagRepositoryImpl
 import upload.ImageUploadService
 
 /**
@@ -56,7 +56,7 @@ class ServiceDataSourceFactory {
     }
 
     /**
-     * ImageRepository here is the app.repository2 class, not the app.remote.ImageRepository that
+     * ImageRepository here is the app.datasource.service class, not the app.remote.ImageRepository that
      * RepositoryFactory returns.
      */
     fun createSearchDataSource(api: HotDealsApi): ImageDataSource {

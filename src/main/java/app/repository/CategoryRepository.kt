@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class CategoryRepository(
-    val dataSource: app.repository2.CategoryRepository,
+    val dataSource: app.datasource.service.CategoryRepository,
     private val dispatcher: CoroutineDispatcher,
 ) {
 

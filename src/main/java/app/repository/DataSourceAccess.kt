@@ -1,6 +1,6 @@
 package app.repository
 
-import app.repository2.DealRepositoryImpl
+import app.datasource.service.DealRepositoryImpl
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.DealDto
 import com.torrorix.hotdeals.core.model.model.TagDto

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.repository2.AppStartRepository
+import app.datasource.service.AppStartRepository
 import com.torrorix.hotdeals.core.model.model.DeviceDto
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.repository2.DeviceRepository
+import app.datasource.service.DeviceRepository
 import com.torrorix.hotdeals.core.model.model.DeviceDto
 import com.torrorix.hotdeals.core.model.model.GeoLocationDto
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.repository2.UserApiClient
+import app.datasource.service.UserApiClient
 import com.torrorix.hotdeals.core.model.model.UserDto
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

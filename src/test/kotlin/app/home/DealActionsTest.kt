@@ -7,8 +7,8 @@ import app.network.ApiServer
 import app.repository.CategoryRepository
 import app.repository.CommentRepository
 import app.repository.DataSourceAccess
-import app.repository2.CommentRepositoryImpl
-import app.repository2.DealRepositoryImpl
+import app.datasource.service.CommentRepositoryImpl
+import app.datasource.service.DealRepositoryImpl
 import com.torrorix.hotdeals.core.model.model.CategoryDto
 import com.torrorix.hotdeals.core.model.model.CommentDto
 import com.torrorix.hotdeals.core.model.model.DealDto
@@ -56,7 +56,7 @@ class DealActionsTest : ApiServer() {
     fun detailActionsReachTheirEndpoints() {
         success("""{"dealDto":{"id":7,"title":"Tea"}}""")
         val comments = CommentRepository(CommentRepositoryImpl(api))
-        val model = DealDetailViewModel(CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO), deals, comments, PageConfig())
+        val model = DealDetailViewModel(CategoryRepository(app.datasource.service.CategoryRepository(api), Dispatchers.IO), deals, comments, PageConfig())
         val dto = DealDto(id = 7)
         model.selectDeal(dto)
         assertEquals("/deal/getById", taken().path)

@@ -5,7 +5,7 @@ import app.network.ApiServer
 import app.preferences.AppPreferences
 import app.repository.CategoryRepository
 import app.repository.LocationRepositoryImpl
-import app.repository2.LatestStoryRepositoryImpl
+import app.datasource.service.LatestStoryRepositoryImpl
 import app.story.StoryFlowProvider
 import app.ui.compose.UiState
 import category.CategoryInteractor
@@ -31,7 +31,7 @@ class HomeViewModelTest : ApiServer() {
             )
         }
         val prefs = AppPreferences(MemoryStore()).apply { addViewedStoryId(5) }
-        val categories = CategoryInteractor(CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO))
+        val categories = CategoryInteractor(CategoryRepository(app.datasource.service.CategoryRepository(api), Dispatchers.IO))
         val model = HomeViewModel(categories, StoryFlowProvider(LocationRepositoryImpl(LatestStoryRepositoryImpl(api))), prefs)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

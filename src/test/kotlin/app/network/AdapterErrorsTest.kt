@@ -3,7 +3,7 @@ package app.network
 import android.os.Looper
 import app.preferences.AppPreferences
 import app.repository.UserProfileRepository
-import app.repository2.UserApiClient
+import app.datasource.service.UserApiClient
 import com.torrorix.hotdeals.core.model.Constants
 import com.torrorix.hotdeals.core.model.ResponseState
 import com.torrorix.hotdeals.core.model.model.UserDto

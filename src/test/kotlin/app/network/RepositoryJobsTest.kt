@@ -10,14 +10,14 @@ import app.repository.ImageRepositoryImpl
 import app.repository.SettingsRepositoryImpl
 import app.repository.TagRepositoryImpl
 import app.repository.UserProfileRepository
-import app.repository2.AppStartRepository
-import app.repository2.CommentRepositoryImpl
-import app.repository2.DealRepositoryImpl
-import app.repository2.DeepLinkRepositoryImpl
-import app.repository2.ImageRepository
-import app.repository2.ImageUploadRepository
-import app.repository2.SettingsRepository
-import app.repository2.UserApiClient
+import app.datasource.service.AppStartRepository
+import app.datasource.service.CommentRepositoryImpl
+import app.datasource.service.DealRepositoryImpl
+import app.datasource.service.DeepLinkRepositoryImpl
+import app.datasource.service.ImageRepository
+import app.datasource.service.ImageUploadRepository
+import app.datasource.service.SettingsRepository
+import app.datasource.service.UserApiClient
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.torrorix.hotdeals.core.model.ResponseState
@@ -93,7 +93,7 @@ class RepositoryJobsTest : ApiServer() {
     @Test
     fun categorySubscribeSendsTheCategory() {
         success("""{"categoryDto":{"id":3,"subscribed":true}}""")
-        val repository = CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO)
+        val repository = CategoryRepository(app.datasource.service.CategoryRepository(api), Dispatchers.IO)
         assertTrue(repository.insertCategory(CategoryDto(id = 3)).data().categoryDto!!.subscribed)
         val request = taken()
         assertEquals("/category/subscribe", request.path)
@@ -168,7 +168,7 @@ class RepositoryJobsTest : ApiServer() {
     @Test
     fun tagSubscribeDeepLinkAndLotteryJoin() = runBlocking {
         success("""{"tagDto":{"id":2,"name":"tv"}}""")
-        assertEquals("tv", TagRepositoryImpl(app.repository2.TagRepositoryImpl(api)).subscribeTag(TagDto(name = "tv")).data().tagDto?.name)
+        assertEquals("tv", TagRepositoryImpl(app.datasource.service.TagRepositoryImpl(api)).subscribeTag(TagDto(name = "tv")).data().tagDto?.name)
         assertEquals("/tag/subscribe", taken().path)
         success("""{"deepLink":"hotdeals://dealDetail?id=5"}""")
         assertEquals("hotdeals://dealDetail?id=5", AppLinkRepository(DeepLinkRepositoryImpl(api)).fetchDeepLink("https://x/d/5").data().deepLink)

@@ -7,7 +7,7 @@ import app.datasource.ServiceDataSourceFactory
 import app.network.ApiServer
 import app.repository.CategoryRepository
 import app.repository.UserProfileRepository
-import app.repository2.UserApiClient
+import app.datasource.service.UserApiClient
 import com.torrorix.hotdeals.ui.discover.compose.DiscoverViewModel
 import com.torrorix.hotdeals.ui.subscriptions.tag.SubscriptionsTagViewModel
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class DiscoverSearchTest : ApiServer() {
 
     private fun discover() = DiscoverViewModel(
         RepositoryFactory().createMessageRepository(ServiceDataSourceFactory().createCacheDataSource(api)),
-        CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO),
+        CategoryRepository(app.datasource.service.CategoryRepository(api), Dispatchers.IO),
         RepositoryFactory().createFollowRepository(ServiceDataSourceFactory().createFollowDataSource(api)),
         users,
     )

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.network.ApiServer
 import app.remote.ForwardingRemoteSource
-import app.repository2.DealRepositoryImpl
+import app.datasource.service.DealRepositoryImpl
 import com.torrorix.hotdeals.core.model.model.UserDto
 import com.torrorix.hotdeals.core.model.request.LoginRequestDto
 import kotlinx.coroutines.runBlocking

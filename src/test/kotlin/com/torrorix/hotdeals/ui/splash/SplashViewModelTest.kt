@@ -10,7 +10,7 @@ import app.preferences.AppPreferences
 import app.repository.CategoryRepository
 import app.repository.DeviceRepository
 import app.repository.DeviceRepository2
-import app.repository2.AppStartRepository
+import app.datasource.service.AppStartRepository
 import category.CategoryInteractor
 import com.google.firebase.FirebaseApp
 import com.torrorix.hotdeals.core.model.model.UserDto
@@ -49,9 +49,9 @@ class SplashViewModelTest : ApiServer() {
         val prefs = AppPreferences(MemoryStore()).apply { setRememberMeToken(token) }
         val vm = SplashViewModel(
             prefs, session, PageConfig(), DeviceInfoProvider(context),
-            DeviceRepository2(app.repository2.DeviceRepository(api, Dispatchers.IO), Dispatchers.IO),
+            DeviceRepository2(app.datasource.service.DeviceRepository(api, Dispatchers.IO), Dispatchers.IO),
             LoginRememberMeUseCase(api), DeviceRepository(AppStartRepository(api), Dispatchers.IO),
-            CategoryInteractor(CategoryRepository(app.repository2.CategoryRepository(api), Dispatchers.IO)),
+            CategoryInteractor(CategoryRepository(app.datasource.service.CategoryRepository(api), Dispatchers.IO)),
             AnalyticsHub(context, FirebaseAnalyticsTracker()), Dispatchers.IO,
         )
         repeat(600) {

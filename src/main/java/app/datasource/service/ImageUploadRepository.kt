@@ -1,4 +1,4 @@
-package app.repository2
+package app.datasource.service
 
 import android.graphics.Bitmap
 import app.bitmap.toPngBytes

@@ -1,4 +1,4 @@
-package app.repository2
+package app.datasource.service
 
 import app.datasource.AppDataSource
 import app.network.adapter.HotDealsApi
