@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Only searchUsers switches to the injected dispatcher. Every other call runs in the caller's
+ * Only loginWithKey switches to the injected dispatcher. Every other call runs in the caller's
  * context.
  */
 class UserProfileRepository(
@@ -38,7 +38,7 @@ class UserProfileRepository(
     )
 
 
-    fun getAccountSummary() = dataSource.fetchBaseInfo()
+    fun sendVerificationEmail() = dataSource.sendVerificationEmail()
     fun updateBio(shortBio: String) = dataSource.changeShortBio(shortBio)
 
     fun updateUsername(newUsername: String) = dataSource.changeUsername(newUsername)
@@ -46,19 +46,19 @@ class UserProfileRepository(
     /**
      * refCode may be null and is passed to register as is.
      */
-    fun updateUserProfile(
+    fun register(
         userDto: UserDto,
         refCode: String?
     ) = dataSource.register(userDto, refCode)
 
     suspend fun getFollowers(pageIndex: Int, pageSize: Int) = dataSource.fetchFollowers(pageIndex, pageSize)
-    suspend fun getFollowing(pageIndex: Int, pageSize: Int) = dataSource.fetchFollowerPage(pageIndex, pageSize)
-    fun verifyEmail(email: String) = dataSource.forgotPassword(email)
+    suspend fun getFollowing(pageIndex: Int, pageSize: Int) = dataSource.fetchFollowing(pageIndex, pageSize)
+    fun forgotPassword(email: String) = dataSource.forgotPassword(email)
 
     /**
      * The value of the withContext block, the result of loginWithKey, is what callers receive.
      */
-    suspend fun searchUsers(key: String) =
+    suspend fun loginWithKey(key: String) =
         withContext(dispatcher) {
             return@withContext dataSource.loginWithKey(key)
         }
@@ -80,10 +80,10 @@ class UserProfileRepository(
     ) =
         dataSource.changePassword(oldPassword, newPassword)
 
-    fun getBlockedUsers() =
-        dataSource.fetchCurrentUser()
+    fun logoutUser() =
+        dataSource.logoutUser()
 
-    fun blockUser(dto: UserDto) =
+    fun loginUser(dto: UserDto) =
         dataSource.loginUser(dto)
 
     fun followUser(userdto: UserDto) =

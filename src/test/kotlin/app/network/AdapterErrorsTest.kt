@@ -38,7 +38,7 @@ class AdapterErrorsTest : ApiServer() {
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"status":"INVALID_PARAMETER","extra":{}}"""))
         assertEquals(ResponseState.Error("Invalid parameter", com.torrorix.hotdeals.core.model.model.PopupDto(description = "Invalid parameter")), follow())
         server.enqueue(answer().setResponseCode(500).setBody("""{"status":"INTERNAL_SERVER_ERROR"}"""))
-        val result = runBlocking { UserProfileRepository(UserApiClient(api), Dispatchers.IO).searchUsers("t") }
+        val result = runBlocking { UserProfileRepository(UserApiClient(api), Dispatchers.IO).loginWithKey("t") }
         assertEquals("Internal server error", result.exceptionOrNull()?.message)
     }
 

@@ -62,7 +62,7 @@ class RepositoryJobsTest : ApiServer() {
     @Test
     fun signInPostsTheCredentialsToLogin() {
         success("""{"userDto":{"id":4,"username":"ada"},"rememberMeToken":"t1","extra":1}""")
-        val login = users.blockUser(UserDto(username = "ada", password = "pw")).data()
+        val login = users.loginUser(UserDto(username = "ada", password = "pw")).data()
         val request = taken()
         assertEquals("/user/login", request.path)
         assertEquals("pw", request.json()["userDto"]["password"].asText())
@@ -73,7 +73,7 @@ class RepositoryJobsTest : ApiServer() {
     @Test
     fun rememberMeLoginAndAppStartAnswerResults() = runBlocking {
         success("""{"userDto":{"id":4}}""")
-        assertEquals(4L, users.searchUsers("token").getOrThrow().userDto?.id)
+        assertEquals(4L, users.loginWithKey("token").getOrThrow().userDto?.id)
         assertEquals("token", taken().json()["rememberMeToken"].asText())
         success("""{"walkThroughList":[]}""")
         assertTrue(AppStartRepository(api).registerDevice(DeviceDto()).isSuccess)

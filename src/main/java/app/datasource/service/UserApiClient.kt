@@ -43,7 +43,7 @@ class UserApiClient(private val service: HotDealsApi) : BaseRepository {
      * Returns the current user's following list, built from the same request type that
      * fetchFollowers uses.
      */
-    suspend fun fetchFollowerPage(page: Int, size: Int) = service.getMyFollowingList(
+    suspend fun fetchFollowing(page: Int, size: Int) = service.getMyFollowingList(
         GetFollowerListRequestDto(
             pageSize = size,
             page = page
@@ -73,7 +73,7 @@ class UserApiClient(private val service: HotDealsApi) : BaseRepository {
      * The request made here is logoutUser, sent with an empty UserRequestDto, so calling this ends
      * the session rather than reading user data.
      */
-    fun fetchCurrentUser() = toFlow {
+    fun logoutUser() = toFlow {
         return@toFlow service.logoutUser(UserRequestDto())
     }
 
@@ -99,7 +99,7 @@ class UserApiClient(private val service: HotDealsApi) : BaseRepository {
      * The request made here asks the service to send a verification email, using an empty
      * BaseRequestDto.
      */
-    fun fetchBaseInfo() = toFlow {
+    fun sendVerificationEmail() = toFlow {
         return@toFlow service.sendVerifyEmailAddressEmail(BaseRequestDto())
     }
 

@@ -20,7 +20,7 @@ class LogOutViewModel(val userRepository: UserProfileRepository, val prefs: AppP
         // viewModelScope runs on the main dispatcher, which setting LiveData.value requires. The
         // job is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            userRepository.getBlockedUsers().collect(LogOutStateCollector())
+            userRepository.logoutUser().collect(LogOutStateCollector())
         }
     }
 

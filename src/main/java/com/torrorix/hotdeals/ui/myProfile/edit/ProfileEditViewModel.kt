@@ -45,7 +45,7 @@ class ProfileEditViewModel(
     // updates the same LiveData.
     viewModelScope.launch {
       userRepository
-        .getAccountSummary()
+        .sendVerificationEmail()
         .collect(VerifyEmailCollector(this@ProfileEditViewModel))
     }
   }

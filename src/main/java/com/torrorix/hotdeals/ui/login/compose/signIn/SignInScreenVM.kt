@@ -81,7 +81,7 @@ class SignInScreenVM(
         userDto.password = password
         userDto.gender = gender
         viewModelScope.launch {
-            userRepository.updateUserProfile(
+            userRepository.register(
                 userDto,
                 referral,
             ).collect(RegisterStateCollector(this@SignInScreenVM))
@@ -133,7 +133,7 @@ class SignInScreenVM(
     fun forgotPassword(email: String) {
         if (email.isValidEmail()) {
             viewModelScope.launch {
-                userRepository.verifyEmail(email).collect(ForgotPasswordStateCollector(this@SignInScreenVM))
+                userRepository.forgotPassword(email).collect(ForgotPasswordStateCollector(this@SignInScreenVM))
             }
         } else mutableState.value = SignInState.ShowDialog("forgot.password.dialog.error.invalid.email".getConfigString(PageManager.SIGNINPAGEMANAGER) ?: "")
     }
@@ -198,7 +198,7 @@ class SignInScreenVM(
 
     private fun login(user: UserDto, loginType: LoginType) {
         viewModelScope.launch {
-            userRepository.blockUser(user).collect(LoginStateCollector(this@SignInScreenVM, loginType))
+            userRepository.loginUser(user).collect(LoginStateCollector(this@SignInScreenVM, loginType))
         }
     }
 }
