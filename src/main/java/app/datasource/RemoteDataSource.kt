@@ -14,13 +14,13 @@ import com.torrorix.hotdeals.core.model.response.LotteryResponseDto
  */
 interface RemoteDataSource : BaseRepository {
     /** The lottery's detail. */
-    suspend fun fetchById(id: Long): ResponseState<LotteryResponseDto>
+    suspend fun viewLottery(id: Long): ResponseState<LotteryResponseDto>
 
     /** The lottery while it is on air. */
-    suspend fun updateById(id: Long): ResponseState<LotteryResponseDto>
+    suspend fun getLotteryOnAir(id: Long): ResponseState<LotteryResponseDto>
 
     /** Joins the lottery. */
-    suspend fun deleteById(id: Long): ResponseState<LotteryJoinResponseDto>
+    suspend fun joinLottery(id: Long): ResponseState<LotteryJoinResponseDto>
 
     /** A page of the lottery's comments. */
     suspend fun getLotteryComments(request: LotteryCommentListRequestDto): ResponseState<CommentListResponseDto>

@@ -26,7 +26,7 @@ class DealPagingSource(
 
         // Loading is reported as an error because a page load must end in data or failure.
         return when (val response: ResponseState<DealListResponseDto?> =
-            dealRepository.fetchTagPage(currentPage, params.loadSize)) {
+            dealRepository.getMySharedDeals(currentPage, params.loadSize)) {
             is ResponseState.Error -> LoadResult.Error(Exception(response.errorMessage))
             is ResponseState.Loading -> LoadResult.Error(Throwable("Error"))
             is ResponseState.Success -> {

@@ -22,7 +22,7 @@ class FavoritesPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ItemDto> {
         val position = params.key ?: initialPage
-        val response = dealRepository.fetchPage(position, params.loadSize)
+        val response = dealRepository.getFavouriteDeals(position, params.loadSize)
 
         return when (response) {
             is ResponseState.Loading -> LoadResult.Error(Throwable("Error"))

@@ -14,32 +14,30 @@ class DataSourceAccess(
 ) {
 
     /**
-     * The observeBy* names do not match the calls: these return the favourite, cancel-vote,
-     * down-vote and detail flows for the deal with this id.
+     * The favourite, cancel-vote, down-vote and detail flows for the deal with this id.
      */
-    fun observeById(id: Long) = dataSource.addToFavouriteDeals(id)
+    fun addToFavouriteDeals(id: Long) = dataSource.addToFavouriteDeals(id)
 
-    fun observeByIdKey(id: Long) = dataSource.saveDeal(id)
+    fun cancelDealVote(id: Long) = dataSource.cancelDealVote(id)
 
-    fun observeByIdLegacy(id: Long) = dataSource.hideDeal(id)
+    fun downVoteDeal(id: Long) = dataSource.downVoteDeal(id)
 
-    fun observeByIdAlt(id: Long) = dataSource.reportDeal(id)
+    fun getDealById(id: Long) = dataSource.getDealById(id)
 
-    suspend fun fetchPage(page: Int,size : Int) = dataSource.getFavouriteDeals(page, size)
+    suspend fun getFavouriteDeals(page: Int,size : Int) = dataSource.getFavouriteDeals(page, size)
 
-    suspend fun fetchPageAlt(page: Int, pageSize: Int) = dataSource.getHomeForMeDeals(page, pageSize)
+    suspend fun getHomeForMeDeals(page: Int, pageSize: Int) = dataSource.getHomeForMeDeals(page, pageSize)
 
     suspend fun fetchCategoryPage(category: CategoryDto, page: Int, pageSize: Int) = dataSource.getCategoryDeals(category, page, pageSize)
 
     /**
-     * fetchTagPage returns getUserSharedDeals, not tag results; fetchTagItems is the one that
-     * loads by tag.
+     * The signed-in user's shared deals; fetchTagItems is the one that loads by tag.
      */
-    suspend fun fetchTagPage(page: Int, pageSize: Int) = dataSource.getUserSharedDeals(page, pageSize)
+    suspend fun getMySharedDeals(page: Int, pageSize: Int) = dataSource.getMySharedDeals(page, pageSize)
 
-    suspend fun fetchUserPage(user: UserDto, page: Int, pageSize: Int) = dataSource.getSharedDealsByUser(user,page, pageSize)
+    suspend fun fetchUserPage(user: UserDto, page: Int, pageSize: Int) = dataSource.getUserSharedDeals(user,page, pageSize)
 
-    fun observeByKey(id: Long) = dataSource.voteDeal(id)
+    fun removeFavorite(id: Long) = dataSource.removeFavorite(id)
 
     suspend fun saveDeal(dealDto: DealDto) = dataSource.createDeal(dealDto)
 
@@ -58,9 +56,9 @@ class DataSourceAccess(
     /**
      * Only this lookup moves to ioDispatcher; every other method runs in the caller's context.
      */
-    suspend fun fetchItemById(id: Long) =
+    suspend fun upVoteDeal(id: Long) =
         withContext(ioDispatcher) {
-            dataSource.getDealDetails(id)
+            dataSource.upVoteDeal(id)
         }
 
 

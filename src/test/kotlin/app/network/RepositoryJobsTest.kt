@@ -103,12 +103,12 @@ class RepositoryJobsTest : ApiServer() {
     @Test
     fun dealVoteAndFavouriteReachTheirEndpoints() = runBlocking {
         success("""{"dealDto":{"id":5,"voteType":"UP"}}""")
-        assertEquals(5L, deals.fetchItemById(5).getOrThrow().dealDto?.id)
+        assertEquals(5L, deals.upVoteDeal(5).getOrThrow().dealDto?.id)
         val vote = taken()
         assertEquals("/deal/upVote", vote.path)
         assertEquals(5, vote.json()["dealDto"]["id"].asInt())
         success("""{"dealDto":{"id":5,"isFavorite":true}}""")
-        deals.observeById(5).data()
+        deals.addToFavouriteDeals(5).data()
         assertEquals("/deal/addFavorite", taken().path)
     }
 
@@ -174,7 +174,7 @@ class RepositoryJobsTest : ApiServer() {
         assertEquals("hotdeals://dealDetail?id=5", AppLinkRepository(DeepLinkRepositoryImpl(api)).fetchDeepLink("https://x/d/5").data().deepLink)
         assertEquals("https://x/d/5", taken().json()["appLink"].asText())
         success("""{"usedCount":1,"remainingCount":2}""")
-        val join = ForwardingRemoteSource(DealRepositoryImpl(api)).deleteById(7) as ResponseState.Success
+        val join = ForwardingRemoteSource(DealRepositoryImpl(api)).joinLottery(7) as ResponseState.Success
         assertEquals(2, join.data.remainingCount)
         val request = taken()
         assertEquals("/lottery/join", request.path)

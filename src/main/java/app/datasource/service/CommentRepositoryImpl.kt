@@ -83,7 +83,7 @@ class CommentRepositoryImpl(
         )
 
     /**
-     * The whole UserDto is passed, not an id-only copy as in getSharedDealsByUser.
+     * The whole UserDto is passed, not an id-only copy as in getUserSharedDeals.
      */
     override suspend fun fetchUserComments(dto: UserDto, page: Int, size: Int) =
         service.getUserDealComments(

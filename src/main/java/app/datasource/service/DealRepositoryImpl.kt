@@ -34,7 +34,7 @@ class DealRepositoryImpl(
         )
     }
 
-    fun saveDeal(id: Long) = toFlow {
+    fun cancelDealVote(id: Long) = toFlow {
         service.cancelDealVote(
             DealRequestDto(
                 DealDto(id = id)
@@ -42,7 +42,7 @@ class DealRepositoryImpl(
         )
     }
 
-    fun hideDeal(id: Long) =
+    fun downVoteDeal(id: Long) =
         toFlow {
             service.downVoteDeal(
                 DealRequestDto(
@@ -51,7 +51,7 @@ class DealRepositoryImpl(
             )
         }
 
-    fun reportDeal(id: Long) =
+    fun getDealById(id: Long) =
         toFlow {
             service.getDealById(
                 DealRequestDto(
@@ -88,7 +88,7 @@ class DealRepositoryImpl(
             )
         )
 
-    suspend fun getUserSharedDeals(page: Int, size: Int) =
+    suspend fun getMySharedDeals(page: Int, size: Int) =
         service.getMySharedDeals(
             UserSharedDealListRequestDto(
                 page = page,
@@ -100,7 +100,7 @@ class DealRepositoryImpl(
      * A fresh UserDto holding only the id is built, so other fields of dto never reach the
      * request.
      */
-    suspend fun getSharedDealsByUser(dto: UserDto, page: Int, size: Int) =
+    suspend fun getUserSharedDeals(dto: UserDto, page: Int, size: Int) =
         service.getUserSharedDeals(
             UserSharedDealListRequestDto(
                 UserDto(id = dto.id),
@@ -109,7 +109,7 @@ class DealRepositoryImpl(
             )
         )
 
-    fun voteDeal(id: Long) = toFlow {
+    fun removeFavorite(id: Long) = toFlow {
         service.removeFavorite(
             DealRequestDto(
                 DealDto(id = id)
@@ -144,7 +144,7 @@ class DealRepositoryImpl(
             )
         )
 
-    suspend fun getDealDetails(id: Long) =
+    suspend fun upVoteDeal(id: Long) =
         service.upVoteDeal(
             DealRequestDto(
                 DealDto(id = id)
@@ -154,13 +154,13 @@ class DealRepositoryImpl(
     /**
      * The lottery calls send a LotteryDto holding only the id.
      */
-    override suspend fun fetchById(id: Long) =
+    override suspend fun viewLottery(id: Long) =
         service.viewLottery(LotteryRequestDto(LotteryDto(id = id)))
 
-    override suspend fun updateById(id: Long) =
+    override suspend fun getLotteryOnAir(id: Long) =
         service.getLotteryOnAir(LotteryRequestDto(LotteryDto(id = id)))
 
-    override suspend fun deleteById(id: Long) =
+    override suspend fun joinLottery(id: Long) =
         service.joinLottery(LotteryRequestDto(LotteryDto(id = id)))
 
     override suspend fun getLotteryComments(request: LotteryCommentListRequestDto) =

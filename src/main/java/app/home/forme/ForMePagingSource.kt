@@ -29,7 +29,7 @@ class ForMePagingSource(
         val nextPageNumber = params.key ?: initialPage
 
         // A Loading state is not waited on; it ends this load as an error, the same as Error.
-        return when (val apiResult = dealRepository.fetchPageAlt(nextPageNumber, pageSize)) {
+        return when (val apiResult = dealRepository.getHomeForMeDeals(nextPageNumber, pageSize)) {
             is ResponseState.Success -> {
                 val direct = apiResult.data as HomeForMeResponseDto
 

@@ -260,7 +260,7 @@ class DealDetailViewModel(
 
     fun addFavorite(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeById(dto.id).collect(
+            dealRepository.addToFavouriteDeals(dto.id).collect(
                 LikeDealCollector()
             )
         }
@@ -268,7 +268,7 @@ class DealDetailViewModel(
 
     fun cancelVote(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeByIdKey(dto.id).collect(
+            dealRepository.cancelDealVote(dto.id).collect(
                 UnlikeDealCollector()
             )
         }
@@ -292,7 +292,7 @@ class DealDetailViewModel(
 
     fun downVote(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeByIdLegacy(dto.id).collect(
+            dealRepository.downVoteDeal(dto.id).collect(
                 RemoveDealCollector()
             )
         }
@@ -300,7 +300,7 @@ class DealDetailViewModel(
 
     fun fetchDeal(id: Long, showLoading: Boolean = true) {
         viewModelScope.launch {
-            dealRepository.observeByIdAlt(id).collect(
+            dealRepository.getDealById(id).collect(
                 DealStateCollector(this@DealDetailViewModel, showLoading)
             )
         }
@@ -308,7 +308,7 @@ class DealDetailViewModel(
 
     fun removeFavorite(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeByKey(dto.id).collect(
+            dealRepository.removeFavorite(dto.id).collect(
                 SubscribeDealCollector()
             )
         }
@@ -334,9 +334,9 @@ class DealDetailViewModel(
 
     fun upVote(dto: DealDto) {
         viewModelScope.launch {
-            val result = dealRepository.fetchItemById(dto.id)
+            val result = dealRepository.upVoteDeal(dto.id)
             if (result.isSuccess) {
-                // fetchItemById sends the up-vote; the response is not applied to the state.
+                // upVoteDeal sends the up-vote; the response is not applied to the state.
                 val dealResponseDto = result.getOrNull()
             }
         }

@@ -74,7 +74,7 @@ class FavoritesViewModel(
     fun observeDeal(deal: DealDto) {
         viewModelScope.launch {
             // Each call starts another collector that runs until viewModelScope is cancelled.
-            dealRepository.observeByKey(deal.id).collect { responseModel ->
+            dealRepository.removeFavorite(deal.id).collect { responseModel ->
                 when (responseModel) {
                     is ResponseState.Error -> Unit
                     is ResponseState.Loading -> Unit

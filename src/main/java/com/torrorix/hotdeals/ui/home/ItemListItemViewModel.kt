@@ -14,22 +14,22 @@ class ItemListItemViewModel(
      */
     fun cancelVote(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeByIdKey(dto.id).collect(ViewTrackingCollector)
+            dealRepository.cancelDealVote(dto.id).collect(ViewTrackingCollector)
         }
     }
 
     fun downVote(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.observeByIdLegacy(dto.id).collect(ClickTrackingCollector)
+            dealRepository.downVoteDeal(dto.id).collect(ClickTrackingCollector)
         }
     }
 
     /**
-     * fetchItemById sends the up-vote; the answer is not used here.
+     * upVoteDeal sends the up-vote; the answer is not used here.
      */
     fun upVote(dto: DealDto) {
         viewModelScope.launch {
-            dealRepository.fetchItemById(dto.id)
+            dealRepository.upVoteDeal(dto.id)
         }
     }
 }

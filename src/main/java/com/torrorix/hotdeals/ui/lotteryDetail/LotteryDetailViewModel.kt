@@ -44,7 +44,7 @@ class LotteryDetailViewModel(
         // postValue allows this call from any thread; observers see true on the main thread later.
         detailLoading.postValue(true)
         viewModelScope.launch {
-            val result = lotteryRepository.fetchById(lotteryId)
+            val result = lotteryRepository.viewLottery(lotteryId)
             detailLoading.value = false
             when (result) {
                 is ResponseState.Success -> result.data.lotteryDto?.let { detailResult.value = it }
@@ -58,7 +58,7 @@ class LotteryDetailViewModel(
         // Setting value directly means joinLottery must be called on the main thread.
         joinLoading.value = true
         viewModelScope.launch {
-            val result = lotteryRepository.deleteById(id)
+            val result = lotteryRepository.joinLottery(id)
             joinLoading.value = false
             when (result) {
                 is ResponseState.Success -> joinResult.value = result.data
@@ -70,7 +70,7 @@ class LotteryDetailViewModel(
 
     fun loadWinners(id : Long){
         viewModelScope.launch {
-            winnerResult.value = lotteryRepository.updateById(id)
+            winnerResult.value = lotteryRepository.getLotteryOnAir(id)
         }
     }
 

@@ -164,7 +164,7 @@ class DealDetailJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Kablosuz kulaklık yarı fiyatına").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("up").onFirst().performClick()
         compose.waitUntil(10_000) {
-            runBlocking { vm.dealRepository.observeByIdAlt(1).filterIsInstance<ResponseState.Success<DealResponseDto>>().first() }
+            runBlocking { vm.dealRepository.getDealById(1).filterIsInstance<ResponseState.Success<DealResponseDto>>().first() }
                 .data.dealDto?.voteType == VoteType.UP
         }
     }

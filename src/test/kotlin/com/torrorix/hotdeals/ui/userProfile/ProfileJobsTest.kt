@@ -143,13 +143,13 @@ class ProfileJobsTest {
         signIn()
         val favourites = open(FavoritesActivity::class.java)
         val vm = ViewModelProvider(favourites)[FavoritesViewModel::class.java]
-        runBlocking { vm.dealRepository.observeById(1).collect {} }
+        runBlocking { vm.dealRepository.addToFavouriteDeals(1).collect {} }
         val title = "Kablosuz kulaklık yarı fiyatına"
         val listed = open(FavoritesActivity::class.java)
         assertTrue(shown(listed).toString(), until { title in shown(listed) })
 
         vm.observeDeal(DealDto(id = 1))
-        assertTrue(until { (runBlocking { vm.dealRepository.fetchPage(0, 10) } as ResponseState.Success).data.itemList.isEmpty() })
+        assertTrue(until { (runBlocking { vm.dealRepository.getFavouriteDeals(0, 10) } as ResponseState.Success).data.itemList.isEmpty() })
         val after = open(FavoritesActivity::class.java)
         assertTrue(until { "Sonuç Bulunamadı" in shown(after) })
         assertFalse(title in shown(after))
