@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  * The latest stories.
  */
 interface AppDataSource : BaseRepository {
-    fun fetchAppData(): Flow<ResponseState<LatestStoryListResponseDto>>
+    fun getLatestStoryList(): Flow<ResponseState<LatestStoryListResponseDto>>
 }

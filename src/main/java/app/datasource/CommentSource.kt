@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CommentSource : BaseRepository {
     /** Up-votes the comment. */
-    fun observeComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
+    fun upVoteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 
     /** Cancels the vote on the comment. */
-    fun insertComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
+    fun cancelCommentVote(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 
     /** Down-votes the comment. */
-    fun deleteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
+    fun downVoteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 
     suspend fun fetchDealComments(dto: DealDto, page: Int, size: Int): ResponseState<CommentListResponseDto>
 
     /** Posts a comment to the deal. */
-    fun observeDealComment(dealDto: DealDto, commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
+    fun addCommentToDeal(dealDto: DealDto, commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 
     suspend fun fetchComments(page: Int, size: Int): ResponseState<UserDealCommentListResponseDto>
 

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  * The discover page's groups.
  */
 interface ConfigDataSource : BaseRepository {
-    fun fetchConfig(): Flow<ResponseState<GetDiscoverListResponseDto>>
+    fun getDiscoverList(): Flow<ResponseState<GetDiscoverListResponseDto>>
 }

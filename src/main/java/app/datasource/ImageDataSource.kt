@@ -26,11 +26,11 @@ interface ImageDataSource : BaseRepository {
     ): AwsS3PreSignedUrlResponseDto?
 
     /** Saves base64 images and returns their URLs. */
-    suspend fun analyzeImages(scope: CoroutineScope, list: List<String>): List<String>
+    suspend fun saveDealImages(scope: CoroutineScope, list: List<String>): List<String>
 
     /** Sets the profile image. */
-    fun downloadImage(imageUrl: String): Flow<ResponseState<EmptyResponseDto>>
+    fun setProfileImage(imageUrl: String): Flow<ResponseState<EmptyResponseDto>>
 
     /** The avatar list. */
-    fun getImageHistory(): Flow<ResponseState<AvatarListResponseDto>>
+    fun getAvatarList(): Flow<ResponseState<AvatarListResponseDto>>
 }

@@ -20,13 +20,13 @@ interface TagDataSource : BaseRepository {
     fun getTagSummary(): Flow<ResponseState<TagListResponseDto>>
 
     /** Unsubscribes from the tag. */
-    fun createTag(dto: TagDto): Flow<ResponseState<TagResponseDto>>
+    fun unsubscribeTag(dto: TagDto): Flow<ResponseState<TagResponseDto>>
 
     /** Adds a new tag with this name. */
-    fun getTagByName(name: String): Flow<ResponseState<TagResponseDto>>
+    fun addTag(name: String): Flow<ResponseState<TagResponseDto>>
 
     /** Subscribes to the tag. */
-    fun updateTag(dto: TagDto): Flow<ResponseState<TagResponseDto>>
+    fun subscribeTag(dto: TagDto): Flow<ResponseState<TagResponseDto>>
 
     /** Tag suggestions by subscribed category. */
     fun getTagList(requestDto: BaseRequestDto): Flow<ResponseState<TagListBySubscribedCategoryResponseDto>>

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Profile pages: another user's and the signed-in user's.
  */
 interface UserDataSource : BaseRepository {
-    fun updateUser(dto: UserDto): Flow<ResponseState<ProfilePageResponseDto>>
+    fun getProfileOfUser(dto: UserDto): Flow<ResponseState<ProfilePageResponseDto>>
 
-    fun fetchUser(): Flow<ResponseState<ProfilePageResponseDto>>
+    fun getMyProfile(): Flow<ResponseState<ProfilePageResponseDto>>
 }

@@ -29,5 +29,5 @@ interface CommentRepository {
     fun postComment(dealDto: DealDto, commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 
     /** Down-votes the comment. */
-    fun deleteComment(dto: CommentDto): Flow<ResponseState<CommentResponseDto>>
+    fun downVoteComment(dto: CommentDto): Flow<ResponseState<CommentResponseDto>>
 }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.Flow
 class CommentRepository(private val dataSource: CommentSource) :
     app.remote.CommentRepository {
     override fun likeComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> {
-        return dataSource.observeComment(commentDto)
+        return dataSource.upVoteComment(commentDto)
     }
 
     override fun unlikeComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> =
-        dataSource.insertComment(commentDto)
+        dataSource.cancelCommentVote(commentDto)
 
-    override fun deleteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> =
-        dataSource.deleteComment(commentDto)
+    override fun downVoteComment(commentDto: CommentDto): Flow<ResponseState<CommentResponseDto>> =
+        dataSource.downVoteComment(commentDto)
 
     /**
      * page and size pass through as given; their numbering is whatever the source uses.
@@ -38,7 +38,7 @@ class CommentRepository(private val dataSource: CommentSource) :
         dealDto: DealDto,
         commentDto: CommentDto
     ): Flow<ResponseState<CommentResponseDto>> =
-        dataSource.observeDealComment(dealDto, commentDto)
+        dataSource.addCommentToDeal(dealDto, commentDto)
 
     override suspend fun fetchComments(
         page: Int,

@@ -7,5 +7,5 @@ import app.remote.ConfigRepository
  * Delegates straight to the data source, with no caching or mapping.
  */
 class ConfigRepositoryImpl(private val dataSource: ConfigDataSource) : ConfigRepository {
-    override fun observeDiscover() = dataSource.fetchConfig()
+    override fun observeDiscover() = dataSource.getDiscoverList()
 }

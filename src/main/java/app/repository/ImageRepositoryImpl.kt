@@ -104,11 +104,11 @@ class ImageRepositoryImpl(val dataSource: ImageDataSource, val awsDataSource: Aw
 	override suspend fun uploadBase64Images(
 		scope: CoroutineScope,
 		base64Images: List<String>
-	) = dataSource.analyzeImages(scope, base64Images)
+	) = dataSource.saveDealImages(scope, base64Images)
 
-	override fun imageListFlow() = dataSource.getImageHistory()
+	override fun imageListFlow() = dataSource.getAvatarList()
 
-	override fun saveImageUrl(imageUrl: String) = dataSource.downloadImage(imageUrl)
+	override fun saveImageUrl(imageUrl: String) = dataSource.setProfileImage(imageUrl)
 
 	override suspend fun uploadImageToS3(
 		uploadType: ImageUploadType, bitmap: Bitmap?, file: File?, contentType: String

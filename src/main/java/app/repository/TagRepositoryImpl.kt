@@ -14,11 +14,11 @@ class TagRepositoryImpl(private val dataSource: TagDataSource) : TagRepository {
 
 	override fun getTags() = dataSource.getTagSummary()
 
-	override fun unsubscribeTag(dto: TagDto) = dataSource.createTag(dto)
+	override fun unsubscribeTag(dto: TagDto) = dataSource.unsubscribeTag(dto)
 
-	override fun createTag(name: String) = dataSource.getTagByName(name)
+	override fun createTag(name: String) = dataSource.addTag(name)
 
-	override fun subscribeTag(dto: TagDto) = dataSource.updateTag(dto)
+	override fun subscribeTag(dto: TagDto) = dataSource.subscribeTag(dto)
 
 	/**
 	 * Paging and filter details travel inside BaseRequestDto; this layer does not inspect them.

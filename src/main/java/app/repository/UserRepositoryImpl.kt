@@ -8,7 +8,7 @@ import com.torrorix.hotdeals.core.model.model.UserDto
  * Implements ProfileRepository by forwarding both calls to the user data source.
  */
 class UserRepositoryImpl(private val dataSource: UserDataSource) : ProfileRepository {
-	override fun getProfile(dto: UserDto) = dataSource.updateUser(dto)
-	override fun observeProfile() = dataSource.fetchUser()
+	override fun getProfile(dto: UserDto) = dataSource.getProfileOfUser(dto)
+	override fun observeProfile() = dataSource.getMyProfile()
 
 }

@@ -17,7 +17,7 @@ class CommentRepositoryImpl(
     private val service: HotDealsApi,
 ) : CommentSource {
 
-    override fun observeComment(commentDto: CommentDto) =
+    override fun upVoteComment(commentDto: CommentDto) =
         toFlow {
             service.upVoteComment(
                 CommentRequestDto(
@@ -26,7 +26,7 @@ class CommentRepositoryImpl(
             )
         }
 
-    override fun insertComment(commentDto: CommentDto) =
+    override fun cancelCommentVote(commentDto: CommentDto) =
         toFlow {
             service.cancelCommentVote(
                 CommentRequestDto(
@@ -35,7 +35,7 @@ class CommentRepositoryImpl(
             )
         }
 
-    override fun deleteComment(commentDto: CommentDto) =
+    override fun downVoteComment(commentDto: CommentDto) =
         toFlow {
             service.downVoteComment(
                 CommentRequestDto(
@@ -60,7 +60,7 @@ class CommentRepositoryImpl(
      * The request carries both the parent deal and the new comment, unlike the calls above that
      * send the comment alone.
      */
-    override fun observeDealComment(dealDto: DealDto, commentDto: CommentDto) =
+    override fun addCommentToDeal(dealDto: DealDto, commentDto: CommentDto) =
         toFlow {
             service.addCommentToDeal(
                 CommentRequestDto(

@@ -9,5 +9,5 @@ class DiscoverRepository(private var service: HotDealsApi) : ConfigDataSource {
     /**
      * Sends a default-constructed request; callers pass no filters.
      */
-    override fun fetchConfig() = toFlow { service.getDiscoverList(GetDiscoverListRequestDto()) }
+    override fun getDiscoverList() = toFlow { service.getDiscoverList(GetDiscoverListRequestDto()) }
 }

@@ -50,7 +50,7 @@ class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
      * Starts one upload per entry in the caller's scope and waits for all of them; awaitAll
      * rethrows if any upload throws.
      */
-    override suspend fun analyzeImages(scope: CoroutineScope, list: List<String>): List<String> {
+    override suspend fun saveDealImages(scope: CoroutineScope, list: List<String>): List<String> {
         val imageList = ArrayList<String>()
         list.map { tempUriString ->
             scope.async {
@@ -68,8 +68,8 @@ class ImageRepository(private var service: HotDealsApi) : ImageDataSource {
         return imageList
     }
 
-    override fun downloadImage(imageUrl: String) =
+    override fun setProfileImage(imageUrl: String) =
         toFlow { service.setProfileImage(SetProfileImageRequestDto(imageUrl = imageUrl)) }
 
-    override fun getImageHistory() = toFlow { service.getAvatarList() }
+    override fun getAvatarList() = toFlow { service.getAvatarList() }
 }

@@ -11,7 +11,7 @@ internal class LatestStoryRepositoryImpl(
      * The request uses only the DTO's default values, so nothing from the caller shapes which
      * stories are fetched.
      */
-    override fun fetchAppData() = toFlow {
+    override fun getLatestStoryList() = toFlow {
         service.getLatestStoryList(LatestStoryListRequestDto())
     }
 }

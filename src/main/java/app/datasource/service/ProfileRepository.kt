@@ -10,14 +10,14 @@ class ProfileRepository(private var service: HotDealsApi) : UserDataSource {
     /**
      * The given user is wrapped in GetProfilePageRequestDto to request that user's profile.
      */
-    override fun updateUser(dto: UserDto) = toFlow {
+    override fun getProfileOfUser(dto: UserDto) = toFlow {
         service.getProfileOfUser(GetProfilePageRequestDto(userDto = dto))
     }
 
     /**
      * Same request type without a user argument, sent to the current-user call.
      */
-    override fun fetchUser() = toFlow {
+    override fun getMyProfile() = toFlow {
         service.getMyProfile(GetProfilePageRequestDto())
     }
 }

@@ -18,7 +18,7 @@ internal class TagRepositoryImpl(
         service.getSubscribableTagList()
     }
 
-    override fun createTag(dto: TagDto) = toFlow {
+    override fun unsubscribeTag(dto: TagDto) = toFlow {
         service.unsubscribeTag(TagRequestDto(dto))
     }
 
@@ -26,7 +26,7 @@ internal class TagRepositoryImpl(
      * Only the name is set on the new TagDto. Every other field keeps its default, so the request
      * describes the tag by name alone.
      */
-    override fun getTagByName(name: String) = toFlow {
+    override fun addTag(name: String) = toFlow {
         val request = TagRequestDto(
             TagDto(
                 name = name
@@ -35,7 +35,7 @@ internal class TagRepositoryImpl(
         service.addTag(request)
     }
 
-    override fun updateTag(dto: TagDto) = toFlow {
+    override fun subscribeTag(dto: TagDto) = toFlow {
         service.subscribeTag(TagRequestDto(dto))
     }
 

@@ -344,7 +344,7 @@ class DealDetailViewModel(
 
     fun voteDown(dto: CommentDto) {
         viewModelScope.launch {
-            commentRepository.deleteComment(dto).collect(
+            commentRepository.downVoteComment(dto).collect(
                 DeleteCommentCollector()
             )
         }
