@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import registry.EncoderRegistry
 import registry.LoadPathCache
 import start.AppRun
-import torlalio.FirebaseAppProvider
-import torlalio.PerfModule
+import com.google.firebase.perf.injection.modules.FirebaseAppProvider
+import com.google.firebase.perf.injection.modules.PerfModule
 
 /** The library pieces: object lookup, encoder registry, load path cache, ranked order, Firebase providers, event rules. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package torlalio;
+package com.google.firebase.perf.injection.modules;
 
 import dagger.internal.Preconditions;
 import firebaseinject.ValueProvider;

@@ -1,4 +1,4 @@
-package torlalio;
+package com.google.firebase.perf.injection.modules;
 
 import com.google.firebase.perf.session.SessionManager;
 
