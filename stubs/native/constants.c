@@ -28,8 +28,8 @@ JNIEXPORT jstring JNICALL Java_com_torrorix_hotdeals_core_data_util_CConstants_g
     return encoded(env, "placeholder-firebase-sender-id");
 }
 
-JNIEXPORT jstring JNICALL Java_com_torrorix_hotdeals_core_data_util_CConstants_getObsalioApiKey(JNIEnv *env, jobject self) {
-    return encoded(env, "placeholder-obsalio-api-key");
+JNIEXPORT jstring JNICALL Java_com_torrorix_hotdeals_core_data_util_CConstants_getNetmeraApiKey(JNIEnv *env, jobject self) {
+    return encoded(env, "placeholder-netmera-api-key");
 }
 
 JNIEXPORT jstring JNICALL Java_com_torrorix_hotdeals_core_data_util_CConstants_getGoogleServerClientId(JNIEnv *env, jobject self) {

@@ -33,10 +33,10 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.obsalio.NMInitializer
-import com.obsalio.Obsalio
-import com.obsalio.ObsalioConfiguration
-import com.obsalio.nmfcm.NMFCMProviderInitializer
+import com.netmera.NMInitializer
+import com.netmera.Netmera
+import com.netmera.NetmeraConfiguration
+import com.netmera.nmfcm.NMFCMProviderInitializer
 import com.orhanobut.hawk.Hawk
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -92,21 +92,21 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         appsFlyerInstance.start(this)
     }
 
-    private fun initObsalio() {
+    private fun initNetmera() {
 
-        // Obsalio components and the FCM provider initializer run before Obsalio.init is given the
+        // Netmera components and the FCM provider initializer run before Netmera.init is given the
         // configuration.
         NMInitializer.initializeComponents(this)
 
         AppInitializer.getInstance(this)
             .initializeComponent(NMFCMProviderInitializer::class.java)
 
-        val configuration: ObsalioConfiguration = ObsalioConfiguration.Builder()
-            .apiKey(CConstants.getObsalioApiKey().decodeBase64())
+        val configuration: NetmeraConfiguration = NetmeraConfiguration.Builder()
+            .apiKey(CConstants.getNetmeraApiKey().decodeBase64())
             .firebaseSenderId(CConstants.getFirebaseSenderId().decodeBase64())
             .build(this)
 
-        Obsalio.init(configuration)
+        Netmera.init(configuration)
     }
 
 
@@ -151,7 +151,7 @@ class HotDealsApplication() : BaseApplication(), Configuration.Provider {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         initAppsFlyer()
-        initObsalio()
+        initNetmera()
 
         scheduleTokenUpdate()
     }

@@ -9,7 +9,7 @@ import app.config.DeepLinkManager
 import app.push.PushNotificationHandler
 import app.repository.DeviceRepository2
 import com.google.firebase.messaging.RemoteMessage
-import com.obsalio.Obsalio
+import com.netmera.Netmera
 import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLinkRouter
 import javax.inject.Inject
@@ -37,16 +37,16 @@ class HotDealsFirebaseMessagingService : HiltMessagingService() {
     }
 
     /**
-     * Obsalio messages are handed to Obsalio and tracked for analytics. Everything else goes to
+     * Netmera messages are handed to Netmera and tracked for analytics. Everything else goes to
      * PushNotificationHandler.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         Timber.d("onMessageReceived: ${remoteMessage.from}")
-        if (Obsalio.isObsalioRemoteMessage(remoteMessage)) {
-            Timber.d("From: %sObsalio !!!!!!!")
+        if (Netmera.isNetmeraRemoteMessage(remoteMessage)) {
+            Timber.d("From: %sNetmera !!!!!!!")
 
-            Obsalio.onObsalioPushMessageReceived(remoteMessage)
+            Netmera.onNetmeraPushMessageReceived(remoteMessage)
             val provider = "obsalio"
             analyticsManager.trackPushReceive(
                 from = remoteMessage.from ?: "",
@@ -55,19 +55,19 @@ class HotDealsFirebaseMessagingService : HiltMessagingService() {
                 data = remoteMessage.data
             )
         } else {
-            Timber.d("From: %s", "Not Obsalio !!!!!!!")
+            Timber.d("From: %s", "Not Netmera !!!!!!!")
             // Firebase push message
             notificationUtil.onMessageReceived(remoteMessage = remoteMessage, context = this)
         }
     }
 
     /**
-     * The new token goes to Obsalio right away. The backend update runs through WorkManager, so it
+     * The new token goes to Netmera right away. The backend update runs through WorkManager, so it
      * can outlive this service and be retried.
      */
     override fun onNewToken(p0: String) {
         super.onNewToken(p0)
-        Obsalio.onObsalioNewToken(p0)
+        Netmera.onNetmeraNewToken(p0)
 
         Timber.d("FcmToken = $p0")
         enqueueTokenUpdate(p0)

@@ -12,7 +12,7 @@ object CConstants {
 
     external fun getFirebaseSenderId(): String
 
-    external fun getObsalioApiKey(): String
+    external fun getNetmeraApiKey(): String
 
     external fun getGoogleServerClientId(): String
 }

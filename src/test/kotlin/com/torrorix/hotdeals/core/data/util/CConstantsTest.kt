@@ -13,7 +13,7 @@ class CConstantsTest {
     fun keysDecodeToPlaceholders() {
         listOf(
             CConstants.getAppFlyerAppId(), CConstants.getFirebaseSenderId(),
-            CConstants.getObsalioApiKey(), CConstants.getGoogleServerClientId()
+            CConstants.getNetmeraApiKey(), CConstants.getGoogleServerClientId()
         ).forEach {
             assertTrue(String(Base64.decode(it, Base64.DEFAULT)).startsWith("placeholder-"))
         }

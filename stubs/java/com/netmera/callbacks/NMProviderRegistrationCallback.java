@@ -1,5 +1,5 @@
 // Stand-in for the push/marketing SDK's provider registration callback (the SDK is not served).
-package com.obsalio.callbacks;
+package com.netmera.callbacks;
 
 /** The outcome of registering a push provider. */
 public interface NMProviderRegistrationCallback {

@@ -1,5 +1,5 @@
 // Stand-in for the push/marketing SDK's startup initializer (the SDK is not served): keeps the application context.
-package com.obsalio;
+package com.netmera;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.obsalio
+package com.netmera
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -14,7 +14,7 @@ import android.app.Application
 @RunWith(RobolectricTestRunner::class)
 class WebAppInterfaceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val bridge = WebAppInterface(app, RequestSender(), null, ObsalioLogger())
+    private val bridge = WebAppInterface(app, RequestSender(), null, NetmeraLogger())
 
     @Test
     fun openUrlStartsViewIntent() {

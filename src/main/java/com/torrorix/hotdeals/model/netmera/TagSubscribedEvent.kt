@@ -1,12 +1,12 @@
-package com.torrorix.hotdeals.model.obsalio
+package com.torrorix.hotdeals.model.netmera
 
-import com.obsalio.ObsalioEvent
+import com.netmera.NetmeraEvent
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Carries the same annotation values on its name and flag as CategorySubscribedEvent.
  */
-class TagSubscribedEvent : ObsalioEvent() {
+class TagSubscribedEvent : NetmeraEvent() {
 
     @c_2("fg")
     var subscribed: Boolean? = null

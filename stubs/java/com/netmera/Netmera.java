@@ -1,27 +1,27 @@
 // Stand-in for the push/marketing SDK's entry point (the SDK is not served; its server cannot be had): keeps what the app gives it.
-package com.obsalio;
+package com.netmera;
 
 import android.util.Log;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.obsalio.callbacks.NMProviderRegistrationCallback;
-import com.obsalio.callbacks.NMWebWidgetCallbacks;
+import com.netmera.callbacks.NMProviderRegistrationCallback;
+import com.netmera.callbacks.NMWebWidgetCallbacks;
 
 import provider.FcmProviderComponent;
 
-/** Holds the configuration, the push provider and the push token; its own pushes carry the "obsalio" data key. */
-public class Obsalio {
+/** Holds the configuration, the push provider and the push token; its own pushes carry the "netmera" data key. */
+public class Netmera {
     /** Key that marks a push as the SDK's own in the message data. */
-    static final String MESSAGE_KEY = "obsalio";
+    static final String MESSAGE_KEY = "netmera";
 
     public static FcmProviderComponent nmProviderComponent;
     public static NMWebWidgetCallbacks nmWebWidgetCallbacks;
 
-    static ObsalioConfiguration configuration;
+    static NetmeraConfiguration configuration;
     static String pushToken;
 
-    public static void init(ObsalioConfiguration configuration) {
-        Obsalio.configuration = configuration;
+    public static void init(NetmeraConfiguration configuration) {
+        Netmera.configuration = configuration;
     }
 
     /** Takes the provider; the callback hears whether it is the first one or a switch. */
@@ -39,16 +39,16 @@ public class Obsalio {
         }
     }
 
-    public static boolean isObsalioRemoteMessage(RemoteMessage remoteMessage) {
+    public static boolean isNetmeraRemoteMessage(RemoteMessage remoteMessage) {
         return remoteMessage.getData().containsKey(MESSAGE_KEY);
     }
 
     /** The SDK would show its own notification; here the message is only logged. */
-    public static void onObsalioPushMessageReceived(RemoteMessage remoteMessage) {
-        Log.i("Obsalio", "push " + remoteMessage.getMessageId() + ": " + remoteMessage.getData().get(MESSAGE_KEY));
+    public static void onNetmeraPushMessageReceived(RemoteMessage remoteMessage) {
+        Log.i("Netmera", "push " + remoteMessage.getMessageId() + ": " + remoteMessage.getData().get(MESSAGE_KEY));
     }
 
-    public static void onObsalioNewToken(String token) {
+    public static void onNetmeraNewToken(String token) {
         pushToken = token;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the push/marketing SDK's log event (the SDK is not served): a source and a message.
-package com.obsalio;
+package com.netmera;
 
 /** A log line for the SDK's server. */
-public class ObsalioLogEvent {
+public class NetmeraLogEvent {
     public final String source;
     public final String message;
 
-    public ObsalioLogEvent(String source, String message) {
+    public NetmeraLogEvent(String source, String message) {
         this.source = source;
         this.message = message;
     }

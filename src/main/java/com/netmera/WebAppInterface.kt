@@ -1,4 +1,4 @@
-package com.obsalio
+package com.netmera
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -17,7 +17,7 @@ class WebAppInterface(
     var mContext: Context,
     var requestSender: RequestSender,
     var listener: WebActionListener?,
-    var logger: ObsalioLogger
+    var logger: NetmeraLogger
 ) {
 
     private fun closeWebview() {
@@ -25,8 +25,8 @@ class WebAppInterface(
     }
 
     private fun executeForceUpdate() {
-        if (Obsalio.nmProviderComponent == null) {
-            logger.e("Obsalio Provider component not found!! Force update will failed. Reason :: unable to find provider")
+        if (Netmera.nmProviderComponent == null) {
+            logger.e("Netmera Provider component not found!! Force update will failed. Reason :: unable to find provider")
             return
         }
 
@@ -41,7 +41,7 @@ class WebAppInterface(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             mContext.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            val marketUrl: String = Obsalio.nmProviderComponent.getMarketUrl()
+            val marketUrl: String = Netmera.nmProviderComponent.getMarketUrl()
             val intent =
                 Intent(Intent.ACTION_VIEW,
                     Uri.parse("$marketUrl$packageName"))
@@ -59,7 +59,7 @@ class WebAppInterface(
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             mContext.startActivity(intent)
         } catch (e: Exception) {
-            requestSender.sendLogEvent(ObsalioLogEvent("webWidget", "Deeplink could not be opened because there is no matching scheme or application. (executeNativeByEvent)"))
+            requestSender.sendLogEvent(NetmeraLogEvent("webWidget", "Deeplink could not be opened because there is no matching scheme or application. (executeNativeByEvent)"))
         }
     }
 
@@ -71,7 +71,7 @@ class WebAppInterface(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             mContext.startActivity(intent)
         } catch (e: Exception) {
-            requestSender.sendLogEvent(ObsalioLogEvent("webWidget", "There is no browser app found to open url. (executeNativeByEvent)"))
+            requestSender.sendLogEvent(NetmeraLogEvent("webWidget", "There is no browser app found to open url. (executeNativeByEvent)"))
         }
     }
 
@@ -101,9 +101,9 @@ class WebAppInterface(
                     EVENT_OPEN_URL -> {
                         if (jsonObject.has(KEY_URL)) {
                             val url: String = jsonObject.getString(KEY_URL)
-                            if (Obsalio.nmWebWidgetCallbacks != null && appManage) {
+                            if (Netmera.nmWebWidgetCallbacks != null && appManage) {
                                 logger.i("Url was handled by the app!")
-                                Obsalio.nmWebWidgetCallbacks.onOpenUrlTriggered(url)
+                                Netmera.nmWebWidgetCallbacks.onOpenUrlTriggered(url)
                             } else openWebUrl(url)
                         } else {
                             msgError =
@@ -115,9 +115,9 @@ class WebAppInterface(
                     EVENT_OPEN_DEEPLINK -> {
                         if (jsonObject.has(KEY_DEEPLINK)) {
                             val deeplink: String = jsonObject.getString(KEY_DEEPLINK)
-                            if (Obsalio.nmWebWidgetCallbacks != null && appManage) {
+                            if (Netmera.nmWebWidgetCallbacks != null && appManage) {
                                 logger.i("Deeplink was handled by the app!")
-                                Obsalio.nmWebWidgetCallbacks.onDeeplinkTriggered(
+                                Netmera.nmWebWidgetCallbacks.onDeeplinkTriggered(
                                     deeplink
                                 )
                             } else openDeeplink(deeplink)

@@ -1,6 +1,6 @@
-package com.obsalio.callbacks
+package com.netmera.callbacks
 
-import com.obsalio.RemoteConfigEntry
+import com.netmera.RemoteConfigEntry
 
 import kotlinx.coroutines.Dispatchers
 

@@ -1,12 +1,12 @@
-package com.torrorix.hotdeals.model.obsalio
+package com.torrorix.hotdeals.model.netmera
 
-import com.obsalio.ObsalioEvent
+import com.netmera.NetmeraEvent
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields stay null unless set; the event code never varies between instances.
  */
-class CategorySubscribedEvent : ObsalioEvent() {
+class CategorySubscribedEvent : NetmeraEvent() {
 
     @c_2("ea")
     var categoryName: String? = null

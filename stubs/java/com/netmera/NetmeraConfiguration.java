@@ -1,15 +1,15 @@
 // Stand-in for the push/marketing SDK's configuration (the SDK is not served): the API key and sender id the app sets.
-package com.obsalio;
+package com.netmera;
 
 import android.content.Context;
 
 /** The SDK's settings for this app. */
-public class ObsalioConfiguration {
+public class NetmeraConfiguration {
     public final Context context;
     public final String apiKey;
     public final String firebaseSenderId;
 
-    private ObsalioConfiguration(Context context, String apiKey, String firebaseSenderId) {
+    private NetmeraConfiguration(Context context, String apiKey, String firebaseSenderId) {
         this.context = context;
         this.apiKey = apiKey;
         this.firebaseSenderId = firebaseSenderId;
@@ -29,8 +29,8 @@ public class ObsalioConfiguration {
             return this;
         }
 
-        public ObsalioConfiguration build(Context context) {
-            return new ObsalioConfiguration(context.getApplicationContext(), apiKey, firebaseSenderId);
+        public NetmeraConfiguration build(Context context) {
+            return new NetmeraConfiguration(context.getApplicationContext(), apiKey, firebaseSenderId);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the push/marketing SDK's Optional (the SDK is not served): a value that may be absent.
-package com.obsalio.internal;
+package com.netmera.internal;
 
 /** Holds a value or nothing. */
 public final class Optional<T> {

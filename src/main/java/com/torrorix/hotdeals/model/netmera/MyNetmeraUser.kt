@@ -1,14 +1,14 @@
-package com.torrorix.hotdeals.model.obsalio
+package com.torrorix.hotdeals.model.netmera
 
-import com.obsalio.ObsalioUser
-import com.obsalio.internal.Optional
+import com.netmera.NetmeraUser
+import com.netmera.internal.Optional
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field stays null until its setter runs. After that it always holds an Optional, which is
  * absent when null was passed.
  */
-class MyObsalioUser : ObsalioUser() {
+class MyNetmeraUser : NetmeraUser() {
 
     @c_2("xu")
     private var nickname: Optional<String>? = null

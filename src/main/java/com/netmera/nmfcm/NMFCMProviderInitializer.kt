@@ -1,4 +1,4 @@
-package com.obsalio.nmfcm
+package com.netmera.nmfcm
 
 import android.content.Context
 import android.util.Log
@@ -9,8 +9,8 @@ import provider.FcmProviderComponent
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.obsalio.NMInitializer
-import com.obsalio.Obsalio
+import com.netmera.NMInitializer
+import com.netmera.Netmera
 
 class NMFCMProviderInitializer: Initializer<Unit> {
 
@@ -20,9 +20,9 @@ class NMFCMProviderInitializer: Initializer<Unit> {
 
     fun createComponent(context: Context) {
         if(context.isGmsAvailable()) {
-            Obsalio.registerProviderComponent(FcmProviderComponent(context), ProviderRegistrationCallback())
+            Netmera.registerProviderComponent(FcmProviderComponent(context), ProviderRegistrationCallback())
         } else {
-            Log.i("NMProvider", "Obsalio FCM Component was NOT initialized. Reason :: GooglePlayServices are not available on device.")
+            Log.i("NMProvider", "Netmera FCM Component was NOT initialized. Reason :: GooglePlayServices are not available on device.")
         }
     }
 

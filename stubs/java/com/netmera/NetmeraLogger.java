@@ -1,19 +1,19 @@
 // Stand-in for the push/marketing SDK's logger (the SDK is not served): writes to the device log.
-package com.obsalio;
+package com.netmera;
 
 import android.util.Log;
 
 /** The SDK's log. */
-public class ObsalioLogger {
+public class NetmeraLogger {
     public void i(String message) {
-        Log.i("Obsalio", message);
+        Log.i("Netmera", message);
     }
 
     public void e(String message) {
-        Log.e("Obsalio", message);
+        Log.e("Netmera", message);
     }
 
     public void e(String message, Throwable throwable) {
-        Log.e("Obsalio", message, throwable);
+        Log.e("Netmera", message, throwable);
     }
 }

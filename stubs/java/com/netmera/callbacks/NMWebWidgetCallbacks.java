@@ -1,5 +1,5 @@
 // Stand-in for the push/marketing SDK's web widget callbacks (the SDK is not served): the app may handle links itself.
-package com.obsalio.callbacks;
+package com.netmera.callbacks;
 
 /** Links from a web widget that the app handles. */
 public interface NMWebWidgetCallbacks {
