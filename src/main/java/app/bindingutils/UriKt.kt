@@ -43,7 +43,7 @@ fun Uri.toBase64Png(
 }
 
 /**
- * Reads the DATA column of the first row and returns null when the query yields no cursor.
+ * Reads the DATA column of the first row and returns null when the query yields no cursor or no row.
  */
 fun Uri.getFilePath(contentResolver: ContentResolver): File? {
     val fileColumn = arrayOf(MediaStore.Images.Media.DATA)
@@ -52,7 +52,6 @@ fun Uri.getFilePath(contentResolver: ContentResolver): File? {
         val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
         if (!cursor.moveToFirst()) return null
         val fileString = cursor.getString(columnIndex)
-        cursor.close()
 
          File(fileString)
     }

@@ -142,9 +142,7 @@ public class CommentItemBinding2 extends CommentItemBaseBinding {
                 userDto = null;
                 time = null;
             }
-            // String.valueOf turns null into the text "null". A missing comment or rating count
-            // therefore stays null so the view is left empty.
-            ratingCountJavaLangString = ratingCountJavaLangString != null ? String.valueOf(ratingCountJavaLangString) : null;
+            // A missing comment or rating count stays null, so the view is left empty.
             // A comment without a user leaves both image and username null. The avatar then gets
             // only the placeholder drawable.
             if (userDto != null) {
