@@ -50,8 +50,8 @@ public class ProfileBinding extends ProfileBaseBinding  {
         super(bindingComponent, root, 0
         , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[2]
-            , (androidx.constraintlayout.widget.Guideline) bindings[7]
             , (androidx.constraintlayout.widget.Guideline) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[7]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[8]
         );
