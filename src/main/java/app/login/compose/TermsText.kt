@@ -32,7 +32,7 @@ fun TermsText(openLink: (String) -> Unit) {
         append(" ve ")
         pushStringAnnotation(
             tag = "terms",
-            annotation = getConfigString("signup.url.termsofuse", PageManager.SIGNUPPAGEMANAGER)
+            annotation = getConfigString("signup.url.privacypolicy", PageManager.SIGNUPPAGEMANAGER)
         )
         withStyle(
             style = SpanStyle(

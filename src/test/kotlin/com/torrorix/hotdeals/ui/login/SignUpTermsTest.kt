@@ -23,7 +23,7 @@ import standin.StandInServer
 import start.AppRun
 
 /**
- * The sign-up screen's terms text: a tap on its link opens the CMS's terms page in the app's web screen. The tap finds
+ * The sign-up screen's terms text: a tap on each of its links opens that link's CMS page in the app's web screen. The tap finds
  * its link through the text's layout, which only native graphics lays out glyph by glyph; the pom runs this class in
  * a JVM of its own.
  */
@@ -39,21 +39,26 @@ class SignUpTermsTest {
     fun stop() = server.close()
 
     @Test
-    fun aTapOnTheTermsLinkOpensTheTermsPage() {
+    fun aTapOnEachLinkOpensItsOwnPage() {
         val terms = "https://hotdeals.test/uyelik-sozlesmesi"
-        (run.app as HotDealsApplication).cmsManager
-            .setOverrides(mapOf("signUpPageManager" to mapOf("signup.url.termsofuse" to terms)))
+        val privacy = "https://hotdeals.test/gizlilik-sozlesmesi"
+        (run.app as HotDealsApplication).cmsManager.setOverrides(
+            mapOf("signUpPageManager" to mapOf("signup.url.termsofuse" to terms, "signup.url.privacypolicy" to privacy))
+        )
         Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(run.app, startWithSignUp = true)).setup()
 
         // The tap lands on the link's first letter, where the text's own layout put it.
-        val text = compose.onNodeWithText("kabul ediyorum", substring = true).performScrollTo()
-        val layouts = mutableListOf<TextLayoutResult>()
-        text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
-        val link = layouts.single().let { it.getBoundingBox(it.layoutInput.text.indexOf("Üyelik")) }
-        text.performTouchInput { click(link.center) }
-
-        val started = shadowOf(run.app).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, started?.component?.className)
-        assertEquals(terms, started.getStringExtra(BaseActivity.urlKey))
+        fun tap(phrase: String): String? {
+            val text = compose.onNodeWithText("kabul ediyorum", substring = true).performScrollTo()
+            val layouts = mutableListOf<TextLayoutResult>()
+            text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            val link = layouts.single().let { it.getBoundingBox(it.layoutInput.text.indexOf(phrase)) }
+            text.performTouchInput { click(link.center) }
+            val started = shadowOf(run.app).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, started?.component?.className)
+            return started.getStringExtra(BaseActivity.urlKey)
+        }
+        assertEquals(terms, tap("Üyelik"))
+        assertEquals(privacy, tap("Gizlilik"))
     }
 }
