@@ -1,6 +1,7 @@
 package app.network.adapter
 
 import com.torrorix.hotdeals.core.model.ResponseState
+import com.torrorix.hotdeals.core.model.core.Status
 import com.torrorix.hotdeals.core.model.response.BaseResponseDto
 import com.torrorix.hotdeals.core.network.model.RestResponse
 import okhttp3.ResponseBody
@@ -88,14 +89,14 @@ class NetworkResponseAdapterFactory private constructor(): CallAdapter.Factory()
         factory.asFactory(), type, annotations
       )
 
-      // An empty body becomes a successful state without content
+      // An empty body becomes a successful envelope without content
       fun parseBody(value: ResponseBody): Any? {
         // Only a declared length of exactly 0 skips the delegate; an unknown length (-1) is still
         // converted.
         return if(value.contentLength() != 0L)
           delegate.convert(value)
         else
-          ResponseState.Success(Unit)
+          RestResponse(Status.SUCCESS, null, null)
       }
 
       override fun convert(value: ResponseBody): Any? {
