@@ -40,21 +40,22 @@ fun AppSwipeableItem(
     // After a swipe fires its callback, the item snaps back to the settled position.
     when (state.currentValue) {
         SwipeToDismissBoxValue.StartToEnd -> {
-            if (onStartToEndSwiped != null) {
-                onStartToEndSwiped()
-            }
-            // Keyed on state, so the snap launches once each time this branch is entered.
-            // Returning to Settled lets the same direction fire again on a later swipe.
+            // Keyed on state, so the callback and the snap run once each time this branch is
+            // entered, however often it recomposes. Returning to Settled lets the same direction
+            // fire again on a later swipe.
             LaunchedEffect(state) {
+                if (onStartToEndSwiped != null) {
+                    onStartToEndSwiped()
+                }
                 state.snapTo(SwipeToDismissBoxValue.Settled)
             }
         }
 
         SwipeToDismissBoxValue.EndToStart -> {
-            if (onEndToStartSwiped != null) {
-                onEndToStartSwiped()
-            }
             LaunchedEffect(state) {
+                if (onEndToStartSwiped != null) {
+                    onEndToStartSwiped()
+                }
                 state.snapTo(SwipeToDismissBoxValue.Settled)
             }
         }
