@@ -2,6 +2,7 @@ package app.notifpermission
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
@@ -167,14 +168,19 @@ fun openNotificationSettings(
     startNotificationSettingsIntent(context)
 }
 private fun startNotificationSettingsIntent(context: Context) {
-    // NEW_TASK lets this start from a context that is not an Activity.
-    val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    // NEW_TASK lets this start from a context that is not an Activity. The app notification
+    // settings screen came with Android 8; before it, the app's details screen holds the switch.
+    val intent = Intent(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Settings.ACTION_APP_NOTIFICATION_SETTINGS
+        else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         intent.putExtra(
             Settings.EXTRA_APP_PACKAGE,
             context.packageName
         )
+    } else {
+        intent.data = Uri.fromParts("package", context.packageName, null)
     }
     // Nothing here catches an ActivityNotFoundException if no screen handles the intent.
     context.startActivity(intent)
