@@ -236,9 +236,10 @@ class SelectGeoLocationActivity : SelectGeoLocationActivityBase(), OnMapReadyCal
 
     private fun startLocationUpdates() {
         val locationLiveData = LocationLiveData(this)
-        // The observer is tied to this activity's lifecycle. Every new fix replaces the marker,
-        // including one the user tapped or dragged.
+        // The observer is tied to this activity's lifecycle. A fix places the marker only while
+        // there is none, so a point the user tapped or dragged stays.
         locationLiveData.observe(this) { loc ->
+            if (marker != null) return@observe
             val location = LatLng(loc.latitude, loc.longitude)
             onLocationPicked(this, location)
             getMap()?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, getZoomLevel()))
