@@ -35,6 +35,7 @@ class StandInState(private val origin: String) {
         var image: String? = null
         var registeredRefCode: String? = null
         var socialId: String? = null
+        var gender: Gender = Gender.UNDEFINED
         var rememberMe: String = UUID.randomUUID().toString()
         val refCode: String = "R${1000 + id}"
         val following = linkedSetOf<Long>()
@@ -340,6 +341,7 @@ class StandInState(private val origin: String) {
         user.firstName = dto.firstName
         user.lastName = dto.lastName
         user.image = dto.image
+        user.gender = dto.gender
         user.registeredRefCode = r.refCode?.takeIf { code -> users.values.any { it.refCode == code } }
         users[user.id] = user
         return signedIn(user, showZennoNix = true)
@@ -381,7 +383,7 @@ class StandInState(private val origin: String) {
 
     private fun userDto(u: User, viewer: User?) = UserDto(
         id = u.id, username = u.username, firstName = u.firstName, lastName = u.lastName,
-        email = if (viewer?.id == u.id) u.email else null, image = u.image, createdDate = u.created, hotDealsAge = timeText(u.created), shortBio = u.bio,
+        email = if (viewer?.id == u.id) u.email else null, image = u.image, gender = u.gender, createdDate = u.created, hotDealsAge = timeText(u.created), shortBio = u.bio,
         refCode = if (viewer?.id == u.id) u.refCode else null, registeredRefCode = u.registeredRefCode,
         emailVerified = false, followCount = u.following.size, followerCount = users.values.count { u.id in it.following },
         sharedDealCount = deals.values.count { it.creatorId == u.id }, commentCount = comments.count { it.userId == u.id },

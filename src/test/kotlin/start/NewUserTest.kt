@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +12,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onLast
+import androidx.lifecycle.ViewModelProvider
+import com.torrorix.hotdeals.core.model.model.Gender
+import com.torrorix.hotdeals.ui.login.compose.signIn.SignInScreenVM
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** A fresh install as a new user goes through it: walkthrough, sign-up, quick subscriptions, home. */
+/** A fresh install as a new user goes through it: walkthrough, sign-up with a gender, quick subscriptions, home. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserTest {
     @get:Rule
@@ -37,13 +41,15 @@ class NewUserTest {
 
         repeat(2) { compose.onNodeWithText("Sonraki").performClick() }
         compose.onNodeWithText("Başla ").performClick()
-        started("LoginActivity")
+        val login = started("LoginActivity") as ComponentActivity
         compose.onNodeWithText("Kayıt ol").performClick()
         compose.onNodeWithText("Kullanıcı adı").performTextInput("yeniavci")
         compose.onNodeWithText("E-posta").performTextInput("yeni@hotdeals.test")
         compose.onNodeWithText("Şifre").performTextInput("yenipass1")
+        compose.onNodeWithText("Kadın").performScrollTo().performClick()
         compose.onNodeWithText("Hesap oluştur").performScrollTo().performClick()
         started("ZennoNixActivity")
+        assertEquals(Gender.FEMALE, ViewModelProvider(login)[SignInScreenVM::class.java].userManager.getUser().value?.gender)
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Elektronik").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Elektronik").performClick()
         compose.onNodeWithText("Ev & Yaşam").performClick()

@@ -438,6 +438,7 @@ fun SignUpScreen(
                         username = username.getUsername(),
                         password = password.getPassword(),
                         email = email.getEmail(),
+                        gender = gender.getGender(),
                         referral = referralCode.getReferralCode()
                     )
                     analyticsManager.trackButtonClick(
