@@ -46,8 +46,8 @@ class AppActivity : ComposeBaseActivity() {
                     )
                 }
 
-                // Each new emission recomposes this block, so each distinct non-empty route is
-                // navigated to once it arrives.
+                // Each new emission recomposes this block, so each request for a non-empty route
+                // is navigated to once it arrives.
                 val destinationTarget: DestinationTarget = navigationManager.destinationFlow.collectAsState().value
 
                 // Only navigate when the manager has emitted an actual route
