@@ -170,18 +170,14 @@ fun openNotificationSettings(
 private fun startNotificationSettingsIntent(context: Context) {
     // NEW_TASK lets this start from a context that is not an Activity. The app notification
     // settings screen came with Android 8; before it, the app's details screen holds the switch.
-    val intent = Intent(
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Settings.ACTION_APP_NOTIFICATION_SETTINGS
-        else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-    ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        intent.putExtra(
+    val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(
             Settings.EXTRA_APP_PACKAGE,
             context.packageName
         )
     } else {
-        intent.data = Uri.fromParts("package", context.packageName, null)
-    }
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     // Nothing here catches an ActivityNotFoundException if no screen handles the intent.
     context.startActivity(intent)
 }
